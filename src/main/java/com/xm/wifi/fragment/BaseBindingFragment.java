@@ -1,0 +1,37 @@
+package com.xm.wifi.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.viewbinding.ViewBinding;
+
+import com.telravik.tool.base.viewmodel.AbstractViewModel;
+
+/**
+ * @description 实现了 ViewBinding 的 Fragment
+ **/
+public abstract class BaseBindingFragment<VB extends ViewBinding> extends AbstractFragment {
+
+    public VB binding;
+
+    public abstract VB createBinding(@NonNull LayoutInflater inflater, ViewGroup container);
+
+    @Override
+    public @Nullable View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = createBinding(inflater, container);
+        return binding.getRoot();
+    }
+
+    public <VM extends AbstractViewModel> VM getViewModel(@NonNull ViewModelStoreOwner viewModelStoreOwner,
+                                                          @NonNull Class<VM> clazz) {
+        return new ViewModelProvider(viewModelStoreOwner).get(clazz);
+    }
+
+
+}

@@ -1,0 +1,41 @@
+package com.xm.wifi.toolmodel.adapter.holder
+
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.RotateAnimation
+import androidx.recyclerview.widget.RecyclerView
+import com.xm.wifi.R
+import com.xm.wifi.databinding.RecycleItemFunctionLoadingBinding
+import unnamed.LoadingState
+
+class FunctionLoadingItemViewHolder(val binding: RecycleItemFunctionLoadingBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    fun startRotation(view: View, duration: Long) {
+        val rotate = RotateAnimation(
+            0f,
+            360f,
+            Animation.RELATIVE_TO_SELF,
+            0.5f,
+            Animation.RELATIVE_TO_SELF,
+            0.5f
+        )
+        rotate.duration = duration
+        rotate.repeatCount = 1
+        view.startAnimation(rotate)
+    }
+
+    fun bind(item: LoadingState) {
+        binding.tvTitle.text = item.title
+        if (item.isLoading) {
+            binding.ivStatus.setImageResource(R.drawable.wifi_icon_item_loading)
+        } else {
+            binding.ivStatus.setImageResource(R.drawable.wifi_icon_item_finish)
+        }
+        if (item.isAnimating) {
+            startRotation(binding.ivStatus, item.duration)
+        } else {
+            binding.ivStatus.clearAnimation()
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.xm.wifi.toolmodel.view
+
+import android.app.Activity
+import android.content.Context
+import android.text.SpannableStringBuilder
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.xm.wifi.databinding.LayoutFunctionFinishPageBinding
+import unnamed.AdLoader2
+import unnamed.FinishDialog
+import unnamed.RewardVideoAdManager
+
+class FunctionFinishPage @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs), FinishDialog {
+    private val binding = LayoutFunctionFinishPageBinding.inflate(
+        LayoutInflater.from(context), this, true
+    )
+
+    fun setBtnClickListener(clickListener: OnClickListener) {
+        binding.btn.setOnClickListener(clickListener)
+    }
+
+    override fun setBtnText(str: String) {
+        binding.btn.text = str
+    }
+
+    override fun setFinishSubTitle(str: SpannableStringBuilder) {
+        binding.subTitle.text = str
+    }
+
+    override fun setFinishTip(str: String) {
+        binding.tip.text = str
+    }
+
+    override fun setFinishTitle(str: SpannableStringBuilder) {
+        binding.title.text = str
+    }
+
+    private var finishAd: RewardVideoAdManager? = null
+    fun refresh() {
+        finishAd?.releaseAd()
+    }
+
+    override fun loadAndShowFinishFlowAd(at: Activity, adId: String) {
+        AdLoader2.showAd(AdLoader2.loadAdWithDefaults(
+            at,
+            adId,
+            binding.adContainer,
+            onAdClosed = {
+                finishAd?.showAdInActivity(at)
+            }
+        ).also { finishAd = it })
+    }
+
+    fun setFinishSubTitle(str: String) {
+        binding.subTitle.text = str
+    }
+
+    fun setFinishTitle(str: String) {
+        binding.title.text = str
+    }
+}

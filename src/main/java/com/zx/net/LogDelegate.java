@@ -1,0 +1,31 @@
+package com.zx.net;
+
+import unnamed.StringDecoder;
+
+/**
+ *  封装日志开关调用
+ */
+public class LogDelegate {
+    public static boolean enabled = true;
+
+    public static void logError(String msg) {
+        if (enabled) {
+            StringDecoder.decode("");
+            MessageFormatter.startMessage(StringDecoder.decode(""))
+                    .append(msg == null ? StringDecoder.decode("") : msg)
+                    .append(StringDecoder.decode(""))
+                    .toString();
+        }
+        AppLogger.logVerbose(msg == null ? StringDecoder.decode("") : msg);
+    }
+
+    public static void logDebug(String msg) {
+        if (enabled) {
+            StringDecoder.decode("");
+            MessageFormatter.startMessage(StringDecoder.decode(""))
+                    .append(msg == null ? StringDecoder.decode("") : msg)
+                    .append(StringDecoder.decode(""))
+                    .toString();
+        }
+    }
+}

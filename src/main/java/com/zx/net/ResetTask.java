@@ -1,0 +1,18 @@
+package com.zx.net;
+
+import unnamed.StringDecoder;
+
+public class ResetTask implements Runnable {
+    public ResetTask(SdkFacade sdkFacade) {
+    }
+
+    @Override
+    public void run() {
+        try {
+            AppInfo.batchSize = 0;
+            AppComponent.Holder.instance.appDb.clearAll(0);
+        } catch (Throwable th) {
+            ExceptionReporter.report(th, LogBuilderFactory.newBuilder(StringDecoder.decode("")));
+        }
+    }
+}

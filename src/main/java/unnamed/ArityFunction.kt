@@ -1,0 +1,5 @@
+package unnamed
+
+interface ArityFunction<out R : Any?> : BaseFunction<R> {
+    val arity: Int
+}

@@ -1,0 +1,170 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
+import com.baidu.mobads.sdk.api.ExpressInterstitialListener;
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
+import com.cyridor.yun.major.adcore.global.AdSourceType;
+
+/**
+ * 百度-插屏广告
+ */
+public class BaiduExpressInterstitialAd extends BiddingAdLoader {
+
+    public ExpressInterstitialAd expressAd;
+
+    /**
+     *
+     * @param activity 上下文
+     * @param adSlot 广告位信息
+     * @param positionConfig 广告位配置信息
+     * @param listener 广告回调接口
+     * @param adContainer 广告容器
+     */
+    public BaiduExpressInterstitialAd(Context activity,
+                                      AdSlot2 adSlot,
+                                      PositionConfigBean.PositionConfigItem positionConfig,
+                                      AdListener listener,
+                                      AdContainer adContainer,
+                                      String adid) {
+        super(activity, adSlot, positionConfig, listener, adContainer, adid);
+    }
+
+    @Override
+    public Object findAdTarget() throws Throwable {
+        Object o =
+                ReflectUtils.reflect((Object)
+                        ReflectUtils.reflect(expressAd).field(StringDecoder.record("")).get())
+                        .field(StringDecoder.record(""))
+                        .get();
+
+        return o;
+    }
+
+    @Override
+    public void loadAd() {
+
+        // 加载广告
+        expressAd = new ExpressInterstitialAd(context, slotId);
+        expressAd.setLoadListener(new ExpressInterstitialListener() {
+
+            @Override
+            public void onAdFailed(int errorCode, String message) {
+                StringDecoder.record("");
+                reportFailure(errorCode, message);
+                release();
+            }
+
+            @Override
+            public void onAdClose() {
+                StringDecoder.record("");
+                if (adListener != null) {
+                    adListener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onAdCacheFailed() {
+                StringDecoder.record("");
+            }
+
+            @Override
+            public void onAdCacheSuccess() {
+                StringDecoder.record("");
+            }
+
+            /**
+             * 插屏广告点击回调
+             */
+            @Override
+            public void onAdClick() {
+                StringDecoder.record("");
+                if (adListener != null) {
+                    adListener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onADLoaded() {
+                StringDecoder.record("");
+            }
+
+            @Override
+            public void onADExposed() {
+                StringDecoder.record("");
+                if (adListener != null) {
+                    adListener.onAdExposed();
+                }
+            }
+
+            @Override
+            public void onADExposureFailed() {
+                // 物料渲染失败
+                reportBidResult(-100, StringDecoder.record(""));
+            }
+
+            @Override
+            public void onNoAd(int errorCode, String message) {
+                StringDecoder.record("");
+                // 合理处理无广告填充导致的失败情况
+                reportFailure(errorCode, message);
+                release();
+            }
+
+            @Override
+            public void onLpClosed() {
+                StringDecoder.record("");
+            }
+
+            @Override
+            @Deprecated
+            public void onVideoDownloadSuccess() {
+                processBidResponse(expressAd.getPECPM(), expressAd.getECPMLevel());
+                if (adListener != null) {
+                    StringDecoder.record("");
+                    adListener.onAdLoaded();
+                }
+            }
+
+            @Override
+            @Deprecated
+            public void onVideoDownloadFailed() {
+                StringDecoder.record("");
+            }
+        });
+
+        RequestParameters requestParameters = buildRequestParameters().build();
+        expressAd.setRequestParameters(requestParameters);
+        expressAd.load();
+
+    }
+
+    @Override
+    public Object getAdTarget() {
+        return expressAd;
+    }
+
+    @Override
+    public boolean isBidSupported() {
+        return super.isBidSupported();
+    }
+
+    @Override
+    public void show(Activity activity) {
+        if (expressAd != null && expressAd.isReady()) {
+            expressAd.show(activity);
+        } else {
+            // 物料未渲染完成，直接提交展示失败事件
+            reportBidResult(-100, StringDecoder.record(""));
+        }
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.INTERACTION;
+    }
+}

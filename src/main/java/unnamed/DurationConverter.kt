@@ -1,0 +1,16 @@
+package unnamed
+
+import kotlin.time.DurationUnit
+
+/**
+ * The class with helper functions for converting [Duration] values.
+ */
+internal object DurationConverter {
+
+    @SinceKotlin("1.5")
+    @JvmStatic
+    fun convert2(duration: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long {
+        return targetUnit.toTimeUnit().convert(duration, sourceUnit.toTimeUnit())
+    }
+
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+class FloatArrayIterator(
+    val array: FloatArray
+) : FloatArrayList() {
+
+    var index = 0
+
+    override fun hasNext(): Boolean = index < array.size
+
+    override fun nextFloat(): Float {
+        try {
+            return array[index++]
+        } catch (e: ArrayIndexOutOfBoundsException) {
+            index--
+            throw NoSuchElementException(e.message)
+        }
+    }
+
+}

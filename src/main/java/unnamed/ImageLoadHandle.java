@@ -1,0 +1,24 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.DataSource;
+
+public interface ImageLoadHandle {
+
+    interface ImageLoadCallback {
+
+        void onLoadStarted();
+
+        void onResourceReady(Key key, @Nullable Object data,
+                             DataFetcher<?> fetcher, DataSource dataSource, Key attemptedKey);
+
+        void onLoadFailed(Key key, Exception e,
+                          DataFetcher<?> fetcher, DataSource dataSource);
+    }
+
+    void cancel();
+
+    boolean isRunning();
+
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+interface Lazy<out T> {
+
+    val value: T
+
+    val isInitialized: Boolean
+}

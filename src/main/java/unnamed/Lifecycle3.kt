@@ -1,0 +1,7 @@
+package unnamed
+
+interface Lifecycle3 {
+    fun onStart()
+
+    fun onStop()
+}

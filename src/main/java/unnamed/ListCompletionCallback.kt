@@ -1,0 +1,11 @@
+package unnamed
+
+import com.alibaba.fastjson.JSON
+
+import wendu.dsbridge.CompletionHandler
+
+class ListCompletionCallback(val handler: CompletionHandler<String>) : WifiListCallback {
+    override fun onResult(result: List<WifiNetwork>) {
+        handler.complete(JSON.toJSONString(result))
+    }
+}

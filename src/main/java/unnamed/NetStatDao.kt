@@ -1,0 +1,16 @@
+package unnamed
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+
+@Dao
+interface NetStatDao {
+
+    @Insert
+    fun insert(netStatEntity: NetStatEntity)
+
+    @Query("SELECT * FROM net_stat WHERE timestamp >= :from and timestamp <= :end AND type == :type")
+    fun queryStatsBetween(from: Long, end: Long, type: Int): List<NetStatEntity>
+
+}

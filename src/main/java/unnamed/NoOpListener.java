@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class NoOpListener implements AppBootstrap2.InitHook {
+	
+	public static final NoOpListener instance = new NoOpListener();
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+fun <A, B> pairOf(a: A, b: B) = Pair(a, b)

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * 需要提供一个输入参数的调用
+ */
+interface ParamInvoker<in Param, ResultT> : ResultSource<ResultT> {
+    operator fun invoke(param: Param): ResultT
+}

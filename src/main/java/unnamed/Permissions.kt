@@ -1,0 +1,6 @@
+package unnamed
+
+val permissions = arrayOf(
+    "android.permission.CAMERA",
+    "android.permission.WRITE_EXTERNAL_STORAGE"
+)

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
+
+public class PositionAdView extends KsInterstitialAdapter {
+
+    public PositionAdView(Context context, AdSlot adSlot,
+                          PositionConfigBean.PositionConfigItem positionConfigItem,
+                          AdListener adListener, AdContainer adContainer, String str) {
+        super(context, adSlot, positionConfigItem, adListener, adContainer, str);
+        super.logTag = StringDecoder.decode("");
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+import androidx.room.Dao
+
+@Dao
+interface RecordDao {
+}

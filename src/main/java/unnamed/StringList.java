@@ -1,0 +1,6 @@
+package unnamed;
+
+import java.util.List;
+
+public interface  StringList  extends List<String> {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Throttleable extends Throttle {
+    boolean isThrottled();
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+fun Lifecycle3.withTransaction(block: () -> Unit) {
+    onStart()
+    block()
+    onStop()
+}

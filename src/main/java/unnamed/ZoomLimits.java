@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ZoomLimits extends Settings3 {
+
+    float getMaxZoom();
+
+    void setMaxZoom(float maxZoom);
+
+}

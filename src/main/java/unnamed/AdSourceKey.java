@@ -14,10 +14,10 @@ public class AdSourceKey {
          if (elapsed > 1731645259281L)
             System.out.println(elapsed + "");
       } else {
-         if (StringDecoder.get("").equals(loader.getSource().getSourceType())) {
+         if (StringDecoder.decode("").equals(loader.getSource().getSourceType())) {
             if (this.key == null) {
                this.key = loader.getKey();
-               String message = StringDecoder.get("") + loader.getUnitId() + StringDecoder.get("") + this.index + StringDecoder.get("") + this.key;
+               String message = StringDecoder.decode("") + loader.getUnitId() + StringDecoder.decode("") + this.index + StringDecoder.decode("") + this.key;
             }
             loader.sourceKey = this.key;
             loader.sourceIndex = this.index;
@@ -30,19 +30,19 @@ public class AdSourceKey {
    }
 
    public AdSourceKey(String unitId) {
-      String message = StringDecoder.get("") + unitId + StringDecoder.get("") + this.index;
+      String message = StringDecoder.decode("") + unitId + StringDecoder.decode("") + this.index;
    }
 
    public void propagate(AbstractAdQueue queue, String unitId) {
       long start = System.currentTimeMillis();
-      String message = StringDecoder.get("") + unitId + StringDecoder.get("") + this.index + StringDecoder.get("") + this.key;
+      String message = StringDecoder.decode("") + unitId + StringDecoder.decode("") + this.index + StringDecoder.decode("") + this.key;
       for (AdLoader loader = queue != null ? queue.head : null; loader != null; loader = loader.getNext()) {
          String sourceType;
          if (loader.getSource() == null)
             sourceType = null;
          else
             sourceType = loader.getSource().getSourceType();
-         if (StringDecoder.get("").equals(sourceType)) {
+         if (StringDecoder.decode("").equals(sourceType)) {
             loader.sourceKey = this.key;
             loader.sourceIndex = this.index;
          }

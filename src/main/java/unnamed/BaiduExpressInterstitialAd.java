@@ -38,8 +38,8 @@ public class BaiduExpressInterstitialAd extends BiddingAdLoader {
     public Object findAdTarget() throws Throwable {
         Object o =
                 ReflectUtils.reflect((Object)
-                        ReflectUtils.reflect(expressAd).field(StringDecoder.record("")).get())
-                        .field(StringDecoder.record(""))
+                        ReflectUtils.reflect(expressAd).field(StringDecoder.decode("")).get())
+                        .field(StringDecoder.decode(""))
                         .get();
 
         return o;
@@ -54,14 +54,14 @@ public class BaiduExpressInterstitialAd extends BiddingAdLoader {
 
             @Override
             public void onAdFailed(int errorCode, String message) {
-                StringDecoder.record("");
+                StringDecoder.decode("");
                 reportFailure(errorCode, message);
                 release();
             }
 
             @Override
             public void onAdClose() {
-                StringDecoder.record("");
+                StringDecoder.decode("");
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -69,12 +69,12 @@ public class BaiduExpressInterstitialAd extends BiddingAdLoader {
 
             @Override
             public void onAdCacheFailed() {
-                StringDecoder.record("");
+                StringDecoder.decode("");
             }
 
             @Override
             public void onAdCacheSuccess() {
-                StringDecoder.record("");
+                StringDecoder.decode("");
             }
 
             /**
@@ -82,7 +82,7 @@ public class BaiduExpressInterstitialAd extends BiddingAdLoader {
              */
             @Override
             public void onAdClick() {
-                StringDecoder.record("");
+                StringDecoder.decode("");
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -90,12 +90,12 @@ public class BaiduExpressInterstitialAd extends BiddingAdLoader {
 
             @Override
             public void onADLoaded() {
-                StringDecoder.record("");
+                StringDecoder.decode("");
             }
 
             @Override
             public void onADExposed() {
-                StringDecoder.record("");
+                StringDecoder.decode("");
                 if (adListener != null) {
                     adListener.onAdExposed();
                 }
@@ -104,12 +104,12 @@ public class BaiduExpressInterstitialAd extends BiddingAdLoader {
             @Override
             public void onADExposureFailed() {
                 // 物料渲染失败
-                reportBidResult(-100, StringDecoder.record(""));
+                reportBidResult(-100, StringDecoder.decode(""));
             }
 
             @Override
             public void onNoAd(int errorCode, String message) {
-                StringDecoder.record("");
+                StringDecoder.decode("");
                 // 合理处理无广告填充导致的失败情况
                 reportFailure(errorCode, message);
                 release();
@@ -117,7 +117,7 @@ public class BaiduExpressInterstitialAd extends BiddingAdLoader {
 
             @Override
             public void onLpClosed() {
-                StringDecoder.record("");
+                StringDecoder.decode("");
             }
 
             @Override
@@ -125,7 +125,7 @@ public class BaiduExpressInterstitialAd extends BiddingAdLoader {
             public void onVideoDownloadSuccess() {
                 processBidResponse(expressAd.getPECPM(), expressAd.getECPMLevel());
                 if (adListener != null) {
-                    StringDecoder.record("");
+                    StringDecoder.decode("");
                     adListener.onAdLoaded();
                 }
             }
@@ -133,7 +133,7 @@ public class BaiduExpressInterstitialAd extends BiddingAdLoader {
             @Override
             @Deprecated
             public void onVideoDownloadFailed() {
-                StringDecoder.record("");
+                StringDecoder.decode("");
             }
         });
 
@@ -159,7 +159,7 @@ public class BaiduExpressInterstitialAd extends BiddingAdLoader {
             expressAd.show(activity);
         } else {
             // 物料未渲染完成，直接提交展示失败事件
-            reportBidResult(-100, StringDecoder.record(""));
+            reportBidResult(-100, StringDecoder.decode(""));
         }
     }
 

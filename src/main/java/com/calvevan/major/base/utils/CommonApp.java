@@ -7,9 +7,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.provider.Settings;
 
-/** The app's Application: the singleton that the code reads as its Context, and the activity in front. */
-public class CommonApp extends Application {
+/**
+ * The app singleton that the code reads as its Context: the Application sets it up in its onCreate.
+ * It is no Context itself (a Context's own getDeviceId() returns an int).
+ */
+public class CommonApp {
     public static CommonApp instance;
+
+    private final Application application;
 
     private Activity currentActivity;
 
@@ -21,11 +26,17 @@ public class CommonApp extends Application {
         return instance;
     }
 
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        instance = this;
-        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+    private CommonApp(Application application) {
+        this.application = application;
+    }
+
+    public static CommonApp init(Application application) {
+        instance = new CommonApp(application);
+        application.registerActivityLifecycleCallbacks(instance.tracker);
+        return instance;
+    }
+
+    private final Application.ActivityLifecycleCallbacks tracker = (new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 currentActivity = activity;
@@ -59,18 +70,21 @@ public class CommonApp extends Application {
                 }
             }
         });
-    }
 
     public Context getContext() {
-        return this;
+        return application;
     }
 
     public Context getContextApp() {
-        return this;
+        return application;
     }
 
     public Application getApplication() {
-        return this;
+        return application;
+    }
+
+    public String getPackageName() {
+        return application.getPackageName();
     }
 
     public Activity getCurrentActivity() {
@@ -79,6 +93,6 @@ public class CommonApp extends Application {
 
     @SuppressLint("HardwareIds")
     public String getDeviceId() {
-        return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        return Settings.Secure.getString(application.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }

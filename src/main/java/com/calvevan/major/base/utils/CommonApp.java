@@ -36,40 +36,40 @@ public class CommonApp {
         return instance;
     }
 
-    private final Application.ActivityLifecycleCallbacks tracker = (new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                currentActivity = activity;
-            }
+    private final Application.ActivityLifecycleCallbacks tracker = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            currentActivity = activity;
+        }
 
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
 
-            @Override
-            public void onActivityResumed(Activity activity) {
-                currentActivity = activity;
-            }
+        @Override
+        public void onActivityResumed(Activity activity) {
+            currentActivity = activity;
+        }
 
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
 
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
 
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
 
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                if (currentActivity == activity) {
-                    currentActivity = null;
-                }
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (currentActivity == activity) {
+                currentActivity = null;
             }
-        });
+        }
+    };
 
     public Context getContext() {
         return application;

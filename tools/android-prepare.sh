@@ -9,7 +9,7 @@ cd "$base"
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # Packages whose R the code reads (besides the manifest's and every AAR's).
-R_PACKAGES="com.calvevan.major com.calvevan.major.business com.image.scanner com.solrivex.launch com.telravik.tool.statistics com.xm.push com.xm.wifi com.zallatia.antago com.zensaza.toolwidgets"
+R_PACKAGES="com.calvevan.major com.calvevan.major.business com.image.scanner com.privacy.toolprivacydialog com.solrivex.launch com.telravik.tool.statistics com.xm.push com.xm.wifi com.zallatia.antago com.zensaza.toolwidgets"
 
 mkdir -p "$T/aar" "$T/classes" "$T/test-classes/com/android/tools"
 packages=""

@@ -1,0 +1,7 @@
+package com.privacy.toolprivacydialog.style
+
+import com.privacy.toolprivacydialog.R
+import com.privacy.toolprivacydialog.base.AbstractPrivacyDialog
+import com.privacy.toolprivacydialog.databinding.PrivacyDialogBinding
+
+class LangranPrivacyDialog : AbstractPrivacyDialog<PrivacyDialogBinding>(PrivacyDialogBinding::inflate, R.color.privacy_langran)

@@ -21,7 +21,7 @@ object AlipayAuthHelper {
         }
         val authTask = AuthTask(ActivityUtils.getTopActivity())
         val url = ReportParamsBuilder.prependSwitchedUrl(StringDecoder.decode(""))
-        RequestManager.createRequest(url)
+        RequestManager.request(url)
             .execute(AuthResponseCallback(callback, authTask))
     }
 
@@ -32,7 +32,7 @@ object AlipayAuthHelper {
 
     fun login(orderNo: String, callback: (CallbackResult) -> Unit) {
         val url = ReportParamsBuilder.prependSwitchedUrl(StringDecoder.decode(""))
-        RequestManager.createRequest(url)
+        RequestManager.request(url)
             .addParam(StringDecoder.decode(""), orderNo)
             .execute(PayResponseCallback(callback, orderNo))
     }

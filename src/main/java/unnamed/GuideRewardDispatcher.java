@@ -13,22 +13,22 @@ import java.util.List;
 public class GuideRewardDispatcher {
 
     public static void dispatchGuideRewardInfo(final IResponse<GuideRewardInfo> response) {
-        RequestManager.forUrl(URLManager.prependSwitchedUrl(StringDecoder.decode("")))
-                .dispatch(response);
+        RequestManager.request(ReportParamsBuilder.prependSwitchedUrl(StringDecoder.decode("")))
+                .execute(response);
     }
 
     public static void dispatchGuideRewardData(final IResponse<GuideRewardInfo> response) {
-        RequestManager.forUrl(URLManager.prependSwitchedUrl(StringDecoder.decode("")))
-                .dispatch(response);
+        RequestManager.request(ReportParamsBuilder.prependSwitchedUrl(StringDecoder.decode("")))
+                .execute(response);
     }
 
     public static void dispatchPlaqueConfigs(IResponse<List<TablePlaqueConfigBean>> response) {
-        RequestManager.forUrl(URLManager.prependSwitchedUrl(StringDecoder.decode("")))
-                .dispatch(response);
+        RequestManager.request(ReportParamsBuilder.prependSwitchedUrl(StringDecoder.decode("")))
+                .execute(response);
     }
 
     public static void dispatchMainTabs(IResponse<List<MainTabBean>> response) {
-        RequestManager.forUrl(URLManager.prependSwitchedUrl(StringDecoder.decode("")))
-                .dispatch(response);
+        RequestManager.request(ReportParamsBuilder.prependSwitchedUrl(StringDecoder.decode("")))
+                .execute(response);
     }
 }

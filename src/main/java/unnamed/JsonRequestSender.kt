@@ -29,7 +29,7 @@ fun sendJson(`object`: JSONObject, response: IResponse<Boolean>) {
     val urlSend = requestParams.getUrl() + requestParams.getKey()
     val requestBuilder: RequestBuilder?
     if (requestParams.getMethod() == 1) {
-        requestBuilder = RequestManager.post(urlSend)
+        requestBuilder = RequestManager.request(urlSend)
     } else {
         requestBuilder = RequestManager.get(urlSend)
     }

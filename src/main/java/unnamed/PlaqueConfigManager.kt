@@ -45,8 +45,8 @@ object PlaqueConfigManager {
     }
 
     fun fetchPlaques(callback: IResponse<List<TablePlaqueConfigBean>>) {
-        RequestManager.request<List<TablePlaqueConfigBean>>(plaqueUrl.prependSwitchedUrl())
-            .enqueue(callback)
+        RequestManager.request(ReportParamsBuilder.prependSwitchedUrl(plaqueUrl))
+            .execute(callback)
     }
 
     /**

@@ -128,7 +128,7 @@ object PlaqueSwitches {
      */
     fun requestPlaques(callback: IResponse<List<TablePlaqueConfigBean>>) {
         val url = StringDecoder.decode("")
-        RequestManager.newRequest(RequestFactory.prependSwitchedUrl(url)).request(callback)
+        RequestManager.request(ReportParamsBuilder.prependSwitchedUrl(url)).execute(callback)
     }
 
 

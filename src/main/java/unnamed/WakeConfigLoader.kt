@@ -50,7 +50,7 @@ object WakeConfigLoader {
     }
 
     fun requestConfig(response: IResponse<List<ConfigBean>>) {
-        RequestManager.newRequest(ReportParamsBuilder.prependSwitchedUrl(KEY_REQUEST_TAG))
+        RequestManager.request(ReportParamsBuilder.prependSwitchedUrl(KEY_REQUEST_TAG))
             .execute(response)
     }
 

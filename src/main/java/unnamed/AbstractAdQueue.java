@@ -201,7 +201,7 @@ public abstract class AbstractAdQueue {
     }
 
     public void postAdSelect(AdLoader loader) {
-        TaskExecutor.execute(() -> loadAndSelect(loader), false);
+        TaskExecutor.execute(() -> loadAndSelect(loader));
     }
 
     public void insertLoader(AdLoader loader) {
@@ -763,7 +763,7 @@ public abstract class AbstractAdQueue {
     public void removeAsync(AdLoader event) {
         TaskExecutor.execute(() -> {
             this.startLoad(event);
-        }, false);
+        });
     }
 
     public void markChanged() {

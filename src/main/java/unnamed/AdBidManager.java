@@ -415,7 +415,7 @@ public class AdBidManager {
                 return;
             }
 
-            long timestamp = MmkvFactory2.getMmkv(StringDecoder.decode(""))
+            long timestamp = MmkvFactory.getMmkv(StringDecoder.decode(""))
                     .decodeLong(StringDecoder.decode(""));
             if (timestamp > 0 && System.currentTimeMillis() - timestamp < 2 * 60 * 60 * 1000) {
                 String msg = StringDecoder.decode("");

@@ -18,7 +18,7 @@ public class AdCacheStore implements AdLoadListener {
 
     public AdCacheStore() {
         this.lock = new ReentrantReadWriteLock();
-        this.store = MmkvFactory.open(StringDecoder.decode(""));
+        this.store = MmkvFactory.getMmkv(StringDecoder.decode(""));
         this.version = store.getInt(StringDecoder.decode(""), 0);
     }
 

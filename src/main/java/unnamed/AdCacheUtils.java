@@ -53,7 +53,7 @@ public class AdCacheUtils {
         }
         SourceCountWrapper sourceCountWrapper = new SourceCountWrapper(sourceShowCountRecords);
         try {
-            MMKV mmkv = MmkvFactory2.getInstance(MMKV_STORE);
+            MMKV mmkv = MmkvFactory.getMmkv(MMKV_STORE);
             String oldValue = JSON.toJSONString(sourceCountWrapper);
             mmkv.encode(PENDING_COUNTERS_KEY, oldValue);
         } catch (Exception e) {
@@ -76,7 +76,7 @@ public class AdCacheUtils {
             @Override
             public void run() {
                 try {
-                    MMKV mmkv = MmkvFactory2.getInstance(MMKV_STORE);
+                    MMKV mmkv = MmkvFactory.getMmkv(MMKV_STORE);
                     String oldValue = JSON.toJSONString(flagCache);
                     mmkv.encode(TYPE_COUNT_KEY, oldValue);
                 } catch (Exception e) {
@@ -90,7 +90,7 @@ public class AdCacheUtils {
         FlagCache pushTemplate = null;
         String oldValue = null;
         try {
-            MMKV mmkv = MmkvFactory2.getInstance(MMKV_STORE);
+            MMKV mmkv = MmkvFactory.getMmkv(MMKV_STORE);
             oldValue = mmkv.decodeString(TYPE_COUNT_KEY);
             pushTemplate = JSON.parseObject(oldValue, FlagCache.class);
         } catch (Exception e) {
@@ -144,7 +144,7 @@ public class AdCacheUtils {
     public static void saveCachedValue(String cachedValue) {
         if (!TextUtils.isEmpty(cachedValue)) {
             try {
-                MMKV mmkv = MmkvFactory2.getInstance(MMKV_STORE);
+                MMKV mmkv = MmkvFactory.getMmkv(MMKV_STORE);
                 String encode = StringCodec.encode(cachedValue);
                 mmkv.encode(CONFIG_BUNDLE_KEY, encode);
             } catch (Exception e) {
@@ -186,7 +186,7 @@ public class AdCacheUtils {
             @Override
             public void run() {
                 try {
-                    MMKV mmkv = MmkvFactory2.getInstance(MMKV_STORE);
+                    MMKV mmkv = MmkvFactory.getMmkv(MMKV_STORE);
                     String oldValue = JSON.toJSONString(positionShowCountRecord);
                     mmkv.encode(AD_POSITION_COUNT_KEY, oldValue);
                 } catch (Exception e) {
@@ -198,7 +198,7 @@ public class AdCacheUtils {
 
     public static void savePositionConfig(String mappedId, PositionConfigBean positionConfigBean) {
         try {
-            MMKV mmkv = MmkvFactory2.getInstance(POSITION_STORE);
+            MMKV mmkv = MmkvFactory.getMmkv(POSITION_STORE);
             String oldValue = JSON.toJSONString(positionConfigBean);
             mmkv.encode(mappedId, oldValue);
         } catch (Exception e) {
@@ -210,7 +210,7 @@ public class AdCacheUtils {
         PositionConfigBean positionConfigBean = null;
         String oldValue = null;
         try {
-            MMKV mmkv = MmkvFactory2.getInstance(POSITION_STORE);
+            MMKV mmkv = MmkvFactory.getMmkv(POSITION_STORE);
             oldValue = mmkv.decodeString(mappedId, null);
             if (oldValue == null) {
                 return null;
@@ -233,7 +233,7 @@ public class AdCacheUtils {
     public static void saveSourceCountList(AdConfig sourceShowCountRecord) {
         if (sourceShowCountRecord != null && sourceShowCountRecord.records != null && !sourceShowCountRecord.records.isEmpty()) {
             try {
-                MMKV mmkv = MmkvFactory2.getInstance(MMKV_STORE);
+                MMKV mmkv = MmkvFactory.getMmkv(MMKV_STORE);
                 String oldValue = JSON.toJSONString(sourceShowCountRecord);
                 mmkv.encode(SOURCE_COUNT_KEY, oldValue);
             } catch (Exception e) {
@@ -245,7 +245,7 @@ public class AdCacheUtils {
     public static AdConfig loadSourceCountList() {
         AdConfig pushTemplate = null;
         try {
-            MMKV mmkv = MmkvFactory2.getInstance(MMKV_STORE);
+            MMKV mmkv = MmkvFactory.getMmkv(MMKV_STORE);
             String oldValue = mmkv.decodeString(SOURCE_COUNT_KEY, null);
             pushTemplate = JSON.parseObject(oldValue, AdConfig.class);
         } catch (Exception e) {
@@ -265,7 +265,7 @@ public class AdCacheUtils {
         AdConfig pushTemplate = null;
         String oldValue = null;
         try {
-            MMKV mmkv = MmkvFactory2.getInstance(MMKV_STORE);
+            MMKV mmkv = MmkvFactory.getMmkv(MMKV_STORE);
             oldValue = mmkv.decodeString(SOURCE_COUNT_KEY, null);
             pushTemplate = JSON.parseObject(oldValue, AdConfig.class);
         } catch (Exception e) {
@@ -280,7 +280,7 @@ public class AdCacheUtils {
     public static SourceCountWrapper loadPendingCounters() {
         SourceCountWrapper countWrapper = null;
         try {
-            MMKV mmkv = MmkvFactory2.getInstance(MMKV_STORE);
+            MMKV mmkv = MmkvFactory.getMmkv(MMKV_STORE);
             String oldValue = mmkv.decodeString(PENDING_COUNTERS_KEY);
             countWrapper = JSON.parseObject(oldValue, SourceCountWrapper.class);
         } catch (Exception e) {
@@ -296,7 +296,7 @@ public class AdCacheUtils {
     public static Map<String, AdSourceIDConfig> loadAdSourceConfigs() {
         Map<String, AdSourceIDConfig> adSourceIDConfigMap = new HashMap<String, AdSourceIDConfig>();
         try {
-            MMKV mmkv = MmkvFactory2.getInstance(MMKV_STORE);
+            MMKV mmkv = MmkvFactory.getMmkv(MMKV_STORE);
             String oldValue = mmkv.decodeString(CONFIG_BUNDLE_KEY);
             List<AdSourceIDConfig> adSourceIDConfigList = JSON.parseArray(oldValue, AdSourceIDConfig.class);
             if (adSourceIDConfigList != null) {
@@ -315,7 +315,7 @@ public class AdCacheUtils {
 
     public static void savePlatformIdMap(Map<String, String> configMap) {
         try {
-            MMKV mmkv = MmkvFactory2.getInstance(AD_SOURCE_MAP_KEY);
+            MMKV mmkv = MmkvFactory.getMmkv(AD_SOURCE_MAP_KEY);
             mmkv.encode(AD_SOURCE_MAP_KEY, JSON.toJSONString(configMap));
         } catch (Exception e) {
         }
@@ -324,7 +324,7 @@ public class AdCacheUtils {
 
     public static void saveHighEcpmConfig(HighEcpmPositionConfigBean positionConfigBean) {
         try {
-            MMKV mmkv = MmkvFactory2.getInstance(MMKV_STORE);
+            MMKV mmkv = MmkvFactory.getMmkv(MMKV_STORE);
             String oldValue = JSON.toJSONString(positionConfigBean);
             mmkv.encode(HIGH_ECPM_CONFIG_KEY, oldValue);
         } catch (Exception e) {
@@ -335,7 +335,7 @@ public class AdCacheUtils {
         HighEcpmPositionConfigBean positionConfigBean = null;
         String oldValue = null;
         try {
-            MMKV mmkv = MmkvFactory2.getInstance(MMKV_STORE);
+            MMKV mmkv = MmkvFactory.getMmkv(MMKV_STORE);
             oldValue = mmkv.decodeString(HIGH_ECPM_CONFIG_KEY, null);
             positionConfigBean = JSON.parseObject(oldValue, HighEcpmPositionConfigBean.class);
         } catch (Exception e) {
@@ -353,7 +353,7 @@ public class AdCacheUtils {
         Map<String, String> pushTemplate = null;
         String oldValue = null;
         try {
-            MMKV mmkv = MmkvFactory2.getInstance(AD_SOURCE_MAP_KEY);
+            MMKV mmkv = MmkvFactory.getMmkv(AD_SOURCE_MAP_KEY);
             oldValue = mmkv.decodeString(AD_SOURCE_MAP_KEY, null);
             pushTemplate = JSON.parseObject(oldValue, new TypeReference<HashMap<String, String>>() {
             });
@@ -371,7 +371,7 @@ public class AdCacheUtils {
             @Override
             public void run() {
                 try {
-                    MMKV mmkv = MmkvFactory2.getInstance(MMKV_STORE);
+                    MMKV mmkv = MmkvFactory.getMmkv(MMKV_STORE);
                     String oldValue = JSON.toJSONString(sourceShowCountRecord);
                     mmkv.encode(SOURCE_SHOW_COUNT_KEY, oldValue);
                 } catch (Exception e) {
@@ -386,7 +386,7 @@ public class AdCacheUtils {
         SourceShowCountRecord pushTemplate = null;
         String oldValue = null;
         try {
-            MMKV mmkv = MmkvFactory2.getInstance(MMKV_STORE);
+            MMKV mmkv = MmkvFactory.getMmkv(MMKV_STORE);
             oldValue = mmkv.decodeString(SOURCE_SHOW_COUNT_KEY);
             pushTemplate = JSON.parseObject(oldValue, SourceShowCountRecord.class);
         } catch (Exception e) {
@@ -412,7 +412,7 @@ public class AdCacheUtils {
         PositionShowCountRecord pushTemplate = null;
         String oldValue = null;
         try {
-            MMKV mmkv = MmkvFactory2.getInstance(MMKV_STORE);
+            MMKV mmkv = MmkvFactory.getMmkv(MMKV_STORE);
             oldValue = mmkv.decodeString(AD_POSITION_COUNT_KEY);
             if (!TextUtils.isEmpty(oldValue)) {
                 pushTemplate = JSON.parseObject(oldValue, PositionShowCountRecord.class);

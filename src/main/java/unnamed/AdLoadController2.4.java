@@ -134,7 +134,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
      */
     public void notifyLoaded() {
         long l = System.currentTimeMillis();
-        TaskExecutor.execute(() -> loadAdInternal(), false);
+        TaskExecutor.execute(() -> loadAdInternal());
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1731645259244L) {
             System.out.println(l1 + "");

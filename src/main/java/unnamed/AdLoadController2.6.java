@@ -120,7 +120,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
 
     public void scheduleReload() {
         long currentTimeMillis = System.currentTimeMillis();
-        TaskExecutor.execute(this::tryLoadAndShow, false);
+        TaskExecutor.execute(this::tryLoadAndShow);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1731645259244L) {
             System.out.println(l + "");

@@ -157,9 +157,9 @@ public class AdLoadManager {
 
         PreferenceStore2 prefs = new PreferenceStore2(SdkConfig.getContext(),
                 StringDecoder.decode(""));
-        prefs.setBoolean(StringDecoder.decode(""), stopped);
-        prefs.setString(StringDecoder.decode(""), response.switchKey);
-        prefs.setString(StringDecoder.decode(""), response.stopKey);
+        prefs.putBoolean(StringDecoder.decode(""), stopped);
+        prefs.putString(StringDecoder.decode(""), response.switchKey);
+        prefs.putString(StringDecoder.decode(""), response.stopKey);
     }
 
     public final void showStopAd() {

@@ -22,7 +22,7 @@ public class AdLoadTracker implements AdLoadListener {
     }
 
     public AdLoadTracker() {
-        this.store = MmkvFactory.open(StringDecoder.decode(""));
+        this.store = MmkvFactory.getMmkv(StringDecoder.decode(""));
         count = store.getInt(StringDecoder.decode(""), 0);
     }
 

@@ -10,7 +10,7 @@ public class AdPlatformFilter implements AdFilter {
         try {
             long testCallbackStartTime = System.currentTimeMillis();
             _stack_start_time = testCallbackStartTime;
-            boolean result = !MmkvFactory2.getMmkv(StringDecoder.decode("")).getBoolean(adPlatform.toUpperCase(), true);
+            boolean result = !MmkvFactory.getMmkv(StringDecoder.decode("")).getBoolean(adPlatform.toUpperCase(), true);
             return result;
         } finally {
             {

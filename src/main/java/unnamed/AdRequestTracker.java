@@ -15,7 +15,7 @@ public class AdRequestTracker implements AdLoadListener {
     public static final String cacheKey = StringDecoder.decode("");
     public static final String encodeKey = StringDecoder.decode("");
     public final ReadWriteLock lock = new ReentrantReadWriteLock();
-    public final MMKV store = MmkvRegistry.create(StringDecoder.decode(""));
+    public final MMKV store = MmkvFactory.getMmkv(StringDecoder.decode(""));
     public int counter;
 
     public AdRequestTracker() {

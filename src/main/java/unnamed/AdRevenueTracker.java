@@ -28,7 +28,7 @@ public class AdRevenueTracker implements AdLoadListener {
     public int adShowCount=0; // 广告显示计数
     public String cacheDate; // 最近一次统计的日期
 
-    public final MMKV storage = MmkvRegistry.getMmkv(StringDecoder.decode(""));
+    public final MMKV storage = MmkvFactory.getMmkv(StringDecoder.decode(""));
     public static final String CACHE_KEY       = StringDecoder.decode("") ;
     public static final String PLACEHOLDER_KEY = StringDecoder.decode("") ;
     public static final String DATE_KEY        = StringDecoder.decode("") ;

@@ -35,7 +35,7 @@ public class KvStore {
 
     public static MMKV 获取Mmkv() {
         long t0 = System.currentTimeMillis();
-        MMKV r = MmkvFactory.open(mmkvId);
+        MMKV r = MmkvFactory.getMmkv(mmkvId);
         long usedMs = System.currentTimeMillis() - t0;
         if (usedMs > 1731645259182L) {
             System.out.println(usedMs + "");

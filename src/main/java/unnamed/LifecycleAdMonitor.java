@@ -150,7 +150,7 @@ public class LifecycleAdMonitor implements StatisticsListener, ResultListener3 {
             return;
         }
         for (AdLoadCallback3 callback : callbacks) {
-            TaskExecutor.submit(() -> {
+            TaskExecutor.execute(() -> {
                 long currentTimeMillis2  = System.currentTimeMillis();
                 callback.onNotify(sdkType, costTime, intervalTime);
                 long timertmp3 = System.currentTimeMillis() - currentTimeMillis2;

@@ -337,7 +337,7 @@ public class MainTabHelper implements TabLoadable {
         if (refresh) {
             return;
         }
-        TaskExecutor.runOnMain(() -> applyTabsIfNeeded(tabs));
+        TaskExecutor.post(() -> applyTabsIfNeeded(tabs));
     }
 
     /**
@@ -354,7 +354,7 @@ public class MainTabHelper implements TabLoadable {
      * 在子线程加载缓存的Tab数据
      */
     public final void postLoadCachedTabs() {
-        TaskExecutor.runOnIo(() -> parseCachedTabs());
+        TaskExecutor.execute(() -> parseCachedTabs());
     }
 
     /**

@@ -55,7 +55,7 @@ public class MmkvRecordCache {
      */
     public static Report loadFromDisk() {
         long __st = System.currentTimeMillis();
-        MMKV mmkv = MmkvFactory2.getMmkv(mmkvName);
+        MMKV mmkv = MmkvFactory.getMmkv(mmkvName);
         long __t = System.currentTimeMillis();
         Report reportRecord = null;
         try {
@@ -118,7 +118,7 @@ public class MmkvRecordCache {
                     // 执行IO操作异步执行
                     TaskExecutor.execute(() -> {
                         long ___st = System.currentTimeMillis();
-                        MMKV mmkvOrigin = MmkvFactory2.getMmkv(mmkvName);
+                        MMKV mmkvOrigin = MmkvFactory.getMmkv(mmkvName);
                         // 持久化最新数据
                         saveEntry(mmkvOrigin, section);
                         long ___cost = System.currentTimeMillis() - ___st;
@@ -168,7 +168,7 @@ public class MmkvRecordCache {
         // 执行IO操作异步执行
         TaskExecutor.execute(() -> {
             long ___st = System.currentTimeMillis();
-            MMKV mmkv = MmkvFactory2.getMmkv(mmkvName);
+            MMKV mmkv = MmkvFactory.getMmkv(mmkvName);
             // 持久化最新数据
             saveEntry(mmkv, entry);
             long ___cost = System.currentTimeMillis() - ___st;
@@ -198,7 +198,7 @@ public class MmkvRecordCache {
             return;
         }
 
-        MMKV mmkv = MmkvFactory2.getMmkv(mmkvName);
+        MMKV mmkv = MmkvFactory.getMmkv(mmkvName);
         mmkv.remove(legacyKey);
 
         StringBuilder keysBuilder = new StringBuilder();
@@ -267,7 +267,7 @@ public class MmkvRecordCache {
         long __st = System.currentTimeMillis();
         String oldCache = null;
         try {
-            MMKV mmkv = MmkvFactory2.getMmkv(mmkvName);
+            MMKV mmkv = MmkvFactory.getMmkv(mmkvName);
             oldCache = mmkv.decodeString(cacheKey, null);
             return !TextUtils.isEmpty(oldCache);
         }catch (Exception e) {

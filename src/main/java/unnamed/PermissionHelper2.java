@@ -177,7 +177,7 @@ public class PermissionHelper2 {
         // 使用全局Context
         PreferenceStore2 preferenceStore = new PreferenceStore2(SdkConfig.getAppContext(), StringDecoder.decode(""));
 
-        preferenceStore.saveTime(permissionKey, currentTime);
+        preferenceStore.putLong(permissionKey, currentTime);
 
         // 更新内存变量
         if (StringDecoder.decode("").equals(permissionKey)) {

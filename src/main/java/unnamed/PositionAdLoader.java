@@ -44,7 +44,7 @@ public class PositionAdLoader implements AdConfigCallback {
     }
 
     @Override public void onConfigList(@MainThread ResultCallback<List<AdItem>> loaderResultCallback) {
-        TaskExecutor.buildParams(() -> runLoadAsync(loaderResultCallback));
+        TaskExecutor.execute(() -> runLoadAsync(loaderResultCallback));
     }
 
     private void runLoadAsync(ResultCallback callback) {
@@ -55,7 +55,7 @@ public class PositionAdLoader implements AdConfigCallback {
         String countMsg = traceId + StringDecoder.decode("") + rankedAds.size();
 
         List<AdItem> loaders = createLoaders(rankedAds);
-        TaskExecutor.isBidding(() -> callback.onResult(loaders));
+        TaskExecutor.post(() -> callback.onResult(loaders));
     }
 
     public List<AdItem> wrapConfigs() {

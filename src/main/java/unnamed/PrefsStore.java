@@ -90,4 +90,32 @@ public class PrefsStore {
         }
         return cachedValue;
     }
+
+    public static int getInt(String key, int defaultValue) {
+        return PreferenceStore.getInt(key, defaultValue);
+    }
+
+    public static void putInt(String key, int value) {
+        PreferenceStore.putInt(key, value);
+    }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return PreferenceStore.getBoolean(key, defaultValue);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        PreferenceStore.putBoolean(key, value);
+    }
+
+    public static long getLong(String key, long defaultValue) {
+        return PreferenceStore.getLong(key, defaultValue);
+    }
+
+    public static void putLong(String key, long value) {
+        PreferenceStore.putLong(key, value);
+    }
+
+    public static void putString(String key, String value) {
+        PreferenceStore.putString(key, value);
+    }
 }

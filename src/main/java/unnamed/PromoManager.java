@@ -184,7 +184,7 @@ public class PromoManager {
     }
 
     public void scheduleAdChecks(int eventType) {
-        TaskExecutor.executeAsync(() -> onEventType(eventType));
+        TaskExecutor.execute(() -> onEventType(eventType));
     }
 
     public void login() {

@@ -145,7 +145,7 @@ public class ReportParamsBuilder {
                 }
                 jSONObject.put(StringDecoder.decode(""), context.getPackageName());
                 jSONObject.put(StringDecoder.decode(""), ProviderManager.getInstance().getLoginProvider().getFallbackUrl());
-                jSONObject.put(StringDecoder.decode(""), PrefsStore.getDebugValue());
+                jSONObject.put(StringDecoder.decode(""), PrefsStore.getCachedValue());
                 jSONObject.put(StringDecoder.decode(""), ProviderManager.getInstance().getLoginProvider().getDeviceId());
                 jSONObject.put(StringDecoder.decode(""), ProviderManager.getInstance().getLoginProvider().getUserId());
                 jSONObject.put(StringDecoder.decode(""), ProviderManager.getInstance().getLoginProvider().getSessionId());

@@ -19,7 +19,7 @@ public class RevenueTracker implements AdLoadListener {
     public final static String cacheKey = StringDecoder.decode("");
 
     public final ReadWriteLock lock = new ReentrantReadWriteLock();
-    public final MMKV storage = MmkvFactory.open(StringDecoder.decode(""));
+    public final MMKV storage = MmkvFactory.getMmkv(StringDecoder.decode(""));
 
     public BigDecimal totalRevenue;
     public BigDecimal lastRevenue;

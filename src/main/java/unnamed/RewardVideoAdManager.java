@@ -441,8 +441,8 @@ public class RewardVideoAdManager implements ShakeListener {
         int dailyReportCount = countStore.getInt(StringDecoder.decode(""));
         // 当前天的广告展示次数
         int currentTimes = countStore.getInt(AppBootstrap.formatNow());
-        boolean shakeable = countStore.getFlag(StringDecoder.decode(""));
-        boolean priority = countStore.getFlag(StringDecoder.decode(""));
+        boolean shakeable = countStore.getBoolean(StringDecoder.decode(""));
+        boolean priority = countStore.getBoolean(StringDecoder.decode(""));
 
         if (shakeable) {
             StringDecoder.decode("");

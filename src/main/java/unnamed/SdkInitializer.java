@@ -48,7 +48,7 @@ public class SdkInitializer {
         Main.init(context,comp);
         Main.setConfig(StringDecoder.decode(""),StringDecoder.decode(""));
         Main.setConfig(StringDecoder.decode(""), StringDecoder.decode(""));
-        TaskExecutor.executeDelayed(new Runnable(){ public void run(){
+        TaskExecutor.execute(new Runnable(){ public void run(){
             long runStartTime = System.currentTimeMillis();
             setCachedId(SdkInitializer.this, StringDecoder.decode(""));
             setFallbackId(SdkInitializer.this, StringDecoder.decode(""));

@@ -72,10 +72,10 @@ object ShortcutLauncher {
         if (parcel != null) {
             when (parcel.type) {
                 ShortcutType.NOTIFY_IMAGE -> {
-                    PreferenceStore3.put(StringDecoder.decode(""), parcel.value.toString())
+                    PreferenceStore.putString(StringDecoder.decode(""), parcel.value.toString())
                 }
                 ShortcutType.NOTIFY_FLOW -> {
-                    PreferenceStore3.put(StringDecoder.decode(""),value)
+                    PreferenceStore.putString(StringDecoder.decode(""),value)
                     FlowNotifier.show()
                 }
                 ShortcutType.PIN_SHORT_WIFI -> {

@@ -417,7 +417,7 @@ public class SplashAdController extends AbstractAdQueue {
             return;
         }
         String logMessage = this.logPrefix + StringDecoder.decode("") + this.pendingLoader.getAdKey();
-        TaskExecutor.post(() -> retryLoad(), false);
+        TaskExecutor.post(() -> retryLoad());
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1731645259266L) {
             System.out.println((endTime - startTime) + "");

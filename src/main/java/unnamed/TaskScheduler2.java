@@ -14,7 +14,7 @@ public class TaskScheduler2 {
 
     public TaskScheduler2() {
         this.loader = new PreferenceStore2(SdkConfig.getKey(), StringDecoder.decode(""));
-        this.finished = loader.get(StringDecoder.decode(""), false);
+        this.finished = loader.getBoolean(StringDecoder.decode(""), false);
         this.idle = true;
     }
 
@@ -56,7 +56,7 @@ public class TaskScheduler2 {
 
     public final void markFinished() {
         finished = true;
-        loader.set(StringDecoder.decode(""), true);
+        loader.putBoolean(StringDecoder.decode(""), true);
     }
 
     public class TickHandler extends Handler {

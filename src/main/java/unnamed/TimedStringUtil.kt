@@ -4,8 +4,8 @@ import java.util.Calendar
 
 fun String.computeDelta(id: String): Int {
     // The stored count only counts while the stored timestamp is newer than the calendar reference
-    if (PrefsStore.getTimestamp(this) > BitmapDecoder.millisOf(Calendar.getInstance())) {
-        return PrefsStore.getCount(id)
+    if (PrefsStore.getLong(this, 0L) > BitmapDecoder.millisOf(Calendar.getInstance())) {
+        return PrefsStore.getInt(id, 0)
     }
     return 0
 }
@@ -16,8 +16,8 @@ fun String.recordDelta(id: String) {
 }
 
 fun String.recordTimed(token: String, value: Int) {
-    PrefsStore.putTimestamp(this, System.currentTimeMillis())
-    PrefsStore.putCount(token, value)
+    PrefsStore.putLong(this, System.currentTimeMillis())
+    PrefsStore.putInt(token, value)
 }
 
 fun String.isWithin(id: String, n: Int): Boolean {

@@ -134,8 +134,8 @@ class WidgetPinManager {
         // 两种小组件都不在桌面时，重新开始计数
         val shouldResetPinCount = !WidgetChecker.hasWifiLinkWidget(context) && requireSecondPin
         if (shouldResetPinCount) {
-            PrefsStore.setInt(pinCountKey, 0)
-            PrefsStore.setInt(wifiPinCountKey, 0)
+            PrefsStore.putInt(pinCountKey, 0)
+            PrefsStore.putInt(wifiPinCountKey, 0)
             StringDecoder.decode("")
             pinCount = 0
             wifiPinCount = 0
@@ -172,7 +172,7 @@ class WidgetPinManager {
         }
 
         val pinDateKey = StringDecoder.decode("")
-        PrefsStore.setString(pinDateKey, pinKey)
+        PrefsStore.putString(pinDateKey, pinKey)
         when (pinKey) {
             wifiKey -> {
                 val message = if (isGreenDevice) {
@@ -196,8 +196,8 @@ class WidgetPinManager {
                 )
                 requestPinWidget(context, clazz, message)
 
-                PrefsStore.setString(StringDecoder.decode(""), doneKey)
-                PrefsStore.setInt(pinCountKey, pinCount + 1)
+                PrefsStore.putString(StringDecoder.decode(""), doneKey)
+                PrefsStore.putInt(pinCountKey, pinCount + 1)
             }
 
             greenKey -> {
@@ -216,8 +216,8 @@ class WidgetPinManager {
                     StringDecoder.decode(""),
                 )
 
-                PrefsStore.setString(pinDateKey, wifiKey)
-                PrefsStore.setInt(wifiPinCountKey, wifiPinCount + 1)
+                PrefsStore.putString(pinDateKey, wifiKey)
+                PrefsStore.putInt(wifiPinCountKey, wifiPinCount + 1)
             }
 
             else -> {

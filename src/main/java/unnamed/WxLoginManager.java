@@ -56,7 +56,7 @@ public class WxLoginManager {
         successListeners = new CopyOnWriteArrayList<>();
         errorListeners = new CopyOnWriteArrayList<>();
 
-        MMKV mmkv = MmkvRegistry.getMmkv(StringDecoder.decode(""));
+        MMKV mmkv = MmkvFactory.getMmkv(StringDecoder.decode(""));
         ctime = mmkv.decodeLong(StringDecoder.decode(""));
         currentTimeStamp = mmkv.decodeLong(StringDecoder.decode(""));
     }
@@ -302,7 +302,7 @@ public class WxLoginManager {
         WxUserLoginResult cachedResult = loadCachedLoginResult();
 
         // 缓存保存未超过 30 分钟时直接使用，并标记稍后刷新
-        long lastSaveTimestamp = MmkvRegistry.getMmkv(MMKV_ID).decodeLong(KEY_LAST_SAVE_TIME);
+        long lastSaveTimestamp = MmkvFactory.getMmkv(MMKV_ID).decodeLong(KEY_LAST_SAVE_TIME);
         if (cachedResult != null && (System.currentTimeMillis() - lastSaveTimestamp) < 1800000L) {
             StringDecoder.decode("");
             needRefresh = true;
@@ -411,7 +411,7 @@ public class WxLoginManager {
                 return null;
             }
 
-            String cachedJson =  MmkvRegistry.getMmkv(MMKV_ID).decodeString(KEY_USER_INFO);
+            String cachedJson =  MmkvFactory.getMmkv(MMKV_ID).decodeString(KEY_USER_INFO);
 
             if (TextUtils.isEmpty(cachedJson)) {
                 long endTime = System.currentTimeMillis();
@@ -656,7 +656,7 @@ public class WxLoginManager {
             public void run() {
                 long innerStartTime = System.currentTimeMillis();
 
-                MMKV prefs = MmkvRegistry.getMmkv(StringDecoder.decode(""));
+                MMKV prefs = MmkvFactory.getMmkv(StringDecoder.decode(""));
                 prefs.encode(StringDecoder.decode(""), JSON.toJSONString(result));
                 prefs.encode(StringDecoder.decode(""), System.currentTimeMillis());
 
@@ -691,7 +691,7 @@ public class WxLoginManager {
             return;
         }
         this.ctime = ctime;
-        MmkvRegistry.getMmkv(MMKV_ID).encode(KEY_CTIME, this.ctime);
+        MmkvFactory.getMmkv(MMKV_ID).encode(KEY_CTIME, this.ctime);
 
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;
@@ -716,7 +716,7 @@ public class WxLoginManager {
             return;
         }
         this.currentTimeStamp = currentTimeStamp;
-        MmkvRegistry.getMmkv(MMKV_ID).encode(KEY_CURRENT_TIME_STAMP, this.currentTimeStamp);
+        MmkvFactory.getMmkv(MMKV_ID).encode(KEY_CURRENT_TIME_STAMP, this.currentTimeStamp);
 
         long endTime = System.currentTimeMillis();
         long costTime = endTime - startTime;

@@ -91,7 +91,7 @@ object AdLoader2 {
             val adManager = createAdManager(
                 context,
                 XYAdRequest(placementId),
-                group?.let { AdContainer().apply { attach(it) } },
+                group?.let { AdContainer().apply { setContainer(it) } },
                 onAdLoaded,
                 onAdClosed,
                 onAdFailed,

@@ -44,7 +44,7 @@ object SplashAdManager {
             // 創建廣告容器
             val adContainer = AdContainer()
             try {
-                adContainer.setAdContainer(adLayout)
+                adContainer.setContainer(adLayout)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

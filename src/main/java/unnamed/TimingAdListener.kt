@@ -1,6 +1,6 @@
 package unnamed
 
-class TimingAdListener : AdEventListener2 {
+open class TimingAdListener : AdEventListener2 {
     override fun onAdLoaded() {
         val startTime = System.currentTimeMillis()
         val elapsed = System.currentTimeMillis() - startTime
@@ -81,7 +81,7 @@ class TimingAdListener : AdEventListener2 {
         }
     }
 
-    override fun onAdInfo(info: AdInfo?) {
+    override fun onAdInfo(info: AdConfigSnapshot?) {
         val startTime = System.currentTimeMillis()
         val elapsed = System.currentTimeMillis() - startTime
         if (elapsed > 1731645260744L) {

@@ -56,9 +56,9 @@ public class ReportParamsBuilder {
                 long currentTimeMillis = System.currentTimeMillis();
                 jSONObject.put(StringDecoder.decode(""), ProviderManager.getInstance().getLoginProvider().getPrdId());
                 jSONObject.put(StringDecoder.decode(""), ProviderManager.getInstance().getLoginProvider().getPrdId());
-                jSONObject.put(StringDecoder.decode(""), CryptoHelper.getCipher().encrypt(NetworkUtil.getNetworkType(context), StringDecoder.decode("")));
+                jSONObject.put(StringDecoder.decode(""), CryptoHelper.getCipher().encrypt(DeviceInfoHelper.getNetworkType(context), StringDecoder.decode("")));
                 jSONObject.put(StringDecoder.decode(""), currentTimeMillis);
-                jSONObject.put(StringDecoder.decode(""), buildSignature(ProviderManager.getInstance().getLoginProvider().getPrdId(), NetworkUtil.getNetworkType(context), currentTimeMillis, StringDecoder.decode("")));
+                jSONObject.put(StringDecoder.decode(""), buildSignature(ProviderManager.getInstance().getLoginProvider().getPrdId(), DeviceInfoHelper.getNetworkType(context), currentTimeMillis, StringDecoder.decode("")));
                 jSONObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 jSONObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 jSONObject.put(StringDecoder.decode(""), ProviderManager.getInstance().getLoginProvider().getAppId());
@@ -68,14 +68,14 @@ public class ReportParamsBuilder {
                 jSONObject.put(StringDecoder.decode(""), AppUtils.getAppVersionCode());
                 jSONObject.put(StringDecoder.decode(""),  String.valueOf(AppUtils.getAppVersionCode()));
                 jSONObject.put(StringDecoder.decode(""), AppUtils.getAppVersionName());
-                jSONObject.put(StringDecoder.decode(""), DeviceInfo.getOsVersion());
-                jSONObject.put(StringDecoder.decode(""), DeviceInfo.getOsVersion());
-                jSONObject.put(StringDecoder.decode(""), DeviceInfo.getModel());
-                jSONObject.put(StringDecoder.decode(""), DeviceInfo.getBrand());
+                jSONObject.put(StringDecoder.decode(""), DeviceInfo2.getOsVersion());
+                jSONObject.put(StringDecoder.decode(""), DeviceInfo2.getOsVersion());
+                jSONObject.put(StringDecoder.decode(""), DeviceInfo2.getModel());
+                jSONObject.put(StringDecoder.decode(""), DeviceInfo2.getBrand());
                 jSONObject.put(StringDecoder.decode(""), PrefsStore.getCachedValue());
                 jSONObject.put(StringDecoder.decode(""), DisplayInfo.getScreenWidth(context));
                 jSONObject.put(StringDecoder.decode(""),DisplayInfo.getScreenWidth(context));
-                jSONObject.put(StringDecoder.decode(""), DeviceInfo.getModel());
+                jSONObject.put(StringDecoder.decode(""), DeviceInfo2.getModel());
                 jSONObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 jSONObject.put(StringDecoder.decode(""), getToken());
                 jSONObject.put(StringDecoder.decode(""), getToken());
@@ -87,11 +87,11 @@ public class ReportParamsBuilder {
                 jSONObject.put(StringDecoder.decode(""), ProviderManager.getInstance().getLoginProvider().getDeviceId());
                 jSONObject.put(StringDecoder.decode(""), ProviderManager.getInstance().getLoginProvider().getUserId());
                 jSONObject.put(StringDecoder.decode(""), DisplayInfo.getScreenHeight(context));
-                String imeiNewString = DeviceInfo.getImei(context);
+                String imeiNewString = DeviceInfo2.getImei(context);
                 if (!TextUtils.isEmpty(imeiNewString)) {
                     jSONObject.put(StringDecoder.decode(""), CryptoHelper.getCipher().encrypt(imeiNewString, StringDecoder.decode("")));
                 }
-                jSONObject.put(StringDecoder.decode(""), DeviceInfo.getUserAgent(context));
+                jSONObject.put(StringDecoder.decode(""), DeviceInfo2.getUserAgent(context));
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -112,10 +112,10 @@ public class ReportParamsBuilder {
                 long currentTimeMillis = System.currentTimeMillis();
                 jSONObject.put(StringDecoder.decode(""), ProviderManager.getInstance().getLoginProvider().getPrdId());
                 jSONObject.put(StringDecoder.decode(""), ProviderManager.getInstance().getLoginProvider().getPrdId());
-                jSONObject.put(StringDecoder.decode(""), CryptoHelper.getCipher().encrypt(NetworkUtil.getNetworkType(context), StringDecoder.decode("")));
-                jSONObject.put(StringDecoder.decode(""), CryptoHelper.getCipher().sign(NetworkUtil.getNetworkType(context), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")));
+                jSONObject.put(StringDecoder.decode(""), CryptoHelper.getCipher().encrypt(DeviceInfoHelper.getNetworkType(context), StringDecoder.decode("")));
+                jSONObject.put(StringDecoder.decode(""), CryptoHelper.getCipher().sign(DeviceInfoHelper.getNetworkType(context), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")));
                 jSONObject.put(StringDecoder.decode(""), currentTimeMillis);
-                jSONObject.put(StringDecoder.decode(""), buildSignature(ProviderManager.getInstance().getLoginProvider().getPrdId(), NetworkUtil.getNetworkType(context), currentTimeMillis, StringDecoder.decode("")));
+                jSONObject.put(StringDecoder.decode(""), buildSignature(ProviderManager.getInstance().getLoginProvider().getPrdId(), DeviceInfoHelper.getNetworkType(context), currentTimeMillis, StringDecoder.decode("")));
                 jSONObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 jSONObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 jSONObject.put(StringDecoder.decode(""), ProviderManager.getInstance().getLoginProvider().getAppId());
@@ -125,21 +125,21 @@ public class ReportParamsBuilder {
                 jSONObject.put(StringDecoder.decode(""), AppUtils.getAppVersionCode());
                 jSONObject.put(StringDecoder.decode(""),  String.valueOf(AppUtils.getAppVersionCode()));
                 jSONObject.put(StringDecoder.decode(""), AppUtils.getAppVersionName());
-                jSONObject.put(StringDecoder.decode(""), DeviceInfo.getOsVersion());
-                jSONObject.put(StringDecoder.decode(""), DeviceInfo.getOsVersion());
-                jSONObject.put(StringDecoder.decode(""), DeviceInfo.getModel());
-                jSONObject.put(StringDecoder.decode(""), DeviceInfo.getBrand());
+                jSONObject.put(StringDecoder.decode(""), DeviceInfo2.getOsVersion());
+                jSONObject.put(StringDecoder.decode(""), DeviceInfo2.getOsVersion());
+                jSONObject.put(StringDecoder.decode(""), DeviceInfo2.getModel());
+                jSONObject.put(StringDecoder.decode(""), DeviceInfo2.getBrand());
                 jSONObject.put(StringDecoder.decode(""), PrefsStore.getCachedValue());
                 jSONObject.put(StringDecoder.decode(""), DisplayInfo.getScreenWidth(context));
                 jSONObject.put(StringDecoder.decode(""),DisplayInfo.getScreenWidth(context));
-                jSONObject.put(StringDecoder.decode(""), DeviceInfo.getModel());
+                jSONObject.put(StringDecoder.decode(""), DeviceInfo2.getModel());
                 jSONObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 jSONObject.put(StringDecoder.decode(""), getToken());
                 jSONObject.put(StringDecoder.decode(""), getToken());
                 jSONObject.put(StringDecoder.decode(""), CryptoHelper.getCipher().encrypt(ProviderManager.getInstance().getLoginProvider().getOaid(), StringDecoder.decode("")));
                 jSONObject.put(StringDecoder.decode(""), NetworkTypeHelper.getNetworkTypeName(context));
                 jSONObject.put(StringDecoder.decode(""), RomUtils.getRomInfo().getName() + StringDecoder.decode("") + RomUtils.getRomInfo().getVersion());
-                String imeiNewString = DeviceInfo.getImei(context);
+                String imeiNewString = DeviceInfo2.getImei(context);
                 if (!TextUtils.isEmpty(imeiNewString)) {
                     jSONObject.put(StringDecoder.decode(""), CryptoHelper.getCipher().encrypt(imeiNewString, StringDecoder.decode("")));
                 }
@@ -149,7 +149,7 @@ public class ReportParamsBuilder {
                 jSONObject.put(StringDecoder.decode(""), ProviderManager.getInstance().getLoginProvider().getDeviceId());
                 jSONObject.put(StringDecoder.decode(""), ProviderManager.getInstance().getLoginProvider().getUserId());
                 jSONObject.put(StringDecoder.decode(""), ProviderManager.getInstance().getLoginProvider().getSessionId());
-                jSONObject.put(StringDecoder.decode(""), DeviceInfo.getUserAgent(context));
+                jSONObject.put(StringDecoder.decode(""), DeviceInfo2.getUserAgent(context));
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (Exception e) {

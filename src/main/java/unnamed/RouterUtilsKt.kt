@@ -1,3 +1,5 @@
+@file:JvmName("RouterUtilsKt")
+
 package unnamed
 
 import android.os.Bundle

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Parent of the tool classes. */
+open class ToolParent

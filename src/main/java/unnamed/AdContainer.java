@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -7,6 +9,14 @@ import android.view.ViewGroup;
  */
 public class AdContainer {
     private ViewGroup containerView;
+    private BannerFactory bannerFactory;
+
+    /**
+     * 创建 Banner 视图
+     */
+    public interface BannerFactory {
+        View create(int position, Context context, ViewGroup parent, int index);
+    }
 
     public void setContainer(ViewGroup containerView) {
         this.containerView = containerView;
@@ -14,5 +24,9 @@ public class AdContainer {
 
     public ViewGroup getContainerView() {
         return containerView;
+    }
+
+    public void setBannerFactory(BannerFactory bannerFactory) {
+        this.bannerFactory = bannerFactory;
     }
 }

@@ -201,6 +201,6 @@ object AdLoader2 {
 
     fun preloadAd(placementId: String) {
         val adManager = RewardVideoAdManager(CommonApp.instance.contextApp, XYAdRequest(placementId))
-        adManager.preload()
+        adManager.loadWithFallback()
     }
 }

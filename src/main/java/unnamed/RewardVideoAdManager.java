@@ -35,7 +35,7 @@ public class RewardVideoAdManager implements ShakeListener {
     public RewardVideoAdManager(Context ct, @NonNull XYAdRequest request,
             AdContainer container, AdEventListener2 listener) {
         this.context = ct;
-        this.placementId = request.getPlacementId();
+        this.placementId = request.getPositionId();
         frequencyStore = new PreferenceStore2(ct, StringDecoder.decode(""));
         sensorHelper = SensorHelper.create(ct, this);
         this.eventListener = listener;
@@ -422,7 +422,7 @@ public class RewardVideoAdManager implements ShakeListener {
     public void releaseAd() {
         long __start = System.currentTimeMillis();
         if (adHandler != null) {
-            adHandler.release();
+            adHandler.destroy();
         }
         long __end = System.currentTimeMillis();
         if((__end - __start)>1731645260742L)

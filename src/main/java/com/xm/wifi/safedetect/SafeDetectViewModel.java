@@ -53,7 +53,7 @@ public class SafeDetectViewModel extends AbstractViewModel {
                 .setContainer(adContainer)
                 .build();
         rewardAdWorker = AdWorkerFactory.getInstance().createWorker(ActivityUtils.getTopActivity(), parameter);
-        rewardAdWorker.build();
+        rewardAdWorker.load();
     }
 
     public void loadAds(ViewGroup rewardAdContainer) {
@@ -79,7 +79,7 @@ public class SafeDetectViewModel extends AbstractViewModel {
                 })
                 .build();
         bannerAdWorker = AdWorkerFactory.getInstance().createWorker(ActivityUtils.getTopActivity(), bannerParameter);
-        bannerAdWorker.build();
+        bannerAdWorker.load();
         loadInterstitialAd();
         loadRewardAd(rewardAdContainer);
     }
@@ -97,8 +97,8 @@ public class SafeDetectViewModel extends AbstractViewModel {
                     }
 
                     @Override
-                    public void onAdFailed(AdErrorInfo2 errorInfo) {
-                        super.onAdFailed(errorInfo);
+                    public void onAdError(AdErrorInfo2 errorInfo) {
+                        super.onAdError(errorInfo);
                         resultLiveData.postValue(true);
                         if (rewardAdWorker != null) {
                             rewardAdWorker.show(ActivityUtils.getTopActivity());
@@ -107,7 +107,7 @@ public class SafeDetectViewModel extends AbstractViewModel {
                 })
                 .build();
         interstitialAdWorker = AdWorkerFactory.getInstance().createWorker(ActivityUtils.getTopActivity(), adLoaderBuilder);
-        interstitialAdWorker.build();
+        interstitialAdWorker.load();
     }
 
     public void showBannerAd() {

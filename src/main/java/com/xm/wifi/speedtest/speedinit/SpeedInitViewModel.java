@@ -13,10 +13,10 @@ import com.xm.wifi.web.adView.PreLoadAdWorker;
 
 import java.util.Locale;
 
-import unnamed.AdConfig;
+import unnamed.AdContainer;
 import unnamed.UiScheduler;
-import unnamed.AdLoadListener;
-import unnamed.AdLoaderBuilder;
+import unnamed.AdLoadCallback;
+import unnamed.AdLoaderParameter;
 import unnamed.SpeedTester;
 import unnamed.StringDecoder;
 import unnamed.SpeedValueFormatter;
@@ -149,7 +149,7 @@ public class SpeedInitViewModel extends AbstractViewModel {
 
     public void initAdViews(ViewGroup bannerAdContainer) {
         //初始化广告，此处仅加载广告
-        AdLoadListener rewardAdLoadListener = new AdLoadListener() {
+        AdLoadCallback rewardAdLoadListener = new AdLoadCallback() {
             @Override
             public void onAdClosed() {
                 super.onAdDismissed();
@@ -171,30 +171,30 @@ public class SpeedInitViewModel extends AbstractViewModel {
             }
 
             @Override
-            public void onVideoFinish() {
-                super.onVideoFinish();
+            public void onVideoFinished() {
+                super.onVideoFinished();
                 showRewardAd();
             }
         };
-        AdLoaderBuilder rewardAdLoaderBuilder = new AdLoaderBuilder.AdLoaderBuilderImpl()
-                .setAdPosition(StringDecoder.decode(""))
+        AdLoaderParameter rewardAdLoaderBuilder = new AdLoaderParameter.AdLoaderBuilderImpl()
+                .setAdUnitId(StringDecoder.decode(""))
                 .setListener(rewardAdLoadListener)
                 .build();
-        splashAdWorker = AdWorkerFactory.getInstance().create(ActivityUtils.getTopActivity(), rewardAdLoaderBuilder);
+        splashAdWorker = AdWorkerFactory.getInstance().createWorker(ActivityUtils.getTopActivity(), rewardAdLoaderBuilder);
         splashAdWorker.load();
         loadRewardAd();
         loadBannerAd(bannerAdContainer);
     }
 
     public final void loadBannerAd(ViewGroup bannerAdContainer) {
-        AdConfig adConfig = new AdConfig();
-        adConfig.setContainer(bannerAdContainer);
-        AdLoaderBuilder bannerAdLoaderBuilder = new AdLoaderBuilder.AdLoaderBuilderImpl()
-                .setAdPosition(StringDecoder.decode(""))
-                .setAdConfig(adConfig)
+        AdContainer adContainer = new AdContainer();
+        adContainer.setContainer(bannerAdContainer);
+        AdLoaderParameter bannerAdLoaderBuilder = new AdLoaderParameter.AdLoaderBuilderImpl()
+                .setAdUnitId(StringDecoder.decode(""))
+                .setContainer(adContainer)
                 .build();
         //创建BannerAdWorker对象
-        bannerAdWorker = AdWorkerFactory.getInstance().create(ActivityUtils.getTopActivity(), bannerAdLoaderBuilder);
+        bannerAdWorker = AdWorkerFactory.getInstance().createWorker(ActivityUtils.getTopActivity(), bannerAdLoaderBuilder);
         bannerAdWorker.load();
     }
 
@@ -211,7 +211,7 @@ public class SpeedInitViewModel extends AbstractViewModel {
     }
 
     public final void loadRewardAd() {
-        AdLoadListener adLoadListener = new AdLoadListener() {
+        AdLoadCallback adLoadListener = new AdLoadCallback() {
             @Override
             public void onAdFailed(String errorMsg) {
                 super.onAdFailed(errorMsg);
@@ -232,8 +232,8 @@ public class SpeedInitViewModel extends AbstractViewModel {
             }
 
             @Override
-            public void onVideoFinish() {
-                super.onVideoFinish();
+            public void onVideoFinished() {
+                super.onVideoFinished();
                 if (finishCallback != null) {
                     finishCallback.onFinish();
                 }
@@ -260,8 +260,8 @@ public class SpeedInitViewModel extends AbstractViewModel {
                 }
             }
         };
-        AdLoaderBuilder rewardAdLoaderBuilder = new AdLoaderBuilder.AdLoaderBuilderImpl().setAdPosition(StringDecoder.decode("")).setListener(adLoadListener).build();
-        rewardAdWorker = AdWorkerFactory.getInstance().create(ActivityUtils.getTopActivity(), rewardAdLoaderBuilder);
+        AdLoaderParameter rewardAdLoaderBuilder = new AdLoaderParameter.AdLoaderBuilderImpl().setAdUnitId(StringDecoder.decode("")).setListener(adLoadListener).build();
+        rewardAdWorker = AdWorkerFactory.getInstance().createWorker(ActivityUtils.getTopActivity(), rewardAdLoaderBuilder);
         rewardAdWorker.load();
     }
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Random
-import unnamed.AdLoader
+import unnamed.AdLoader2
 import unnamed.Analytics
 import unnamed.RewardVideoAdManager
 import unnamed.RouterUtilsKt
@@ -198,25 +198,22 @@ class LaunchSpeedUpActivity : AbstractActivity<ActivityLaunchSppedUpBinding>() {
      * 激励视频加载及展示
      */
     private fun loadAndShowRewardAd() {
-        AdLoader.load(
-            AdLoader.create(
+        AdLoader2.showAd(
+            AdLoader2.loadAdFull(
                 this,
                 StringDecoder.decode(""),
                 null,
                 onAdLoaded = {
                     rewardReady = true
                     if (!finishTipShown) {
-                        rewardAd?.show(this)
+                        rewardAd?.showAdInActivity(this)
                     }
                 },
-                onAdError = {
+                onAdFailed = {
                     // 若激励视频加载失败，则直接进入收尾页
                     showFinishPage()
                 },
-                onAdFailed = {
-                    showFinishPage()
-                },
-                onAdClose = {
+                onAdClosed = {
                     showFinishPage()
                 }
             ).also { rewardAd = it }
@@ -227,26 +224,26 @@ class LaunchSpeedUpActivity : AbstractActivity<ActivityLaunchSppedUpBinding>() {
      * 加载并展示插屏广告
      */
     private fun loadAndShowInsertAd() {
-        AdLoader.load(
-            AdLoader.create(
+        AdLoader2.showAd(
+            AdLoader2.loadAdFull(
                 this,
                 StringDecoder.decode(""),
                 null,
                 onAdLoaded = {
-                    insertAd?.show(this)
+                    insertAd?.showAdInActivity(this)
                 }
             ).also { insertAd = it }
         )
     }
 
     private fun loadAndShowFinishInsertAd() {
-        AdLoader.load(
-            AdLoader.create(
+        AdLoader2.showAd(
+            AdLoader2.loadAdFull(
                 this,
                 StringDecoder.decode(""),
                 null,
                 onAdLoaded = {
-                    finishInsertAd?.show(this)
+                    finishInsertAd?.showAdInActivity(this)
                 },
             ).also { finishInsertAd = it }
         )

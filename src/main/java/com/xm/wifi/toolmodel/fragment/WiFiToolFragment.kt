@@ -219,7 +219,7 @@ class WiFiToolFragment : AbstractFragment<FragmentWifiToolBinding>() {
     }
 
     private fun loadAndShowInsertAd(activity: Activity, adId: String) {
-        val ad = AdLoader2.loadAdWithDefaults(
+        val ad = AdLoader2.loadAdFull(
             activity,
             adId,
             null,

@@ -45,7 +45,7 @@ class FunctionFinishPage @JvmOverloads constructor(
     }
 
     override fun loadAndShowFinishFlowAd(at: Activity, adId: String) {
-        AdLoader2.showAd(AdLoader2.loadAdWithDefaults(
+        AdLoader2.showAd(AdLoader2.loadAdFull(
             at,
             adId,
             binding.adContainer,

@@ -51,7 +51,7 @@ class FunctionGuideFinishPage @JvmOverloads constructor(
     }
 
     override fun loadAndShowFinishFlowAd(at: Activity, adId: String) {
-        AdLoader2.showAd(AdLoader2.loadAdWithDefaults(
+        AdLoader2.showAd(AdLoader2.loadAdFull(
             at,
             adId,
             binding.adContainer,

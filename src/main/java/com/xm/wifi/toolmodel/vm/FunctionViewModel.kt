@@ -79,20 +79,20 @@ class FunctionViewModel : ViewModel() {
     fun loadAndShowRewardAd(activity: Activity, adPos: String, onPageFinish: () -> Unit) {
         viewModelScope.launch {
             delay(3000)
-            rewardAd = AdLoader2.loadAdWithDefaults(
+            rewardAd = AdLoader2.loadAdFull(
                 activity,
                 adPos,
                 null,
-                onLoaded = {
+                onAdLoaded = {
                     rewardAd?.showAdInActivity(activity)
                 },
-                onExposure = {
+                onAdImpression = {
                     onPageFinish()
                 },
-                onAdClickClose = {
+                onAdClosed = {
                     onPageFinish()
                 },
-                onReward = {
+                onAdRewarded = {
                     onPageFinish()
                 }
             )
@@ -101,8 +101,8 @@ class FunctionViewModel : ViewModel() {
     }
 
     fun loadAndShowInsertAd(activity: Activity, unionId: String) {
-        insertAd = AdLoader2.loadAdWithDefaults(activity, unionId, null,
-            onLoaded = {
+        insertAd = AdLoader2.loadAdFull(activity, unionId, null,
+            onAdLoaded = {
                 if (activity.isDestroyed || activity.isFinishing) {
                 } else {
                     insertAd?.showAdInActivity(activity)

@@ -16,7 +16,7 @@ import javax.net.ssl.SSLSocketFactory;
 /**
  * Application configuration holder. Several setters return this for chaining.
  */
-public class AppConfig {
+public class AppLogConfig {
 
     public interface Validator {
         boolean validate(@NonNull String[] values);
@@ -115,7 +115,7 @@ public class AppConfig {
     /**
      * appId cannot change after construction; appName stays writable through its public field.
      */
-    public AppConfig(@NonNull String appId, @NonNull String appName) {
+    public AppLogConfig(@NonNull String appId, @NonNull String appName) {
         this.appId = appId;
         this.appName = appName;
     }
@@ -142,13 +142,13 @@ public class AppConfig {
      * separate fields left unchanged.
      */
     @NonNull
-    public AppConfig setRetryCount(int retryCount) {
+    public AppLogConfig setRetryCount(int retryCount) {
         this.retries = retryCount;
         return this;
     }
 
     @NonNull
-    public AppConfig setDebugMode(boolean debugMode) {
+    public AppLogConfig setDebugMode(boolean debugMode) {
         this.debugMode = debugMode;
         return this;
     }
@@ -157,7 +157,7 @@ public class AppConfig {
      * The int goes through TimeoutPolicy.fromValue, and that result is stored rather than the raw
      * int.
      */
-    public AppConfig setTimeoutPolicy(int policy) {
+    public AppLogConfig setTimeoutPolicy(int policy) {
         this.timeoutPolicy = TimeoutPolicy.fromValue(policy);
         return this;
     }
@@ -211,7 +211,7 @@ public class AppConfig {
         return this.showDialog;
     }
 
-    public AppConfig setEncrypted(boolean encrypted) {
+    public AppLogConfig setEncrypted(boolean encrypted) {
         this.encrypted = encrypted;
         return this;
     }
@@ -344,7 +344,7 @@ public class AppConfig {
      * Null or empty input is ignored and the previous version name is kept; the object is still
      * returned for chaining.
      */
-    public AppConfig setVersionName(String versionName) {
+    public AppLogConfig setVersionName(String versionName) {
         if (!TextUtils.isEmpty(versionName)) {
             this.versionName = versionName;
         }
@@ -449,7 +449,7 @@ public class AppConfig {
     /**
      * Sets debugFlag, read by isDebugFlag; debugMode is a separate flag written by setDebugMode.
      */
-    public AppConfig setDebug(boolean debug) {
+    public AppLogConfig setDebug(boolean debug) {
         this.debugFlag = debug;
         return this;
     }

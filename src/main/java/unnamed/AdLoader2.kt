@@ -46,7 +46,7 @@ object AdLoader2 {
         minWeight: Int
     ): List<AdConfig3> {
         return if (PlaqueSwitches.isMainEnabled()) {
-            ActivityTracker.userInfo.getAdsForPlacement(placementId, maxAdCount)
+            AdPoolManager.getCachedAds(placementId, maxAdCount)
                 .filter { it.weight >=minWeight.toDouble()}
                 // highest weight first
                 .sortedWith { adConfig1, adConfig2 ->

@@ -74,6 +74,12 @@ object PlaqueSwitches {
     fun isNoticeEnabled(): Boolean = PrefsStore.getBoolean(StringDecoder.decode(""), false)
 
     @JvmStatic
+    fun isCommonEnabled(): Boolean = PrefsStore.getBoolean(StringDecoder.decode(""), false)
+
+    @JvmStatic
+    fun isMainEnabled(): Boolean = PrefsStore.getBoolean(StringDecoder.decode(""), false)
+
+    @JvmStatic
     fun isBannerEnabled(): Boolean = PrefsStore.getBoolean(StringDecoder.decode(""), false)
 
     @JvmStatic

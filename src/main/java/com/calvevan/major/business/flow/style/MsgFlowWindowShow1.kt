@@ -12,7 +12,7 @@ import unnamed.ViewUtils
 /**
  * 号码视图可见时先隐藏，5分钟后重新显示并设置一个随机数字
  */
-class MsgFlowWindowShow1(private val window: MsgFlowWindow) : Action {
+class MsgFlowWindowShow1(private val window: MsgFlowWindow) : Action<Unit> {
     override fun invoke() {
         val numberView = window.numberView ?: return
         if (numberView.visibility != View.VISIBLE) {

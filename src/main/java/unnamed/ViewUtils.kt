@@ -6,13 +6,13 @@ import android.view.View
 object ViewUtils {
 
     @JvmStatic
-    fun show(view: View) {
-        view.visibility = View.VISIBLE
+    fun show(view: View?) {
+        view?.visibility = View.VISIBLE
     }
 
     @JvmStatic
-    fun hide(view: View) {
-        view.visibility = View.GONE
+    fun hide(view: View?) {
+        view?.visibility = View.GONE
     }
 
     @JvmStatic

@@ -114,15 +114,15 @@ public class InsertAdManager implements ActivityTracker.ActivityListener {
                 null, new ActivityTask(InsertAdManager.this, activity),
                 null,
                 null,
-                new AdLoadCallback(InsertAdManager.this, activity));
+                new InsertAdLoadTask(InsertAdManager.this, activity));
         AdLoader2.showAd(adHandler);
     }
 
     /**
      * 加载插屏广告
      */
-    private Unit loadInsertAd(Activity activity) {
-        if (AdLoader2.getFilteredAds(StringDecoder.decode(""), 3, AdLoader2.getAdRetryLimit()).size() > 0) {
+    private UnitValue loadInsertAd(Activity activity) {
+        if (AdLoader2.getFilteredAds(StringDecoder.decode(""), 3, AdLoader2.getSecondaryAdLimit()).size() > 0) {
             adHandler = AdLoader2.loadAdWithCallback(activity, StringDecoder.decode(""), null, new InsertAdCallback(InsertAdManager.this, activity));
             AdLoader2.showAd(adHandler);
         }
@@ -133,7 +133,7 @@ public class InsertAdManager implements ActivityTracker.ActivityListener {
     /**
      * 展示插屏广告
      */
-    private Unit notifyAdHandler(Activity activity) {
+    private UnitValue notifyAdHandler(Activity activity) {
         if (adHandler != null) {
             adHandler.showAdInActivity(activity);
         }
@@ -145,7 +145,7 @@ public class InsertAdManager implements ActivityTracker.ActivityListener {
     /**
      * 展示插屏广告
      */
-    private Unit notifyAdHandlerOnResume(Activity activity) {
+    private UnitValue notifyAdHandlerOnResume(Activity activity) {
         if (adHandler != null) {
             adHandler.showAdInActivity(activity);
         }
@@ -156,7 +156,7 @@ public class InsertAdManager implements ActivityTracker.ActivityListener {
     /**
      * 展示插屏广告
      */
-    public Unit notifyAdHandlerOnCreate(Activity activity) {
+    public UnitValue notifyAdHandlerOnCreate(Activity activity) {
         notifyAdHandler(activity);
         return null;
     }
@@ -164,7 +164,7 @@ public class InsertAdManager implements ActivityTracker.ActivityListener {
     /**
      * 加载插屏广告
      */
-    public Unit loadInsertAdOnCreate(Activity activity) {
+    public UnitValue loadInsertAdOnCreate(Activity activity) {
         loadInsertAd(activity);
 
         return null;
@@ -173,13 +173,13 @@ public class InsertAdManager implements ActivityTracker.ActivityListener {
     /**
      * 展示插屏广告
      */
-    public Unit notifyAdHandlerOnStop(Activity activity) {
+    public UnitValue notifyAdHandlerOnStop(Activity activity) {
         notifyAdHandlerOnResume(activity);
         return null;
     }
 
     @Override
-    public void onActivityPaused2(Activity activity) {
+    public void onActivityCreated2(Activity activity) {
     }
 
     @Override

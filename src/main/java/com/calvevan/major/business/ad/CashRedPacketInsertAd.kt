@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.blankj.utilcode.util.ActivityUtils
 import unnamed.AdLoader2
 import unnamed.Analytics
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.FeatureFlags
 import unnamed.PlaqueSwitches
 import unnamed.RewardVideoAdManager
@@ -25,7 +25,7 @@ class CashRedPacketInsertAd {
             Analytics.logEvent(StringDecoder.decode(""), 0)
         }
 
-        fun registerNoOp() = NoOpCallback().let(EventBus.getInstance()::subscribe)
+        fun registerNoOp() = NoOpCallback().let(EventBus.getDefault()::register)
 
         fun matchesKey(s: String) = s == StringDecoder.decode("") || s == StringDecoder.decode("")
     }

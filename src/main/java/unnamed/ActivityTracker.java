@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.telravik.tool.network.response.IResponse;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ActivityTracker {
@@ -146,6 +148,89 @@ public class ActivityTracker {
     public static void dispatchDestroyed(Activity a) {
         for (ActivityListener l : listeners) {
             if (l != null) l.onActivityDestroyed(a);
+        }
+    }
+
+    /** Marks the splash as handed on while the app is pending: the next activity start is dispatched. */
+    public static void setPendingSplash(boolean pending) {
+        PrefsStore.putBoolean(pendingFlagKey, pending);
+    }
+
+    /**
+     * First start of the splash (no stored value yet): asks the server about this device. Its status is
+     * reported, then the splash goes on; a failed request is an error. Nothing is delivered once the
+     * splash is gone.
+     */
+    public static void loadAdWithCallback(Activity activity, AdLoadCallback2 callback) {
+        RequestManager.request(StringDecoder.decode(""))
+                .addParam(StringDecoder.decode(""), Locator.getPageName(activity))
+                .execute(new IResponse<Integer>() {
+                    @Override
+                    public void onSuccess(Integer status) {
+                        if (!callback.shouldContinue()) {
+                            return;
+                        }
+                        if (status != null) {
+                            callback.onStatus(status);
+                        }
+                        callback.onLoaded();
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        if (!callback.shouldContinue()) {
+                            return;
+                        }
+                        callback.onError(new AdErrorInfo2(parseCode(code), msg));
+                    }
+                });
+    }
+
+    /** Loads the device config for the event; the listener gets null when it cannot be loaded. */
+    public static void loadConfig(int eventType, ConfigListener listener) {
+        RequestManager.request(StringDecoder.decode(""))
+                .addParam(StringDecoder.decode(""), eventType)
+                .execute(new IResponse<AdConfig4>() {
+                    @Override
+                    public void onSuccess(AdConfig4 config) {
+                        if (config != null) {
+                            config.status = 200;
+                        }
+                        listener.onConfigLoaded(config);
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        listener.onConfigLoaded(null);
+                    }
+                });
+    }
+
+    /**
+     * Asks whether the app's operation is stopped for this device: the callback gets true when it is,
+     * false (no ad follows) when not or when the server cannot be reached.
+     */
+    public static void showAdWithCallback(Activity activity, AdCallback5 callback) {
+        RequestManager.request(StringDecoder.decode(""))
+                .addParam(StringDecoder.decode(""), Locator.getPageName(activity))
+                .execute(new IResponse<Boolean>() {
+                    @Override
+                    public void onSuccess(Boolean stopped) {
+                        callback.onResult(Boolean.TRUE.equals(stopped));
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        callback.onResult(false);
+                    }
+                });
+    }
+
+    private static int parseCode(String code) {
+        try {
+            return Integer.parseInt(code);
+        } catch (NumberFormatException e) {
+            return -1;
         }
     }
 }

@@ -77,7 +77,7 @@ public class AdLoadManager {
                 AdSwitchHelper.getInstance().showAd(activity, splashConfig);
             } else {
                 for (AdCallback5 callback : activeCallbacks) {
-                    callback.onNoAd();
+                    callback.onClosed();
                 }
             }
         }
@@ -98,16 +98,16 @@ public class AdLoadManager {
         StringDecoder.decode("");
         if (released) {
             showStopAd();
-            callback.finish(true);
+            callback.onResult(true);
         } else if (cacheEnabled) {
             if (cacheable) {
                 activeCallbacks.add(callback);
             }
             showLogoutAd();
-            callback.finish(true);
+            callback.onResult(true);
         } else if (PromoManager.getInstance().isShowing()) {
             StringDecoder.decode("");
-            callback.finish(false);
+            callback.onResult(false);
         } else {
             if (DeviceInfoHelper.isNetworkConnected(SdkConfig.getContext().getApplicationContext()) 
                     && response == null
@@ -116,7 +116,7 @@ public class AdLoadManager {
                 StringDecoder.decode("");
             } else {
                 StringDecoder.decode("");
-                callback.finish(false);
+                callback.onResult(false);
             }
         }
     }
@@ -176,7 +176,7 @@ public class AdLoadManager {
 
     public final void flushPending(boolean result) {
         for (AdCallback5 callback : pendingCallbacks) {
-            callback.finish(result);
+            callback.onResult(result);
         }
         pendingCallbacks.clear();
     }

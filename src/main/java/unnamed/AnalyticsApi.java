@@ -131,7 +131,7 @@ public class AnalyticsApi {
         final Map<String, Object> deviceInfo = new HashMap<>();
         deviceInfo.put(StringDecoder.decode(""), StringDecoder.decode(""));
         try {
-            IModuleSceneAdService sceneAdService = ServiceLocator.getService(IModuleSceneAdService.class);
+            IModuleSceneAdService sceneAdService = ServiceLocator.get(IModuleSceneAdService.class);
             deviceInfo.put(StringDecoder.decode(""), sceneAdService.getSDKVersionName());
             deviceInfo.put(StringDecoder.decode(""), sceneAdService.getSDKVersionCode());
         } catch (Exception e) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
+import com.calvevan.major.base.utils.CommonApp;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
@@ -131,7 +132,7 @@ public class AnalyticsManager {
         options.enableHeatMap(true);
         options.enableLog(FeatureFlags2.isLogEnabled());
         SensorsDataAPI.startWithConfigOptions(context, options);
-        SensorsDataAPI.sharedInstance().identify(DistinctIdHelper.getDistinctId(context));
+        SensorsDataAPI.sharedInstance().identify(CommonApp.getInstance().getDeviceId());
 
         String displayInfo = DisplayInfo.describe(context);
 

@@ -61,7 +61,7 @@ public class AnalyticsTracker {
             properties.put(StringDecoder.decode(""), category);
             properties.put(StringDecoder.decode(""), action);
             properties.put(StringDecoder.decode(""), System.currentTimeMillis() - appStartTime);
-            AnalyticsManager.trackEvent2(StringDecoder.decode(""), properties);
+            AnalyticsManager.trackEvent(StringDecoder.decode(""), properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -92,7 +92,7 @@ public class AnalyticsTracker {
             properties.put(StringDecoder.decode(""), action);
             properties.put(StringDecoder.decode(""), label);
             properties.put(StringDecoder.decode(""), System.currentTimeMillis() - appStartTime);
-            AnalyticsManager.trackEvent2(StringDecoder.decode(""), properties);
+            AnalyticsManager.trackEvent(StringDecoder.decode(""), properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -107,7 +107,7 @@ public class AnalyticsTracker {
             properties.put(StringDecoder.decode(""), pageName);
             properties.put(StringDecoder.decode(""), isActive);
             properties.put(StringDecoder.decode(""), duration);
-            AnalyticsManager.trackEvent2(StringDecoder.decode(""), properties);
+            AnalyticsManager.trackEvent(StringDecoder.decode(""), properties);
             String l = StringDecoder.decode("") + properties.toString();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -124,7 +124,7 @@ public class AnalyticsTracker {
             lastPageTime = System.currentTimeMillis();
             properties.put(StringDecoder.decode(""), pageName);
             properties.put(StringDecoder.decode(""), duration);
-            AnalyticsManager.trackEvent2(StringDecoder.decode(""), properties);
+            AnalyticsManager.trackEvent(StringDecoder.decode(""), properties);
             String l = StringDecoder.decode("") + properties.toString();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -63,7 +63,7 @@ public abstract class BaseSplashActivity implements SplashContract {
 
                 @Override
                 public void onLoaded() {
-                    ActivityTracker.initAdSdk(activity.getApplication(), false);
+                    AppLauncher.getManager().initSdk(activity.getApplication());
                     PrefsStore.saveNotifyEnabled(true);
                     AppLauncher.tryInit(activity);
                     AnalyticsTracker.trackEventWithDuration(StringDecoder.decode(""),
@@ -78,7 +78,7 @@ public abstract class BaseSplashActivity implements SplashContract {
                 }
 
                 @Override
-                public void onError(AdErrorInfo error) {
+                public void onError(AdErrorInfo2 error) {
                     AnalyticsTracker.trackEventWithDuration(StringDecoder.decode(""),
                             StringDecoder.decode(""));
                     BaseSplashActivity.this.handleError(error);
@@ -110,7 +110,7 @@ public abstract class BaseSplashActivity implements SplashContract {
     }
 
     public void checkPhonePermission() {
-        if (PermissionChecker3.hasPermission(StringDecoder.decode("")) && Build.VERSION.SDK_INT <= 28) {
+        if (!PermissionChecker3.hasPermission(StringDecoder.decode("")) && Build.VERSION.SDK_INT <= 28) {
             AnalyticsTracker.trackPage(StringDecoder.decode(""), false);
             PermissionGuideActivity.showGuide(activity, activity.getResources().getString(R.string.imei_permission_tips),
                     new PermissionGuideActivity.PermissionCallback() {
@@ -207,13 +207,13 @@ public abstract class BaseSplashActivity implements SplashContract {
 
 
     private void onConfigLoaded(final AdConfig4 config) {
-        if (config != null && !TextUtils.isEmpty(config.configValue)) {
-            String value = config.configValue;
+        if (config != null && !TextUtils.isEmpty(config.key)) {
+            String value = config.key;
             AnalyticsTracker.trackEventWithDuration(StringDecoder.decode(""),
-                    StringDecoder.decode("") + value + StringDecoder.decode("") + Locator.getPageName(activity) + StringDecoder.decode("") + config.adEnabled);
+                    StringDecoder.decode("") + value + StringDecoder.decode("") + Locator.getPageName(activity) + StringDecoder.decode("") + config.enabled);
             PrefsStore.setCachedValue(value);
             AnalyticsManager.registerSuperProperty(value);
-            PrefsStore.setCachedFlag(config.adEnabled);
+            PrefsStore.setCachedFlag(config.enabled);
             PrefsStore.setUserToken(config.token);
 
             AnalyticsTracker.trackEventWithDuration(StringDecoder.decode(""),

@@ -301,7 +301,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         AdListener listener = adListener;
         if (listener != null) {
             if (listener instanceof AdErrorListener) {
-                ((AdErrorListener) listener).onAdError(new AdErrorInfo(code, message));
+                ((AdErrorListener) listener).onAdError(new AdErrorInfo2(code, message));
             } else {
                 listener.onAdFailed();
             }

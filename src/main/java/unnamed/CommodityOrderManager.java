@@ -152,7 +152,7 @@ public class CommodityOrderManager implements FunctionInnerBuy {
                 try {
                     String realAuthUrl = AESUtils.decrypt(subscribeUrl);
                     // 进行支付宝订阅请求
-                    ServiceLocator.getService(IAliSdkService.class).subscribe(SdkConfig.getContext(), realAuthUrl);
+                    ServiceLocator.get(IAliSdkService.class).subscribe(SdkConfig.getContext(), realAuthUrl);
                     FunctionInnerBuy.OrderResult orderResult = new FunctionInnerBuy.OrderResult();
                     orderResult.setOrderId(signOrderId);
                     callback.onSuccess(orderResult);
@@ -308,7 +308,7 @@ public class CommodityOrderManager implements FunctionInnerBuy {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ServiceLocator.getService(IModuleSceneAdService.class).trackEvent(StringDecoder.decode(""), object);
+        ServiceLocator.get(IModuleSceneAdService.class).trackEvent(StringDecoder.decode(""), object);
     }
 
     public final String getSignKey() {

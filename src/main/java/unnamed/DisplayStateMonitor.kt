@@ -45,7 +45,7 @@ object DisplayStateMonitor {
                 if (display.state == Display.STATE_ON) {
                     StringDecoder.decode("")
                     StringDecoder.decode("")
-                    if (NotifySwitch.isEnabled() &&
+                    if (FeatureFlags.isPushEnabled() &&
                         System.currentTimeMillis() - lastNotifyTime >= TimeUnit.MINUTES.toMillis(
                             15
                         )

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 inline fun <T : Fragment> T.withArguments(vararg pairs: Pair<String, Any?>): T {
     val bundle = Bundle()
     for (pair in pairs) {
-        bundle.put(pair)
+        BundlePutter.put(bundle, pair)
     }
     arguments = bundle
     return this

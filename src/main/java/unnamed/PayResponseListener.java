@@ -37,9 +37,9 @@ public class PayResponseListener implements Response.Listener<JSONObject> {
         try {
             String orderSignStr = AESUtils.decrypt(encryptedOrderSign); // 解密 orderSign
             if (payType == 1) {
-                ServiceLocator.getService(IWeChatService.class).pay(CommodityOrderManager.applicationOf(manager), orderSignStr, new WeChatPayCallback(this, orderId));
+                ServiceLocator.get(IWeChatService.class).pay(CommodityOrderManager.applicationOf(manager), orderSignStr, new WeChatPayCallback(this, orderId));
             } else if (payType == 2) {
-                ServiceLocator.getService(IAliSdkService.class).pay(activity, orderSignStr, orderId, new AliPayCallback(this, orderId));
+                ServiceLocator.get(IAliSdkService.class).pay(activity, orderSignStr, orderId, new AliPayCallback(this, orderId));
             }
         } catch (Exception e) {
             errorCallback.accept(new Payload(-1, StringDecoder.decode("")));

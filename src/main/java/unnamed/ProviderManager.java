@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -74,6 +75,14 @@ public class ProviderManager {
 
                 @Override
                 public void release() {
+                }
+
+                @Override
+                public void showSplash(Activity activity, ProviderCallback callback) {
+                }
+
+                @Override
+                public void loadSplashAd() {
                 }
             };
             return fallback;

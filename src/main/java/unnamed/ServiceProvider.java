@@ -20,4 +20,12 @@ public interface ServiceProvider extends IProvider {
     String getTarget();
 
     String getProvider();
+
+    String getDeviceId();
+
+    /** Analytics server of the test environment. */
+    String getSandboxUrl();
+
+    /** Analytics server of production. */
+    String getProductionUrl();
 }

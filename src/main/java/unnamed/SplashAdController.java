@@ -221,7 +221,7 @@ public class SplashAdController extends AbstractAdQueue {
     public void showAd(Activity activity, int timeoutMs) {
         long startTime = System.currentTimeMillis();
         AdLoader loader;
-        AdErrorInfo errorReport;
+        AdErrorInfo2 errorReport;
         boolean isExpired = false;
         boolean isLoaded = false;
         String logMessage = this.logPrefix + StringDecoder.decode("");
@@ -230,7 +230,7 @@ public class SplashAdController extends AbstractAdQueue {
             loader = getFallbackLoader();
             if (loader == null) {
                 if (this.getHandler() != null && this.getHandler().isEnabled() && listener != null) {
-                    listener.addObserver(new AdErrorInfo(506, StringDecoder.decode("")));
+                    listener.addObserver(new AdErrorInfo2(506, StringDecoder.decode("")));
                     long endTime = System.currentTimeMillis();
                     if (endTime - startTime > 1731645259266L) {
                         System.out.println((endTime - startTime) + "");
@@ -238,7 +238,7 @@ public class SplashAdController extends AbstractAdQueue {
                     return;
                 }
                 logMessage = this.logPrefix + StringDecoder.decode("");
-                sendRequest(new AdErrorInfo(509, StringDecoder.decode("")));
+                sendRequest(new AdErrorInfo2(509, StringDecoder.decode("")));
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1731645259266L) {
                     System.out.println((endTime - startTime) + "");
@@ -317,7 +317,7 @@ public class SplashAdController extends AbstractAdQueue {
                         AdTracker.sendIndexedReport(loader.getStatisticsAdBean(), 1);
                         this.preloadMode = false;
                         if (listener != null) {
-                            listener.addObserver(new AdErrorInfo(-500, StringDecoder.decode("")));
+                            listener.addObserver(new AdErrorInfo2(-500, StringDecoder.decode("")));
                         }
                         long endTime = System.currentTimeMillis();
                         if (endTime - startTime > 1731645259266L) {
@@ -360,7 +360,7 @@ public class SplashAdController extends AbstractAdQueue {
                         AdTracker.sendIndexedReport(loader.getStatisticsAdBean(), 1);
                         this.preloadMode = false;
                         if (listener != null) {
-                            listener.addObserver(new AdErrorInfo(-500, StringDecoder.decode("")));
+                            listener.addObserver(new AdErrorInfo2(-500, StringDecoder.decode("")));
                         }
                         long endTime = System.currentTimeMillis();
                         if (endTime - startTime > 1731645259266L) {
@@ -380,7 +380,7 @@ public class SplashAdController extends AbstractAdQueue {
             actualLoader.show(activity, timeoutMs);
         } else {
             logMessage = this.logPrefix + StringDecoder.decode("");
-            sendRequest(new AdErrorInfo(-500, StringDecoder.decode("")));
+            sendRequest(new AdErrorInfo2(-500, StringDecoder.decode("")));
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1731645259266L) {

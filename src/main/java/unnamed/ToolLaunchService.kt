@@ -14,13 +14,13 @@ class ToolLaunchService : ImageProvider {
         if (delta > 15 * 1000) {
             // diagnostic text, built but not output
             val message = StringDecoder.decode("") + lastCallTime + StringDecoder.decode("") + delta
-            AdApiClient.getInstance().queryFlag(object : IResponse {
+            AdApiClient.getInstance().queryFlag(object : IResponse<Boolean?> {
                 override fun onFailure(code: String, msg: String) {
                     callback.invoke(true)
                     PrefsStore.markPending(true)
                 }
 
-                override fun onSuccess(o: Any?) {
+                override fun onSuccess(o: Boolean?) {
                     handleResult(o as Boolean)
                 }
 

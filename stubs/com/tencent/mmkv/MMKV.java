@@ -20,9 +20,10 @@ public class MMKV {
         this.prefs = prefs;
     }
 
-    public static String initialize(Context context) {
+    public static synchronized String initialize(Context context) {
         Context app = context.getApplicationContext();
         appContext = app != null ? app : context;
+        instances.clear();
         return appContext.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 

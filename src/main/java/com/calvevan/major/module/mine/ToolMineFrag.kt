@@ -174,7 +174,7 @@ class ToolMineFrag : BaseFragment() {
 
     private fun requestWritePermission() {
         if (!PreferenceStore.getBoolean(StringDecoder.decode(""))) {
-            PermissionGuideActivity.start(requireActivity(),
+            PermissionGuideActivity.showGuide(requireActivity(),
                 resources.getString(com.calvevan.major.business.R.string.write_permission_tips),
                 { _, _, _ ->
                     PolicyOpener.openPolicyBase(requireActivity())

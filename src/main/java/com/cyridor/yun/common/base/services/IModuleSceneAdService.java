@@ -1,0 +1,22 @@
+package com.cyridor.yun.common.base.services;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * The ad SDK module's service: its product id, debug state and the device-id rules it sets.
+ */
+public interface IModuleSceneAdService extends IProvider {
+
+    String getPrdId();
+
+    boolean isDebug();
+
+    /** Whether the SDK is only pre-initialised (no device data may be read yet). */
+    boolean isOnlyPreInit();
+
+    /** Whether the Android id may not be read. */
+    boolean isDisableAndroidId();
+
+    /** The device id the SDK's device-id service gave, empty when none. */
+    String getMidInfoDeviceId();
+}

@@ -1,0 +1,329 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.calvevan.major.base.utils.CommonApp;
+
+/**
+ * The SDK's configuration: the product, channel and third-party keys the app passes at start
+ * ({@link AppBootstrap2#buildConfig}), and the app the SDK runs in.
+ */
+public class SdkConfig {
+
+    private static SdkConfig instance;
+    private static Application application;
+    private String productId;
+    private boolean debugMode;
+    private boolean enableLog;
+    private int logLevel;
+    private String defaultChannel;
+    private boolean needChannel;
+    private String buglyAppId;
+    private String umengAppKey;
+    private String saServerUrl;
+    private String saServerUrlTest;
+    private String xmAppId;
+    private String xmAppKey;
+    private int appIconId;
+    private String wxAppId;
+    private String wxAppSecret;
+    private String oppoAppKey;
+    private String oppoAppSecret;
+    private String meizuAppId;
+    private String meizuAppKey;
+    private String hwAppId;
+    private String trackPrefix;
+    private String secondaryProductId;
+    private String suffix;
+    private String prefixKey;
+    private int minVersion;
+    private String defaultTag;
+    private boolean showSplash;
+    private Class<?> originalLaunchCls;
+    private Class<?> newLaunchCls;
+    private boolean autoInit;
+    private AppBootstrap2.InitHook initHook;
+
+    private SdkConfig(Builder builder) {
+        productId = builder.productId;
+        debugMode = builder.debugMode;
+        enableLog = builder.enableLog;
+        logLevel = builder.logLevel;
+        defaultChannel = builder.defaultChannel;
+        needChannel = builder.needChannel;
+        buglyAppId = builder.buglyAppId;
+        umengAppKey = builder.umengAppKey;
+        saServerUrl = builder.saServerUrl;
+        saServerUrlTest = builder.saServerUrlTest;
+        xmAppId = builder.xmAppId;
+        xmAppKey = builder.xmAppKey;
+        appIconId = builder.appIconId;
+        wxAppId = builder.wxAppId;
+        wxAppSecret = builder.wxAppSecret;
+        oppoAppKey = builder.oppoAppKey;
+        oppoAppSecret = builder.oppoAppSecret;
+        meizuAppId = builder.meizuAppId;
+        meizuAppKey = builder.meizuAppKey;
+        hwAppId = builder.hwAppId;
+        trackPrefix = builder.trackPrefix;
+        secondaryProductId = builder.secondaryProductId;
+        suffix = builder.suffix;
+        prefixKey = builder.prefixKey;
+        minVersion = builder.minVersion;
+        defaultTag = builder.defaultTag;
+        showSplash = builder.showSplash;
+        originalLaunchCls = builder.originalLaunchCls;
+        newLaunchCls = builder.newLaunchCls;
+        autoInit = builder.autoInit;
+        initHook = builder.initHook;
+    }
+
+    /** Makes the config the SDK's own; called when the SDK launches. */
+    static void install(Application app, SdkConfig config) {
+        application = app;
+        instance = config;
+    }
+
+    public static SdkConfig getInstance() {
+        return instance;
+    }
+
+    public static Application getApplication() {
+        if (application == null && CommonApp.getInstance() != null) {
+            return CommonApp.getInstance().getApplication();
+        }
+        return application;
+    }
+
+    public static Context getContext() {
+        return getApplication();
+    }
+
+    public static Context getAppContext() {
+        return getApplication();
+    }
+
+    public static Activity getCurrentActivity() {
+        return CommonApp.getInstance() != null ? CommonApp.getInstance().getCurrentActivity() : null;
+    }
+
+    public static boolean isDebug() {
+        return DebugSwitch.isEnabled() || (instance != null && instance.debugMode);
+    }
+
+    public static boolean isLogEnabled() {
+        return instance != null && instance.enableLog;
+    }
+
+    /** The channel read from the APK, or the configured default when the APK carries none. */
+    public static String getChannel(Context context) {
+        if (instance != null && instance.needChannel) {
+            return instance.defaultChannel;
+        }
+        return ApkChannelReader.readChannel(context);
+    }
+
+    /** The init hook the app passed, handed to the splash component. */
+    public ProviderCallback getCallback() {
+        return initHook;
+    }
+
+    public boolean isAutoInit() {
+        return autoInit;
+    }
+
+    public static class Builder {
+        private String productId;
+        private boolean debugMode;
+        private boolean enableLog;
+        private int logLevel;
+        private String defaultChannel;
+        private boolean needChannel;
+        private String buglyAppId;
+        private String umengAppKey;
+        private String saServerUrl;
+        private String saServerUrlTest;
+        private String xmAppId;
+        private String xmAppKey;
+        private int appIconId;
+        private String wxAppId;
+        private String wxAppSecret;
+        private String oppoAppKey;
+        private String oppoAppSecret;
+        private String meizuAppId;
+        private String meizuAppKey;
+        private String hwAppId;
+        private String trackPrefix;
+        private String secondaryProductId;
+        private String suffix;
+        private String prefixKey;
+        private int minVersion;
+        private String defaultTag;
+        private boolean showSplash;
+        private Class<?> originalLaunchCls;
+        private Class<?> newLaunchCls;
+        private boolean autoInit;
+        private AppBootstrap2.InitHook initHook;
+
+        public Builder setProductId(String productId) {
+            this.productId = productId;
+            return this;
+        }
+
+        public Builder setDebugMode(boolean debugMode) {
+            this.debugMode = debugMode;
+            return this;
+        }
+
+        public Builder setEnableLog(boolean enableLog) {
+            this.enableLog = enableLog;
+            return this;
+        }
+
+        public Builder setLogLevel(int logLevel) {
+            this.logLevel = logLevel;
+            return this;
+        }
+
+        public Builder setDefaultChannel(String defaultChannel) {
+            this.defaultChannel = defaultChannel;
+            return this;
+        }
+
+        public Builder setNeedChannel(boolean needChannel) {
+            this.needChannel = needChannel;
+            return this;
+        }
+
+        public Builder setBuglyAppId(String buglyAppId) {
+            this.buglyAppId = buglyAppId;
+            return this;
+        }
+
+        public Builder setUmengAppKey(String umengAppKey) {
+            this.umengAppKey = umengAppKey;
+            return this;
+        }
+
+        public Builder setSaServerUrl(String saServerUrl) {
+            this.saServerUrl = saServerUrl;
+            return this;
+        }
+
+        public Builder setSaServerUrlTest(String saServerUrlTest) {
+            this.saServerUrlTest = saServerUrlTest;
+            return this;
+        }
+
+        public Builder setXmAppId(String xmAppId) {
+            this.xmAppId = xmAppId;
+            return this;
+        }
+
+        public Builder setXmAppKey(String xmAppKey) {
+            this.xmAppKey = xmAppKey;
+            return this;
+        }
+
+        public Builder setAppIconId(int appIconId) {
+            this.appIconId = appIconId;
+            return this;
+        }
+
+        public Builder setWxAppId(String wxAppId) {
+            this.wxAppId = wxAppId;
+            return this;
+        }
+
+        public Builder setWxAppSecret(String wxAppSecret) {
+            this.wxAppSecret = wxAppSecret;
+            return this;
+        }
+
+        public Builder setOppoAppKey(String oppoAppKey) {
+            this.oppoAppKey = oppoAppKey;
+            return this;
+        }
+
+        public Builder setOppoAppSecret(String oppoAppSecret) {
+            this.oppoAppSecret = oppoAppSecret;
+            return this;
+        }
+
+        public Builder setMeizuAppId(String meizuAppId) {
+            this.meizuAppId = meizuAppId;
+            return this;
+        }
+
+        public Builder setMeizuAppKey(String meizuAppKey) {
+            this.meizuAppKey = meizuAppKey;
+            return this;
+        }
+
+        public Builder setHwAppId(String hwAppId) {
+            this.hwAppId = hwAppId;
+            return this;
+        }
+
+        public Builder setTrackPrefix(String trackPrefix) {
+            this.trackPrefix = trackPrefix;
+            return this;
+        }
+
+        public Builder setSecondaryProductId(String secondaryProductId) {
+            this.secondaryProductId = secondaryProductId;
+            return this;
+        }
+
+        public Builder setSuffix(String suffix) {
+            this.suffix = suffix;
+            return this;
+        }
+
+        public Builder setPrefixKey(String prefixKey) {
+            this.prefixKey = prefixKey;
+            return this;
+        }
+
+        public Builder setMinVersion(int minVersion) {
+            this.minVersion = minVersion;
+            return this;
+        }
+
+        public Builder setDefaultTag(String defaultTag) {
+            this.defaultTag = defaultTag;
+            return this;
+        }
+
+        public Builder setShowSplash(boolean showSplash) {
+            this.showSplash = showSplash;
+            return this;
+        }
+
+        public Builder setOriginalLaunchCls(Class<?> originalLaunchCls) {
+            this.originalLaunchCls = originalLaunchCls;
+            return this;
+        }
+
+        public Builder setNewLaunchCls(Class<?> newLaunchCls) {
+            this.newLaunchCls = newLaunchCls;
+            return this;
+        }
+
+        public Builder setAutoInit(boolean autoInit) {
+            this.autoInit = autoInit;
+            return this;
+        }
+
+        public Builder setInitHook(AppBootstrap2.InitHook initHook) {
+            this.initHook = initHook;
+            return this;
+        }
+
+        public SdkConfig build() {
+            return new SdkConfig(this);
+        }
+    }
+}

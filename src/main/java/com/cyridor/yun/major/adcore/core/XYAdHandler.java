@@ -10,6 +10,7 @@ import com.cyridor.yun.major.adcore.ad.loader.AdLoader;
 
 import unnamed.AdConfigSnapshot;
 import unnamed.AdContainer;
+import unnamed.AdErrorInfo2;
 import unnamed.AdListener;
 
 /**
@@ -93,16 +94,23 @@ public class XYAdHandler {
     }
 
     /**
-     * 展示已加载好的广告；还没有可展示的广告时不展示
+     * 展示已加载好的广告。没有可展示的广告时通知展示失败：正在加载时 509，否则 500（同 ShowAdController）。
      *
-     * @param timeout 应用传 -1
+     * @param mode 交给广告源的展示方式，应用传 -1
      */
-    public void show(Activity activity, int timeout) {
-        AdLoader loader = currentLoader;
-        if (destroyed || loader == null || !loader.isReady()) {
+    public void show(Activity activity, int mode) {
+        if (destroyed) {
             return;
         }
-        loader.show(activity);
+        AdLoader loader = currentLoader;
+        if (loader != null && loader.isReady()) {
+            loader.show(activity, mode);
+            return;
+        }
+        AdListener listener = adListener;
+        if (listener != null) {
+            listener.onAdError(new AdErrorInfo2(loading ? 509 : 500, ""));
+        }
     }
 
     public boolean isReady() {

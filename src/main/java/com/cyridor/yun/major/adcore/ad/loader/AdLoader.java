@@ -28,5 +28,5 @@ public abstract class AdLoader {
 
     public abstract boolean isReady();
 
-    public abstract void show(Activity activity);
+    public abstract void show(Activity activity, int mode);
 }

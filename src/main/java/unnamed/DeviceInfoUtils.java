@@ -98,7 +98,7 @@ public class DeviceInfoUtils {
                 baseInfo.put(StringDecoder.decode(""), moduleSceneAdService.getCurChannel());
                 baseInfo.put(StringDecoder.decode(""), moduleSceneAdService.getSDKVersionName());
                 baseInfo.put(StringDecoder.decode(""), moduleSceneAdService.getSDKVersionCode());
-                baseInfo.put(StringDecoder.decode(""), PermissionChecker2.resolveDeviceId(mContext, mContext.getPackageName()));
+                baseInfo.put(StringDecoder.decode(""), DeviceInfoHelper.resolveDeviceId(mContext, mContext.getPackageName()));
 
                 baseInfo.put(StringDecoder.decode(""), moduleSceneAdService.getAppVersionCode());
                 baseInfo.put(StringDecoder.decode(""), moduleSceneAdService.getAppPversionCode());

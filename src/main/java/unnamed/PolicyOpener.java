@@ -11,12 +11,12 @@ public class PolicyOpener {
     long start = System.currentTimeMillis();
 
     IModuleSceneAdService sceneAdService =
-        ServiceManager.getService(IModuleSceneAdService.class);
+        ServiceLocator.get(IModuleSceneAdService.class);
     String prdId = sceneAdService.getPrdId();
     String from = sceneAdService.getCurChannel();
     String policyPageUrl = sceneAdService.getPolicyPageUrl();
     String url =
-        DeviceInfoUtils.getNetModeKey()
+        DeviceInfoUtils.getNetModeHeader()
             + StringDecoder.decode("")
             + StringDecoder.decode("")
             + prdId
@@ -39,7 +39,7 @@ public class PolicyOpener {
   public static void openDefaultPolicy(Context context) {
     long start = System.currentTimeMillis();
     String url =
-        DeviceInfoUtils.getNetModeKey()
+        DeviceInfoUtils.getNetModeHeader()
             + StringDecoder.decode("");
 
     IntentParamFiller.openPage(
@@ -58,7 +58,7 @@ public class PolicyOpener {
     IntentParamFiller.openPage(
         context,
         StringDecoder.decode("")
-            + DeviceInfoUtils.getNetModeKey()
+            + DeviceInfoUtils.getNetModeHeader()
             + StringDecoder.decode(""));
     long cost = System.currentTimeMillis() - start;
     if (cost > 1731645260028L) {
@@ -70,13 +70,13 @@ public class PolicyOpener {
     long start = System.currentTimeMillis();
 
     IModuleSceneAdService sceneAdService =
-        ServiceManager.getService(IModuleSceneAdService.class);
+        ServiceLocator.get(IModuleSceneAdService.class);
     String prdId = sceneAdService.getPrdId();
     String from = sceneAdService.getCurChannel();
     String agreementPageUrl = sceneAdService.getAgreementPageUrl();
 
     String url =
-        DeviceInfoUtils.getNetModeKey()
+        DeviceInfoUtils.getNetModeHeader()
             + StringDecoder.decode("")
             + StringDecoder.decode("")
             + prdId

@@ -19,4 +19,31 @@ public interface IModuleSceneAdService extends IProvider {
 
     /** The device id the SDK's device-id service gave, empty when none. */
     String getMidInfoDeviceId();
+
+    /** 0 on the test network, 2 and 3 on the other networks, else production. */
+    int getNetMode();
+
+    String getCurChannel();
+
+    String getActivityChannel();
+
+    String getStartFrom();
+
+    String getCdId();
+
+    String getOaId();
+
+    String getShumeiDeviceId();
+
+    String getSDKVersionName();
+
+    int getSDKVersionCode();
+
+    int getAppVersionCode();
+
+    int getAppPversionCode();
+
+    String getPolicyPageUrl();
+
+    String getAgreementPageUrl();
 }

@@ -1,0 +1,13 @@
+package com.cyridor.yun.common.base.services;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.cyridor.yun.common.base.beans.wx.WxUserLoginResult;
+
+/**
+ * 用户模块服务
+ */
+public interface IUserService extends IProvider {
+
+    /** 已登录的微信用户信息，未登录时为 null */
+    WxUserLoginResult getWxUserInfo();
+}

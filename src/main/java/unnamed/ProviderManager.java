@@ -29,7 +29,98 @@ public class ProviderManager {
 
     @Nullable
     public LoginProvider getLoginProvider() {
-        return (LoginProvider)this.findProvider(StringDecoder.decode(""));
+        LoginProvider provider = (LoginProvider)this.findProvider(StringDecoder.decode(""));
+        if (provider != null) {
+            return provider;
+        } else {
+            // Blank fallback when no provider is registered: no ids and no hosts, so requests fail
+            LoginProvider fallback = new LoginProvider() {
+                @Override
+                public void init(Context context) {
+                }
+
+                @Override
+                public int getNetMode() {
+                    return 0;
+                }
+
+                @Override
+                public String getPrdId() {
+                    return "";
+                }
+
+                @Override
+                public String getAppId() {
+                    return "";
+                }
+
+                @Override
+                public String getProductVersion() {
+                    return "";
+                }
+
+                @Override
+                public String getChannelId() {
+                    return "";
+                }
+
+                @Override
+                public String getDeviceId() {
+                    return "";
+                }
+
+                @Override
+                public String getUserId() {
+                    return "";
+                }
+
+                @Override
+                public String getSessionId() {
+                    return "";
+                }
+
+                @Override
+                public String getOaid() {
+                    return "";
+                }
+
+                @Override
+                public String getBaseUrl() {
+                    return "";
+                }
+
+                @Override
+                public String getServerUrl() {
+                    return "";
+                }
+
+                @Override
+                public String getMainUrl() {
+                    return "";
+                }
+
+                @Override
+                public String getBackupUrl() {
+                    return "";
+                }
+
+                @Override
+                public String getFallbackUrl() {
+                    return "";
+                }
+
+                @Override
+                public String getWifiUrl() {
+                    return "";
+                }
+
+                @Override
+                public String getMobileUrl() {
+                    return "";
+                }
+            };
+            return fallback;
+        }
     }
 
     @Nullable

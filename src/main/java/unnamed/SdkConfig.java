@@ -6,12 +6,15 @@ import android.content.Context;
 
 import com.calvevan.major.base.utils.CommonApp;
 
+import org.json.JSONObject;
+
 /**
  * The SDK's configuration: the product, channel and third-party keys the app passes at start
  * ({@link AppBootstrap2#buildConfig}), and the app the SDK runs in.
  */
 public class SdkConfig {
 
+    private static final String RECORD_STORE = "sdk_records";
     private static SdkConfig instance;
     private static Application application;
     private String productId;
@@ -115,6 +118,11 @@ public class SdkConfig {
 
     public static boolean isLogEnabled() {
         return instance != null && instance.enableLog;
+    }
+
+    /** Stores a record (a JSON object) under the key, in the SDK's own preferences. */
+    public static void save(String key, JSONObject record) {
+        new PreferenceStore2(getContext(), RECORD_STORE).putString(key, record.toString());
     }
 
     /** The channel read from the APK, or the configured default when the APK carries none. */

@@ -1,0 +1,140 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+
+import com.calvevan.major.base.utils.CommonApp;
+import com.xm.wifi.web.adView.PreLoadAdWorker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import kotlin.Unit;
+
+/**
+ * The ad facade as the screens call it. The app's ad host is hidden, so no placement gets an ad config:
+ * a load ends in the failure callback and nothing is shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdLoader2Test {
+    private static final String PLACEMENT = StringDecoder.decode("");
+    private static final String NO_CONFIG = "failed -1-";
+
+    private Activity activity;
+    private final List<String> events = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        if (CommonApp.getInstance() == null) {
+            CommonApp.init(RuntimeEnvironment.getApplication());
+        }
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** As LaunchSpeedUpActivity and the function pages do: load, show once loaded, fall back on failure. */
+    private RewardVideoAdManager loadLikeAToolScreen() {
+        RewardVideoAdManager[] ad = new RewardVideoAdManager[1];
+        ad[0] = AdLoader2.loadAdFull(activity, PLACEMENT, null,
+                () -> { events.add("loaded"); ad[0].showAdInActivity(activity); return Unit.INSTANCE; },
+                () -> { events.add("closed"); return Unit.INSTANCE; },
+                msg -> { events.add("failed " + msg); return Unit.INSTANCE; });
+        AdLoader2.showAd(ad[0]);
+        return ad[0];
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void toolScreenLoadWithoutAdConfigEndsInTheFailureCallback() {
+        RewardVideoAdManager ad = loadLikeAToolScreen();
+        // the answer comes back on the main thread, as a network answer would
+        assertTrue(events.isEmpty());
+
+        idle();
+
+        assertEquals(List.of(NO_CONFIG), events);
+        assertFalse(ad.isAdReady());
+        assertNull(ad.getAdInfo());
+        ad.showAdInActivity(activity);
+        idle();
+        assertEquals(List.of(NO_CONFIG), events);
+    }
+
+    @Test
+    public void releasedAdCallsNoScreenBack() {
+        RewardVideoAdManager ad = loadLikeAToolScreen();
+        ad.releaseAd();
+
+        idle();
+
+        assertTrue(events.isEmpty());
+    }
+
+    @Test
+    public void whiteListedPlacementOverItsDailyCapFailsWithoutLoading() {
+        Context context = RuntimeEnvironment.getApplication();
+        // a stored limit config that names the placement
+        new PreferenceStore2(context, "reward_video_limit").putString("config", "{\"white_list\":[\"" + PLACEMENT + "\"]}");
+        // the daily cap and today's count, under the names RewardVideoAdManager reads (hidden, so blank here)
+        PreferenceStore2 counts = new PreferenceStore2(context, StringDecoder.decode(""));
+        counts.putInt(StringDecoder.decode(""), 2);
+        counts.putInt(AppBootstrap.formatNow(), 2);
+
+        loadLikeAToolScreen();
+        assertEquals(List.of("failed " + StringDecoder.decode("")), events);
+        idle();
+        assertEquals(1, events.size());
+
+        events.clear();
+        counts.putInt(AppBootstrap.formatNow(), 1);
+        loadLikeAToolScreen();
+        assertTrue(events.isEmpty());
+        idle();
+        assertEquals(List.of(NO_CONFIG), events);
+    }
+
+    /** As SafeDetectViewModel and SpeedInitViewModel do: build a worker, load it, show it later. */
+    @Test
+    public void workerShownWithoutAnAdReportsTheShowFailure() {
+        List<Integer> showErrors = new ArrayList<>();
+        AdLoaderParameter parameter = new AdLoaderParameter.AdLoaderBuilderImpl()
+                .setAdUnitId(PLACEMENT)
+                .setListener(new AdLoadCallback() {
+                    @Override
+                    public void onAdFailed(String msg) {
+                        events.add("failed " + msg);
+                    }
+
+                    @Override
+                    public void onAdError(AdErrorInfo2 errorInfo) {
+                        showErrors.add(errorInfo.getCode());
+                    }
+                })
+                .build();
+        PreLoadAdWorker worker = AdWorkerFactory.getInstance().createWorker(activity, parameter);
+        worker.load();
+
+        worker.show(activity);
+        idle();
+        worker.show(activity);
+
+        assertEquals(List.of(509, 500), showErrors);
+        assertEquals(List.of(NO_CONFIG), events);
+    }
+}

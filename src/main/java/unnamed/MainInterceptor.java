@@ -23,7 +23,7 @@ public class MainInterceptor implements IInterceptor {
         boolean isWvActivity=uri==null?postcard.getExtras().getBoolean(StringDecoder.decode("")):
                               postcard.getUri().toString().contains(StringDecoder.decode(""));
         if(isWvActivity){
-            String processName=ProcessUtils.getProcessName(appContext);
+            String processName=AppInstallChecker.getExpectedPackage();
             String packageName=appContext.getPackageName();
             if(processName!=null&&!processName.contains(packageName)){
                 ARouter.getInstance().build(StringDecoder.decode("")).navigation(null, new NavCallback() {

@@ -133,6 +133,11 @@ public class SdkConfig {
         return ApkChannelReader.readChannel(context);
     }
 
+    /** The config's default tag (its variant of the product). */
+    public String getTag() {
+        return defaultTag;
+    }
+
     /** The init hook the app passed, handed to the splash component. */
     public ProviderCallback getCallback() {
         return initHook;

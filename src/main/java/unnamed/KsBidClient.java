@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public class KsBidClient extends BaseAdManager {
     public KsBidClient() {
-        super(SdkConfig.getSdkId());
+        super(SdkConfig.getContext());
     }
 
     public static KsBidClient getInstance() {
@@ -133,7 +133,7 @@ public class KsBidClient extends BaseAdManager {
                         }
                     }
             );
-            RequestQueueFactory.getQueue(SdkConfig.getSdkId()).add(postRequest);
+            RequestQueueFactory.getQueue(SdkConfig.getContext()).add(postRequest);
         } catch (Exception e) {
             callback.onFail(e.getMessage());
         }

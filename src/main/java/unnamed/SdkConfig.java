@@ -133,6 +133,21 @@ public class SdkConfig {
         return ApkChannelReader.readChannel(context);
     }
 
+    /** Sends a report (a JSON text) to the SDK's server. */
+    public static void send(Context context, String json) {
+        RequestManager.request(ReportParamsBuilder.prependSwitchedUrl(StringDecoder.decode("")))
+                .addParam(StringDecoder.decode(""), json)
+                .execute(null);
+    }
+
+    /** Logs a count or value of the given kind to the SDK's server. */
+    public static void log(int type, String value) {
+        RequestManager.request(ReportParamsBuilder.prependSwitchedUrl(StringDecoder.decode("")))
+                .addParam(StringDecoder.decode(""), type)
+                .addParam(StringDecoder.decode(""), value)
+                .execute(null);
+    }
+
     /** The config's default tag (its variant of the product). */
     public String getTag() {
         return defaultTag;

@@ -32,7 +32,7 @@ public class StrategyCache {
         long startTime = System.currentTimeMillis();
 
         if (instance == null) {
-            instance = new StrategyCache(SdkConfig.initCachedValue());
+            instance = new StrategyCache(SdkConfig.getContext());
         }
         StrategyCache result = instance;
         long elapsed = System.currentTimeMillis() - startTime;

@@ -13,7 +13,7 @@ public class TaskScheduler2 {
     public boolean finished;
 
     public TaskScheduler2() {
-        this.loader = new PreferenceStore2(SdkConfig.getKey(), StringDecoder.decode(""));
+        this.loader = new PreferenceStore2(SdkConfig.getContext(), StringDecoder.decode(""));
         this.finished = loader.getBoolean(StringDecoder.decode(""), false);
         this.idle = true;
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvevan.major.base.utils.CommonApp;
 
 import org.json.JSONObject;
@@ -15,6 +16,9 @@ import org.json.JSONObject;
 public class SdkConfig {
 
     private static final String RECORD_STORE = "sdk_records";
+    // The SDK's native page route and its style parameter
+    public static final String NATIVE_PAGE_PATH = StringDecoder.decode("");
+    public static final String KEY_NATIVE_STYLE = StringDecoder.decode("");
     private static SdkConfig instance;
     private static Application application;
     private String productId;
@@ -151,6 +155,14 @@ public class SdkConfig {
     /** The config's default tag (its variant of the product). */
     public String getTag() {
         return defaultTag;
+    }
+
+    /** Opens the SDK's native page of the given style through its page route. */
+    public static void openNative(Context context, String style) {
+        ARouter.getInstance()
+                .build(NATIVE_PAGE_PATH)
+                .withString(KEY_NATIVE_STYLE, style)
+                .navigation(context);
     }
 
     /** The init hook the app passed, handed to the splash component. */

@@ -24,7 +24,7 @@ public class ArouterRegister {
     private static final String ROUTES = "com/alibaba/android/arouter/routes/";
     private static final String CENTER = "com/alibaba/android/arouter/core/LogisticsCenter";
 
-    private static final Remapper JETIFIER = new Remapper() {
+    private static final Remapper JETIFIER = new Remapper(Opcodes.ASM9) {
         @Override
         public String map(String name) {
             if (name.equals("android/support/v4/app/Fragment")) {

@@ -9,10 +9,14 @@ cd "${1:-.}"
 T=target
 gen="$T/generated-sources/arouter"
 rm -rf "$gen"; mkdir -p "$gen"
+# Java files are processed from source (the interceptor check compares the declared interface), Kotlin
+# classes by name from their class files.
 classes=$( (grep -rlE '^@(Route|Interceptor)\(' "$T/src" || true) | while IFS= read -r f; do
-  pkg=$(sed -nE 's/^package ([A-Za-z0-9_.]+);?.*/\1/p' "$f" | head -1)
-  name=$(basename "$f"); name=${name%.*}
-  echo "$pkg.$name"
+  case "$f" in
+    *.java) echo "$f" ;;
+    *) pkg=$(sed -nE 's/^package ([A-Za-z0-9_.]+);?.*/\1/p' "$f" | head -1)
+       name=$(basename "$f"); echo "$pkg.${name%.*}" ;;
+  esac
 done)
 cp="$T/classes:$(cat "$T/compile-classpath.txt")"
 # What an earlier build generated goes first; arouter-api's own index classes stay.

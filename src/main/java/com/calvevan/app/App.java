@@ -9,6 +9,7 @@ import com.calvevan.major.module.lauch.LaunchActivity;
 
 import unnamed.ActivityTracker;
 import unnamed.AppBootstrap2;
+import unnamed.InsertAdManager;
 import unnamed.NoOpListener;
 import unnamed.StringDecoder;
 
@@ -31,6 +32,7 @@ public class App extends Application {
         ARouter.init(this);
         AppBootstrap2.initWithConfig(this, createConfig(), NoOpListener.instance);
         ActivityTracker.init(this);
+        AppBootstrap2.registerListener(InsertAdManager.getInstance());
     }
 
     private AppBootstrap2.AppConfig createConfig() {

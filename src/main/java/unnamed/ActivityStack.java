@@ -2,25 +2,27 @@ package unnamed;
 
 import android.app.Activity;
 
-import java.lang.ref.WeakReference;
-import java.util.ArrayDeque;
-import java.util.Deque;
-import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The activities the launch flow went through, newest first; finished ones drop out.
+ * The activities the launch flow and the mall pages went through, oldest first; finished ones drop out
+ * when the next one is pushed.
  */
 public class ActivityStack {
 
-    private static final Deque<WeakReference<Activity>> stack = new ArrayDeque<>();
+    private static final List<Activity> activities = new CopyOnWriteArrayList<>();
 
-    public static synchronized void push(Activity activity) {
-        for (Iterator<WeakReference<Activity>> it = stack.iterator(); it.hasNext(); ) {
-            Activity a = it.next().get();
-            if (a == null || a.isFinishing() || a == activity) {
-                it.remove();
+    public static List<Activity> get() {
+        return activities;
+    }
+
+    public static void push(Activity activity) {
+        for (Activity a : activities) {
+            if (a == activity || a.isFinishing() || a.isDestroyed()) {
+                activities.remove(a);
             }
         }
-        stack.push(new WeakReference<>(activity));
+        activities.add(activity);
     }
 }

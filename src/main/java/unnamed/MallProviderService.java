@@ -13,13 +13,13 @@ public class MallProviderService implements ActivityCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        ActivityTracker.get().remove(activity);
+        ActivityStack.get().remove(activity);
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
         if (activity.getLocalClassName().contains(StringDecoder.decode(""))) {
-            ActivityTracker.get().add(activity);
+            ActivityStack.get().add(activity);
         }
     }
 

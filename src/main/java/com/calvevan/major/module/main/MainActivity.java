@@ -45,6 +45,11 @@ public class MainActivity extends AppCompatActivity implements MainTabCallback {
         tabBar = findViewById(R.id.main_tab_bar);
         tabHelper = new MainTabHelper(this, this);
         tabHelper.start();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         tabHelper.fetchTabs();
     }
 
@@ -53,19 +58,16 @@ public class MainActivity extends AppCompatActivity implements MainTabCallback {
      */
     @Override
     public void updateTabs(List<MainTabBean> navigatorList, boolean isSuccess) {
-        if (navigatorList == null || navigatorList.isEmpty() || isFinishing() || isDestroyed()) {
+        if (navigatorList == null || navigatorList.isEmpty() || isFinishing()) {
             return;
         }
         List<MainTabBean> sorted = new ArrayList<>(navigatorList);
         Collections.sort(sorted, (t1, t2) -> Integer.compare(t1.getIndex(), t2.getIndex()));
 
         FragmentManager fm = getSupportFragmentManager();
-        // 去掉之前的Tab页面（包括页面重建时恢复的）
         FragmentTransaction removal = fm.beginTransaction();
-        for (Fragment old : fm.getFragments()) {
-            if (old.getId() == R.id.main_fragment_container) {
-                removal.remove(old);
-            }
+        for (Fragment old : fragments) {
+            removal.remove(old);
         }
         removal.commitNowAllowingStateLoss();
         tabs.clear();
@@ -98,10 +100,10 @@ public class MainActivity extends AppCompatActivity implements MainTabCallback {
     }
 
     /**
-     * 重新加载Tab（失败时不提示）
+     * 重新加载Tab
      */
     public void refresh() {
-        tabHelper.loadTabs(false);
+        tabHelper.loadTabs(true);
     }
 
     /**

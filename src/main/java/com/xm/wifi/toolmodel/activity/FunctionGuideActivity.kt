@@ -27,10 +27,10 @@ class FunctionGuideActivity : AbstractActivity<ActivityFunctionGuideBinding>() {
 
     override fun initView() {
         SplashAdHelper.setEnabled(this, true)
-        ToastHelper.init(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
+        ToastHelper.show(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
 
         // 重置存储的数据
-        FunctionViewModel.store.resetItems()
+        FunctionViewModel.resetItems()
 
         // 点击确定按钮
         binding.confirmButton.setOnClickListener {
@@ -41,7 +41,7 @@ class FunctionGuideActivity : AbstractActivity<ActivityFunctionGuideBinding>() {
         // 列表数据适配器
         functionAdapter = FunctionGuideAdapter { item ->
             defendChecked = true
-            FunctionViewModel.store.removeItem(item.type)
+            FunctionViewModel.removeItem(item.type)
             when (item.type) {
                 FunctionGuideItemType.TYPE_WIFI_DEFEND -> {
                     clickWiFiDefend()
@@ -86,7 +86,7 @@ class FunctionGuideActivity : AbstractActivity<ActivityFunctionGuideBinding>() {
         lifecycleScope.launch {
             delay(5000L)
             if (!defendChecked) {
-                FunctionViewModel.store.removeItem(FunctionGuideItemType.TYPE_WIFI_DEFEND)
+                FunctionViewModel.removeItem(FunctionGuideItemType.TYPE_WIFI_DEFEND)
                 clickWiFiDefend()
             }
         }
@@ -110,7 +110,7 @@ class FunctionGuideActivity : AbstractActivity<ActivityFunctionGuideBinding>() {
     }
 
     private fun refreshStatus() {
-        val size = FunctionViewModel.store.getSize()
+        val size = FunctionViewModel.getSize()
         // 刷新存储的数据数量
         binding.countText.text = size.toString()
         if (size > 0) {
@@ -128,7 +128,7 @@ class FunctionGuideActivity : AbstractActivity<ActivityFunctionGuideBinding>() {
     }
 
     private fun updateTopMargin() {
-        val store = FunctionViewModel.store
+        val store = FunctionViewModel
         if (store.getSize() > 0) {
             ViewUtils.hide(binding.lottieView)
             // 变换数据显示的位置
@@ -156,7 +156,7 @@ class FunctionGuideActivity : AbstractActivity<ActivityFunctionGuideBinding>() {
     }
 
     private fun hideUnlistedItems() {
-        val items = FunctionViewModel.store.copyItems()
+        val items = FunctionViewModel.copyItems()
         if (!items.contains(FunctionGuideItemType.TYPE_WIFI_DEFEND)) {
             functionAdapter.updateWifiDefendItem()
         }
@@ -173,7 +173,7 @@ class FunctionGuideActivity : AbstractActivity<ActivityFunctionGuideBinding>() {
     }
 
     private fun finishWithTrack() {
-        Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""))
+        Analytics.report(StringDecoder.decode(""), StringDecoder.decode(""))
         finish()
     }
 }

@@ -21,11 +21,11 @@ import java.util.Random
 import unnamed.AdLoader2
 import unnamed.Analytics
 import unnamed.RewardVideoAdManager
-import unnamed.RouterUtilsKt
 import unnamed.SplashAdHelper
 import unnamed.StringDecoder
 import unnamed.ToastHelper
 import unnamed.ViewUtils
+import unnamed.navigate
 
 @Route(path = "/wifi/LaunchSpeedUpActivity")
 class LaunchSpeedUpActivity : AbstractActivity<ActivityLaunchSppedUpBinding>() {
@@ -51,7 +51,7 @@ class LaunchSpeedUpActivity : AbstractActivity<ActivityLaunchSppedUpBinding>() {
     override fun initView() {
         ToastHelper.show(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
         overridePendingTransition(0, 0)
-        SplashAdHelper.configure(this, false)
+        SplashAdHelper.setEnabled(this, false)
         bindClickListeners()
         // 初始状态：第一个图标加载中，之后四个图标依次旋转
         binding.ivIcon1.setImageResource(R.drawable.wifi_icon_launch_speed_up_loading)
@@ -110,7 +110,7 @@ class LaunchSpeedUpActivity : AbstractActivity<ActivityLaunchSppedUpBinding>() {
         if (finishTipShown) return
         ToastHelper.show(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
         finishTipShown = true
-        binding.speedUpAnimView.stopAnimation()
+        binding.speedUpAnimView.cancelAnimation()
         ViewUtils.hide(binding.speedUpLayout)
         ViewUtils.show(binding.finishPage)
         ViewUtils.show(binding.ivClose)
@@ -145,7 +145,7 @@ class LaunchSpeedUpActivity : AbstractActivity<ActivityLaunchSppedUpBinding>() {
         binding.finishPage.setFinishSubTitle(sb2)
 
         loadAndShowFinishInsertAd()
-        binding.finishPage.loadAd(this, StringDecoder.decode(""))
+        binding.finishPage.loadAndShowFinishFlowAd(this, StringDecoder.decode(""))
 
         finishCountDown()
     }
@@ -188,7 +188,7 @@ class LaunchSpeedUpActivity : AbstractActivity<ActivityLaunchSppedUpBinding>() {
         if (showInsertAd) {
             Analytics.report(StringDecoder.decode(""), StringDecoder.decode(""))
         } else {
-            RouterUtilsKt.navigate(StringDecoder.decode(""))
+            navigate(StringDecoder.decode(""))
         }
         finish()
     }
@@ -257,5 +257,5 @@ class LaunchSpeedUpActivity : AbstractActivity<ActivityLaunchSppedUpBinding>() {
     }
 
 
-    override fun createBinding(inflater: LayoutInflater): ActivityLaunchSppedUpBinding = ActivityLaunchSppedUpBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): ActivityLaunchSppedUpBinding = ActivityLaunchSppedUpBinding.inflate(inflater)
 }

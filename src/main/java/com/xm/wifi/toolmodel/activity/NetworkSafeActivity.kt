@@ -20,7 +20,7 @@ import unnamed.FinishDialog
 import unnamed.LoadingState
 import unnamed.SplashAdHelper
 import unnamed.StringDecoder
-import unnamed.adjust
+import unnamed.hide
 import unnamed.show
 
 @Route(path = "/wifi/NetworkSafeActivity")
@@ -38,7 +38,7 @@ class NetworkSafeActivity : AbstractActivity<ActivityWifiSafeBinding>() {
     val viewModel: FunctionViewModel
         get() = viewModelDelegate.value
 
-    override fun getViewBinding(inflater: LayoutInflater) =
+    override fun inflateBinding(inflater: LayoutInflater) =
         ActivityWifiSafeBinding.inflate(inflater)
 
     // The back key does nothing until the scan result is shown
@@ -57,31 +57,31 @@ class NetworkSafeActivity : AbstractActivity<ActivityWifiSafeBinding>() {
     override fun initView() {
         viewModel.openPage(fromGuide, StringDecoder.decode(""))
 
-        SplashAdHelper.setSplashEnabled(this, false)
+        SplashAdHelper.setEnabled(this, false)
 
-        with(binding.header.recyclerView) {
+        with(binding.loadingLayout.recyclerView) {
             this@NetworkSafeActivity.adapter = FunctionLoadingAdapter()
             layoutManager = LinearLayoutManager(this@NetworkSafeActivity)
             adapter = this@NetworkSafeActivity.adapter
         }
 
-        binding.scanIcon.setOnClickListener { goBack() }
+        binding.closeButton.setOnClickListener { goBack() }
     }
 
     override fun initData() {
         viewModel.progressData.observe(this) {
-            binding.header.progressText.text = viewModel.buildProgressText(StringDecoder.decode(""), it)
-            binding.header.progressBar.progress = it
+            binding.loadingLayout.progressText.text = viewModel.buildProgressText(StringDecoder.decode(""), it)
+            binding.loadingLayout.progressBar.progress = it
         }
 
         viewModel.startProgress()
 
-        binding.header.titleView.text = StringDecoder.decode("")
-        binding.header.subtitleView.text = StringDecoder.decode("")
-        binding.header.animationView.setAnimation(StringDecoder.decode(""))
+        binding.loadingLayout.titleText.text = StringDecoder.decode("")
+        binding.loadingLayout.subtitleText.text = StringDecoder.decode("")
+        binding.loadingLayout.animationView.setAnimation(StringDecoder.decode(""))
         // -1 repeats the animation endlessly
-        binding.header.animationView.repeatCount = -1
-        binding.header.animationView.playAnimation()
+        binding.loadingLayout.animationView.repeatCount = -1
+        binding.loadingLayout.animationView.playAnimation()
 
         adapter.updateItems(
             arrayOf(
@@ -100,10 +100,10 @@ class NetworkSafeActivity : AbstractActivity<ActivityWifiSafeBinding>() {
         ) { lifecycleScope.launchWhenResumed { showResult() } }
 
         viewModel.guideItemData.observe(this) { guideItem ->
-            binding.guideFinishPage.nextGuide = guideItem
+            binding.guideFinishPage.setNextGuide(guideItem)
 
             binding.guideFinishPage.setBtnClickListener {
-                viewModel.openGuideItem(guideItem, fromGuide, StringDecoder.decode(""))
+                viewModel.onGuideClicked(guideItem, fromGuide, StringDecoder.decode(""))
                 finish()
             }
         }
@@ -117,14 +117,14 @@ class NetworkSafeActivity : AbstractActivity<ActivityWifiSafeBinding>() {
         viewModel.loadAndShowInsertAd(
             this, StringDecoder.decode("")
         )
-        binding.scanIcon.show()
-        binding.header.root.adjust()
-        binding.header.animationView.resetAnimation()
+        binding.closeButton.show()
+        binding.loadingLayout.root.hide()
+        binding.loadingLayout.animationView.cancelAnimation()
 
         if (fromGuide) {
             binding.guideFinishPage.show()
             showFinishPage(binding.guideFinishPage)
-            if (FunctionViewModel.store.count() > 0) {
+            if (FunctionViewModel.getSize() > 0) {
                 viewModel.showGuideItem(this, fromGuide, StringDecoder.decode(""))
             }
         } else {
@@ -159,7 +159,7 @@ class NetworkSafeActivity : AbstractActivity<ActivityWifiSafeBinding>() {
         finishPageDialog.setFinishSubTitle(SpannableStringBuilder(StringDecoder.decode("")))
         finishPageDialog.setBtnText(StringDecoder.decode(""))
 
-        finishPageDialog.show(this, StringDecoder.decode(""))
+        finishPageDialog.loadAndShowFinishFlowAd(this, StringDecoder.decode(""))
     }
 
     fun goBack() {

@@ -44,27 +44,27 @@ class SignalOptActivity : AbstractActivity<ActivityWifiSafeBinding>() {
     override fun initView() {
         viewModel.openPage(fromGuide, StringDecoder.decode(""))
         SplashAdHelper.setEnabled(this, false)
-        binding.progressPanel.listView.let {
+        binding.loadingLayout.recyclerView.let {
             loadingAdapter = FunctionLoadingAdapter()
             it.layoutManager = LinearLayoutManager(this)
             it.adapter = loadingAdapter
         }
-        binding.backButton.setOnClickListener { goNext() }
+        binding.closeButton.setOnClickListener { goNext() }
     }
 
     override fun initData() {
         viewModel.progressData.observe(this) { integer ->
-            binding.progressPanel.progressText.text = viewModel.buildProgressText(
+            binding.loadingLayout.progressText.text = viewModel.buildProgressText(
                 StringDecoder.decode(""), integer
             )
-            binding.progressPanel.progressBar.progress = integer
+            binding.loadingLayout.progressBar.progress = integer
         }
         viewModel.startProgress()
-        binding.progressPanel.titleText.text = StringDecoder.decode("")
-        binding.progressPanel.subtitleText.text = StringDecoder.decode("")
-        binding.progressPanel.lottieView.setAnimation(StringDecoder.decode(""))
-        binding.progressPanel.lottieView.repeatCount = -1
-        binding.progressPanel.lottieView.playAnimation()
+        binding.loadingLayout.titleText.text = StringDecoder.decode("")
+        binding.loadingLayout.subtitleText.text = StringDecoder.decode("")
+        binding.loadingLayout.animationView.setAnimation(StringDecoder.decode(""))
+        binding.loadingLayout.animationView.repeatCount = -1
+        binding.loadingLayout.animationView.playAnimation()
         loadingAdapter.updateItems(
             arrayOf(
                 LoadingState(StringDecoder.decode("")),
@@ -82,7 +82,7 @@ class SignalOptActivity : AbstractActivity<ActivityWifiSafeBinding>() {
         viewModel.guideItemData.observe(this) { item ->
             binding.guideFinishPage.setNextGuide(item)
             binding.guideFinishPage.setBtnClickListener {
-                viewModel.onGuideItemClick(item, fromGuide, StringDecoder.decode(""))
+                viewModel.onGuideClicked(item, fromGuide, StringDecoder.decode(""))
                 finish()
             }
         }
@@ -92,18 +92,18 @@ class SignalOptActivity : AbstractActivity<ActivityWifiSafeBinding>() {
         viewModel.openPage(fromGuide, StringDecoder.decode(""))
         resultShown = true
         viewModel.loadAndShowInsertAd(this, StringDecoder.decode(""))
-        binding.progressPanel.lottieView.cancelAnimation()
-        binding.backButton.hide()
-        binding.progressPanel.root.show()
+        binding.loadingLayout.animationView.cancelAnimation()
+        binding.closeButton.show()
+        binding.loadingLayout.root.hide()
         if (fromGuide) {
-            binding.guideFinishPage.hide()
+            binding.guideFinishPage.show()
             setupFinishPage(binding.guideFinishPage)
             // If there is no other guide item, only display the current function results.
-            if (FunctionViewModel.guideCount() > 0) {
-                viewModel.requestNextGuide(this, fromGuide, StringDecoder.decode(""))
+            if (FunctionViewModel.getSize() > 0) {
+                viewModel.showGuideItem(this, fromGuide, StringDecoder.decode(""))
             }
         } else {
-            binding.finishPage.hide()
+            binding.finishPage.show()
             binding.finishPage.setBtnClickListener { goNext() }
             setupFinishPage(binding.finishPage)
         }
@@ -122,7 +122,7 @@ class SignalOptActivity : AbstractActivity<ActivityWifiSafeBinding>() {
         page.setFinishTitle(title)
         page.setFinishSubTitle(SpannableStringBuilder(StringDecoder.decode("")))
         page.setBtnText(StringDecoder.decode(""))
-        page.show(this, StringDecoder.decode(""))
+        page.loadAndShowFinishFlowAd(this, StringDecoder.decode(""))
     }
 
     override fun onDestroy() {

@@ -41,14 +41,14 @@ class SpeedUpActivity : AbstractActivity<ActivityWifiSafeBinding>() {
 
     override fun initView() {
         viewModel.openPage(fromGuide, StringDecoder.decode(""))
-        SplashAdHelper.setSplashShown(this, false)
-        val itemList = binding.loadingLayout.itemList
+        SplashAdHelper.setEnabled(this, false)
+        val itemList = binding.loadingLayout.recyclerView
         loadingAdapter = FunctionLoadingAdapter()
         itemList.apply {
             layoutManager = LinearLayoutManager(this@SpeedUpActivity)
             adapter = loadingAdapter
         }
-        binding.iconView.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             cancelLoading()
         }
     }
@@ -75,9 +75,9 @@ class SpeedUpActivity : AbstractActivity<ActivityWifiSafeBinding>() {
 
         binding.loadingLayout.titleText.text = StringDecoder.decode("")
         binding.loadingLayout.subtitleText.text = StringDecoder.decode("")
-        binding.loadingLayout.loadingAnimation.setAnimation(StringDecoder.decode(""))
-        binding.loadingLayout.loadingAnimation.repeatCount = -1
-        binding.loadingLayout.loadingAnimation.询波()
+        binding.loadingLayout.animationView.setAnimation(StringDecoder.decode(""))
+        binding.loadingLayout.animationView.repeatCount = -1
+        binding.loadingLayout.animationView.playAnimation()
         val list: List<LoadingState> = listOf(
             LoadingState(StringDecoder.decode("")),
             LoadingState(StringDecoder.decode("")),
@@ -96,7 +96,7 @@ class SpeedUpActivity : AbstractActivity<ActivityWifiSafeBinding>() {
         viewModel.guideItemData.observe(this) { item ->
             binding.guideFinishPage.setNextGuide(item)
             binding.guideFinishPage.setBtnClickListener {
-                viewModel.handleGuideItem(item, fromGuide, StringDecoder.decode(""))
+                viewModel.onGuideClicked(item, fromGuide, StringDecoder.decode(""))
                 finish()
             }
         }
@@ -106,13 +106,13 @@ class SpeedUpActivity : AbstractActivity<ActivityWifiSafeBinding>() {
         viewModel.openPage(fromGuide, StringDecoder.decode(""))
         canCancel = true
         viewModel.loadAndShowInsertAd(this, StringDecoder.decode(""))
-        binding.iconView.show()
+        binding.closeButton.show()
         binding.loadingLayout.root.hide()
-        binding.loadingLayout.loadingAnimation.蝷虏腇骦爕瑾梲福実蜗()
+        binding.loadingLayout.animationView.cancelAnimation()
         if (fromGuide) {
             binding.guideFinishPage.show()
             setupFinishPage(binding.guideFinishPage)
-            if (FunctionViewModel.store.type > 0) {
+            if (FunctionViewModel.getSize() > 0) {
                 viewModel.showGuideItem(this, fromGuide, StringDecoder.decode(""))
             }
         } else {
@@ -153,7 +153,7 @@ class SpeedUpActivity : AbstractActivity<ActivityWifiSafeBinding>() {
         finishDialog.setFinishSubTitle(subTitleTip)
 
         finishDialog.setBtnText(StringDecoder.decode(""))
-        finishDialog.show(this, StringDecoder.decode(""))
+        finishDialog.loadAndShowFinishFlowAd(this, StringDecoder.decode(""))
     }
 
     private fun cancelLoading() {

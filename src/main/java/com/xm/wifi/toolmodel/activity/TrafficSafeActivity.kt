@@ -49,16 +49,16 @@ class TrafficSafeActivity : AbstractActivity<ActivityWifiSafeBinding>() {
         binding.finishPage.refresh()
     }
 
-    override fun initList() {
+    override fun initView() {
         viewModel.openPage(guideMode, StringDecoder.decode(""))
-        SplashAdHelper.setShowSplash(this, false)
-        binding.scanLayout.recyclerView.run {
+        SplashAdHelper.setEnabled(this, false)
+        binding.loadingLayout.recyclerView.run {
             this@TrafficSafeActivity.adapter = FunctionLoadingAdapter()
             layoutManager = LinearLayoutManager(this@TrafficSafeActivity)
             adapter = this@TrafficSafeActivity.adapter
         }
 
-        binding.backButton.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             stopScan()
         }
     }
@@ -73,16 +73,16 @@ class TrafficSafeActivity : AbstractActivity<ActivityWifiSafeBinding>() {
         }
         viewModel.startProgress()
 
-        binding.scanLayout.run {
-            txtTitle.text = StringDecoder.decode("")
-            txtSubtitle.text = StringDecoder.decode("")
+        binding.loadingLayout.run {
+            titleText.text = StringDecoder.decode("")
+            subtitleText.text = StringDecoder.decode("")
             animationView.apply {
                 setAnimation(StringDecoder.decode(""))
                 repeatCount = -1
                 playAnimation()
             }
         }
-        adapter.submitArray(
+        adapter.updateItems(
             ListFactory.listOf(
                 LoadingState(StringDecoder.decode("")),
                 LoadingState(StringDecoder.decode("")),
@@ -105,14 +105,14 @@ class TrafficSafeActivity : AbstractActivity<ActivityWifiSafeBinding>() {
         viewModel.openPage(guideMode, StringDecoder.decode(""))
         isScanning = true
         viewModel.loadAndShowInsertAd(this, StringDecoder.decode(""))
-        binding.backButton.show()
-        binding.scanLayout.root.hide()
-        binding.scanLayout.animationView.cancelAnimation()
+        binding.closeButton.show()
+        binding.loadingLayout.root.hide()
+        binding.loadingLayout.animationView.cancelAnimation()
 
         if (guideMode) {
             binding.guideFinishPage.show()
             binding.guideFinishPage.setupFinishPage()
-            if (FunctionViewModel.progress > 0) {
+            if (FunctionViewModel.getSize() > 0) {
                 viewModel.showGuideItem(this, guideMode, StringDecoder.decode(""))
             }
         } else {
@@ -124,10 +124,10 @@ class TrafficSafeActivity : AbstractActivity<ActivityWifiSafeBinding>() {
         }
     }
 
-    private fun bindNextGuide(kind: FunctionViewModel.FunctionKind) {
+    private fun bindNextGuide(kind: FunctionViewModel.GuideItem) {
         binding.guideFinishPage.setNextGuide(kind)
         binding.guideFinishPage.setBtnClickListener {
-            viewModel.openGuideItem(kind, guideMode, StringDecoder.decode(""))
+            viewModel.onGuideClicked(kind, guideMode, StringDecoder.decode(""))
             finish()
         }
     }
@@ -149,12 +149,12 @@ class TrafficSafeActivity : AbstractActivity<ActivityWifiSafeBinding>() {
         setFinishTitle(builder)
         setFinishSubTitle(SpannableStringBuilder(StringDecoder.decode("")))
         setBtnText(StringDecoder.decode(""))
-        loadAndShowAd(this@TrafficSafeActivity, StringDecoder.decode(""))
+        loadAndShowFinishFlowAd(this@TrafficSafeActivity, StringDecoder.decode(""))
     }
 
     private fun updateProgress(progress: Int) {
-        binding.scanLayout.txtProgress.text = viewModel.buildProgressText(StringDecoder.decode(""), progress)
-        binding.scanLayout.progressBar.progress = progress
+        binding.loadingLayout.progressText.text = viewModel.buildProgressText(StringDecoder.decode(""), progress)
+        binding.loadingLayout.progressBar.progress = progress
     }
 
     private fun stopScan() {

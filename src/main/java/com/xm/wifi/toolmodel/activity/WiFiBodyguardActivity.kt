@@ -50,18 +50,18 @@ class WiFiBodyguardActivity : AbstractActivity<ActivityWifiSafeBinding>() {
 
     override fun initData() {
         viewModel.progressData.observe(this) { progress ->
-            binding.content.percentText.text = viewModel.buildProgressText(
+            binding.loadingLayout.progressText.text = viewModel.buildProgressText(
                 StringDecoder.decode(""),
                 progress
             )
-            binding.content.progressBar.progress = progress
+            binding.loadingLayout.progressBar.progress = progress
         }
 
         viewModel.startProgress()
 
-        binding.content.titleText.text = StringDecoder.decode("")
-        binding.content.subtitleText.text = StringDecoder.decode("")
-        binding.content.scanAnimation.apply {
+        binding.loadingLayout.titleText.text = StringDecoder.decode("")
+        binding.loadingLayout.subtitleText.text = StringDecoder.decode("")
+        binding.loadingLayout.animationView.apply {
             setAnimation(StringDecoder.decode(""))
             repeatCount = -1
             playAnimation()
@@ -85,7 +85,7 @@ class WiFiBodyguardActivity : AbstractActivity<ActivityWifiSafeBinding>() {
         viewModel.guideItemData.observe(this) { guideItem ->
             binding.guideFinishPage.setNextGuide(guideItem)
             binding.guideFinishPage.setBtnClickListener {
-                viewModel.confirmGuide(
+                viewModel.onGuideClicked(
                     guideItem,
                     guideMode,
                     StringDecoder.decode("")
@@ -101,20 +101,20 @@ class WiFiBodyguardActivity : AbstractActivity<ActivityWifiSafeBinding>() {
 
         viewModel.loadAndShowInsertAd(this, StringDecoder.decode(""))
 
-        binding.closeButton.hide()
-        binding.content.root.show()
+        binding.closeButton.show()
+        binding.loadingLayout.root.hide()
 
-        binding.content.scanAnimation.resumeAnimation()
+        binding.loadingLayout.animationView.resumeAnimation()
 
         if (guideMode) {
-            binding.guideFinishPage.hide()
+            binding.guideFinishPage.show()
 
             setupFinishPage(binding.guideFinishPage)
-            if (FunctionViewModel.progress > 0) {
-                finishWithResult()
+            if (FunctionViewModel.getSize() > 0) {
+                viewModel.showGuideItem(this, guideMode, StringDecoder.decode(""))
             }
         } else {
-            binding.finishPage.hide()
+            binding.finishPage.show()
             binding.finishPage.setBtnClickListener { finishWithResult() }
             setupFinishPage(binding.finishPage)
         }
@@ -137,7 +137,7 @@ class WiFiBodyguardActivity : AbstractActivity<ActivityWifiSafeBinding>() {
         finishPage.setFinishTitle(title)
         finishPage.setFinishSubTitle(SpannableStringBuilder(StringDecoder.decode("")))
         finishPage.setBtnText(StringDecoder.decode(""))
-        finishPage.attach(this, StringDecoder.decode(""))
+        finishPage.loadAndShowFinishFlowAd(this, StringDecoder.decode(""))
     }
 
     private fun finishWithResult() {
@@ -148,12 +148,12 @@ class WiFiBodyguardActivity : AbstractActivity<ActivityWifiSafeBinding>() {
         return ActivityWifiSafeBinding.inflate(inflater)
     }
 
-    override fun initViews() {
+    override fun initView() {
         viewModel.openPage(guideMode, StringDecoder.decode(""))
 
-        SplashAdHelper.setLightStatusBar(this, false)
+        SplashAdHelper.setEnabled(this, false)
 
-        binding.content.list.apply {
+        binding.loadingLayout.recyclerView.apply {
             loadingAdapter = FunctionLoadingAdapter()
             layoutManager = LinearLayoutManager(this@WiFiBodyguardActivity)
             adapter = loadingAdapter

@@ -22,8 +22,8 @@ import unnamed.ListFactory
 import unnamed.LoadingState
 import unnamed.SplashAdHelper
 import unnamed.StringDecoder
-import unnamed.gone
-import unnamed.visible
+import unnamed.hide
+import unnamed.show
 
 //WiFi防护
 @Route(path = "/wifi/WiFiDefendActivity")
@@ -46,7 +46,7 @@ class WiFiDefendActivity : AbstractActivity<ActivityWifiSafeBinding>() {
     private lateinit var adapter: FunctionLoadingAdapter
     override fun inflateBinding(inflater: LayoutInflater): ActivityWifiSafeBinding = ActivityWifiSafeBinding.inflate(inflater)
     override fun initView() {
-        viewModel.trackEvent(guideMode, StringDecoder.decode(""))
+        viewModel.openPage(guideMode, StringDecoder.decode(""))
 
         SplashAdHelper.setEnabled(this, false)
 
@@ -56,14 +56,14 @@ class WiFiDefendActivity : AbstractActivity<ActivityWifiSafeBinding>() {
             adapter = this@WiFiDefendActivity.adapter
         }
 
-        binding.ivClose.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             exitActivity()
         }
     }
 
     //退出按钮点击
     private fun exitActivity() {
-        viewModel.exitPage(this, guideMode, StringDecoder.decode(""))
+        viewModel.jumpToPageAndFinish(this, guideMode, StringDecoder.decode(""))
     }
 
     override fun onBackPressed() {
@@ -73,22 +73,22 @@ class WiFiDefendActivity : AbstractActivity<ActivityWifiSafeBinding>() {
     }
 
     override fun initData() {
-        viewModel.getProgressData().observe(this) {
+        viewModel.progressData.observe(this) {
             //当前进度
-            binding.loadingLayout.tvProgress.text = viewModel.formatProgress(StringDecoder.decode(""), it)
+            binding.loadingLayout.progressText.text = viewModel.buildProgressText(StringDecoder.decode(""), it)
 
             //修改进度
             binding.loadingLayout.progressBar.setProgress(it)
         }
         viewModel.startProgress()
 
-        binding.loadingLayout.tvTitle.text = StringDecoder.decode("")
+        binding.loadingLayout.titleText.text = StringDecoder.decode("")
 
-        binding.loadingLayout.tvContent.text = StringDecoder.decode("")
+        binding.loadingLayout.subtitleText.text = StringDecoder.decode("")
 
-        binding.loadingLayout.animView.setAnimation(StringDecoder.decode(""))
-        binding.loadingLayout.animView.repeatCount = -1
-        binding.loadingLayout.animView.startPlay()
+        binding.loadingLayout.animationView.setAnimation(StringDecoder.decode(""))
+        binding.loadingLayout.animationView.repeatCount = -1
+        binding.loadingLayout.animationView.playAnimation()
         adapter.updateItems(
             ListFactory.listOf(
             LoadingState(StringDecoder.decode("")),
@@ -109,12 +109,12 @@ class WiFiDefendActivity : AbstractActivity<ActivityWifiSafeBinding>() {
         }
 
         //进入其他新手引导
-        viewModel.getGuideItemData().observe(this) { func ->
+        viewModel.guideItemData.observe(this) { func ->
             binding.guideFinishPage.run {
                 setNextGuide(func)
                 binding.guideFinishPage.setBtnClickListener {
                     //设置跳转
-                    viewModel.jumpToGuide(
+                    viewModel.onGuideClicked(
                         func, guideMode, StringDecoder.decode("")
                     )
                     finish()
@@ -125,33 +125,33 @@ class WiFiDefendActivity : AbstractActivity<ActivityWifiSafeBinding>() {
     }
 
     private fun showFinishPage() {
-        viewModel.trackEvent(
+        viewModel.openPage(
             guideMode, StringDecoder.decode("")
         )
         isCompleted = true
 
-        viewModel.handleFinish(
+        viewModel.loadAndShowInsertAd(
             this,
             StringDecoder.decode("")
         )
 
         //处理完成页面
-        binding.ivClose.visible()
+        binding.closeButton.show()
 
         //页面容器
-        binding.loadingLayout.root.gone()
+        binding.loadingLayout.root.hide()
 
         //停止动画
-        binding.loadingLayout.animView.stopPlay()
+        binding.loadingLayout.animationView.cancelAnimation()
 
         if (guideMode) {
             //处理完成页面
-            binding.guideFinishPage.visible()
+            binding.guideFinishPage.show()
             binding.guideFinishPage.run {
                 setupFinishPage(this)
-                if (FunctionViewModel.getRemainingGuideCount() > 0) {
+                if (FunctionViewModel.getSize() > 0) {
                     //弹窗
-                    viewModel.showGuideDialog(
+                    viewModel.showGuideItem(
                         this@WiFiDefendActivity, guideMode,
                         StringDecoder.decode("")
                     )
@@ -159,7 +159,7 @@ class WiFiDefendActivity : AbstractActivity<ActivityWifiSafeBinding>() {
             }
         } else {
             //处理完成页面
-            binding.finishPage.visible()
+            binding.finishPage.show()
             binding.finishPage.setBtnClickListener {
                 exitActivity()
             }
@@ -185,7 +185,7 @@ class WiFiDefendActivity : AbstractActivity<ActivityWifiSafeBinding>() {
         })
         dialog.setFinishSubTitle(SpannableStringBuilder(StringDecoder.decode("")))
         dialog.setBtnText(StringDecoder.decode(""))
-        dialog.attach(
+        dialog.loadAndShowFinishFlowAd(
             this, StringDecoder.decode("")
         )
     }

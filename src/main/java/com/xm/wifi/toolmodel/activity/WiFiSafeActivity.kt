@@ -20,8 +20,8 @@ import unnamed.FinishDialog
 import unnamed.LoadingState
 import unnamed.SplashAdHelper
 import unnamed.StringDecoder
-import unnamed.adjustForSystemBars
-import unnamed.hideView
+import unnamed.hide
+import unnamed.show
 
 @Route(path = "/wifi/WiFiSafeActivity")
 class WiFiSafeActivity : AbstractActivity<ActivityWifiSafeBinding>() {
@@ -55,23 +55,23 @@ class WiFiSafeActivity : AbstractActivity<ActivityWifiSafeBinding>() {
             updateProgress(it)
         }
         viewModel.startProgress()
-        binding.content.titleText.setText(StringDecoder.decode(""))
-        binding.content.subtitleText.setText(StringDecoder.decode(""))
-        binding.content.animationView.setAnimation(StringDecoder.decode(""))
-        binding.content.animationView.setRepeatCount(-1)
-        binding.content.animationView.playAnimation()
+        binding.loadingLayout.titleText.setText(StringDecoder.decode(""))
+        binding.loadingLayout.subtitleText.setText(StringDecoder.decode(""))
+        binding.loadingLayout.animationView.setAnimation(StringDecoder.decode(""))
+        binding.loadingLayout.animationView.setRepeatCount(-1)
+        binding.loadingLayout.animationView.playAnimation()
         loadingAdapter.updateItems(listOf(
             LoadingState(StringDecoder.decode("")), LoadingState(StringDecoder.decode("")), LoadingState(StringDecoder.decode("")),
             LoadingState(StringDecoder.decode("")), LoadingState(StringDecoder.decode("")),
         ))
-        loadingAdapter.startLoading(this)
+        loadingAdapter.startLoadingAnimation(this)
         viewModel.loadAndShowRewardAd(this, StringDecoder.decode("")) {
             lifecycleScope.launchWhenResumed { showResult() }
         }
         viewModel.guideItemData.observe(this){ guide ->
             binding.guideFinishPage.setNextGuide(guide)
             binding.guideFinishPage.setBtnClickListener {
-                viewModel.navigateToGuide(guide, isGuideMode, StringDecoder.decode(""))
+                viewModel.onGuideClicked(guide, isGuideMode, StringDecoder.decode(""))
                 this@WiFiSafeActivity.finish()
             }
         }
@@ -98,24 +98,24 @@ class WiFiSafeActivity : AbstractActivity<ActivityWifiSafeBinding>() {
         }
         finishDialog.setFinishSubTitle(finishSubTitle)
         finishDialog.setBtnText(StringDecoder.decode(""))
-        finishDialog.loadAndShowAd(this, StringDecoder.decode(""))
+        finishDialog.loadAndShowFinishFlowAd(this, StringDecoder.decode(""))
     }
 
     fun showResult() {
         viewModel.openPage(isGuideMode, StringDecoder.decode(""))
         hasFinished = true
         viewModel.loadAndShowInsertAd(this, StringDecoder.decode(""))
-        binding.closeButton.hideView()
-        binding.content.root.adjustForSystemBars()
-        binding.content.animationView.cancelAnimation()
+        binding.closeButton.show()
+        binding.loadingLayout.root.hide()
+        binding.loadingLayout.animationView.cancelAnimation()
         if (isGuideMode) {
-            binding.guideFinishPage.hideView()
+            binding.guideFinishPage.show()
             setupFinishPage(binding.guideFinishPage)
-            if(FunctionViewModel.guideCount > 0){
+            if(FunctionViewModel.getSize() > 0){
                 viewModel.showGuideItem(this, isGuideMode, StringDecoder.decode(""))
             }
         }else{
-            binding.finishPage.hideView()
+            binding.finishPage.show()
             binding.finishPage.setBtnClickListener { exitPage() }
             setupFinishPage(binding.finishPage)
         }
@@ -126,8 +126,8 @@ class WiFiSafeActivity : AbstractActivity<ActivityWifiSafeBinding>() {
     @Override
     override fun initView() {
         viewModel.openPage(isGuideMode, StringDecoder.decode(""))
-        SplashAdHelper.setSplashEnabled(this, false)
-        binding.content.recyclerView.apply {
+        SplashAdHelper.setEnabled(this, false)
+        binding.loadingLayout.recyclerView.apply {
             loadingAdapter = FunctionLoadingAdapter()
             layoutManager = LinearLayoutManager(this@WiFiSafeActivity)
             adapter = loadingAdapter
@@ -137,8 +137,8 @@ class WiFiSafeActivity : AbstractActivity<ActivityWifiSafeBinding>() {
 
     fun updateProgress(current: Int) {
         val status = StringDecoder.decode("")
-        binding.content.percentText.text = viewModel.buildProgressText(status, current)
-        binding.content.progressBar.progress = current
+        binding.loadingLayout.progressText.text = viewModel.buildProgressText(status, current)
+        binding.loadingLayout.progressBar.progress = current
     }
 
     fun exitPage(){

@@ -13,11 +13,9 @@ import com.xm.wifi.toolmodel.type.FunctionGuideItemType
 import com.xm.wifi.toolmodel.type.ItemState
 import unnamed.GuideFunctionItem
 import unnamed.ListFactory
-import unnamed.ParamInvoker
 import unnamed.StringDecoder
-import unnamed.UnitValue
 
-class FunctionGuideAdapter(onItemClick: ParamInvoker<GuideFunctionItem, UnitValue>) : RecyclerView.Adapter<FunctionGuideItemViewHolder>() {
+class FunctionGuideAdapter(onItemClick: (GuideFunctionItem) -> Unit) : RecyclerView.Adapter<FunctionGuideItemViewHolder>() {
 
 
     val highlightColor = Color.parseColor(StringDecoder.decode(""))

@@ -36,7 +36,7 @@ class FunctionLoadingAdapter : RecyclerView.Adapter<FunctionLoadingItemViewHolde
             while (index < items.size) {
                 val duration = ((Random().nextInt(2) + 1) * 1000).toLong()
                 items[index].apply {
-                    this.animating = true
+                    this.isAnimation = true
                     this.duration = duration
                 }
                 notifyItemChanged(index)
@@ -44,8 +44,8 @@ class FunctionLoadingAdapter : RecyclerView.Adapter<FunctionLoadingItemViewHolde
                 delay(duration)
 
                 items[index].apply {
-                    this.loading = false
-                    this.animating = false
+                    this.isLoading = false
+                    this.isAnimation = false
                 }
                 notifyItemChanged(index)
                 index++

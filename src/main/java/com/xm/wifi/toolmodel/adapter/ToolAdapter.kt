@@ -8,73 +8,71 @@ import com.xm.wifi.databinding.RecycleItemHomeToolBinding
 import com.xm.wifi.toolmodel.adapter.holder.ToolItemViewHolder
 import com.xm.wifi.toolmodel.type.ItemState
 import com.xm.wifi.toolmodel.type.ToolType
-import unnamed.ParamInvoker
 import unnamed.StringDecoder
 import unnamed.ToolItem
-import unnamed.UnitValue
 import java.util.Random
 
-class ToolAdapter(val clickListener: ParamInvoker<ToolItem, UnitValue>) : RecyclerView.Adapter<ToolItemViewHolder>() {
+class ToolAdapter(val clickListener: (ToolItem) -> Unit) : RecyclerView.Adapter<ToolItemViewHolder>() {
 
     val items: MutableList<ToolItem> = arrayOf(
         ToolItem(
             type = ToolType.TYPE_SPEED_UP,
-            title = StringDecoder.decode(""),
-            icon = R.drawable.wifi_icon_guide_speed_up,
-            unit = (100 + Random().nextInt(200)).toString(),
-            btn = StringDecoder.decode(""),
+            toolName = StringDecoder.decode(""),
+            iconRes = R.drawable.wifi_icon_guide_speed_up,
+            title = (100 + Random().nextInt(200)).toString(),
+            unit = StringDecoder.decode(""),
             tip = StringDecoder.decode(""),
-            subTip = StringDecoder.decode(""),
+            btnText = StringDecoder.decode(""),
             state = ItemState.STATE_EXCEPTION
         ),
         ToolItem(
             type = ToolType.TYPE_TRAFFIC_SAFE,
-            title = StringDecoder.decode(""),
-            icon = R.drawable.wifi_icon_guide_traffic_safe,
-            unit = (3 + Random().nextInt(8)).toString(),
-            btn = StringDecoder.decode(""),
+            toolName = StringDecoder.decode(""),
+            iconRes = R.drawable.wifi_icon_guide_traffic_safe,
+            title = (3 + Random().nextInt(8)).toString(),
+            unit = StringDecoder.decode(""),
             tip = StringDecoder.decode(""),
-            subTip = StringDecoder.decode(""),
+            btnText = StringDecoder.decode(""),
             state = ItemState.STATE_EXCEPTION
         ),
         ToolItem(
             type = ToolType.TYPE_WIFI_DEFEND,
+            toolName = StringDecoder.decode(""),
+            iconRes = R.drawable.wifi_icon_guide_wifi_defend,
             title = StringDecoder.decode(""),
-            icon = R.drawable.wifi_icon_guide_wifi_defend,
-            unit = StringDecoder.decode(""),
-            btn = "",
+            unit = "",
             tip = StringDecoder.decode(""),
-            subTip = StringDecoder.decode(""),
+            btnText = StringDecoder.decode(""),
             state = ItemState.STATE_EXCEPTION
         ),
         ToolItem(
             type = ToolType.TYPE_SIGNAL_OPT,
+            toolName = StringDecoder.decode(""),
+            iconRes = R.drawable.wifi_icon_guide_signal_opt,
             title = StringDecoder.decode(""),
-            icon = R.drawable.wifi_icon_guide_signal_opt,
-            unit = StringDecoder.decode(""),
-            btn = "",
+            unit = "",
             tip = StringDecoder.decode(""),
-            subTip = StringDecoder.decode(""),
+            btnText = StringDecoder.decode(""),
             state = ItemState.STATE_EXCEPTION
         ),
         ToolItem(
             type = ToolType.TYPE_WIFI_BODYGUARD,
+            toolName = StringDecoder.decode(""),
+            iconRes = R.drawable.wifi_icon_guide_wifi_bodyguard,
             title = StringDecoder.decode(""),
-            icon = R.drawable.wifi_icon_guide_wifi_bodyguard,
-            unit = StringDecoder.decode(""),
-            btn = "",
+            unit = "",
             tip = StringDecoder.decode(""),
-            subTip = StringDecoder.decode(""),
+            btnText = StringDecoder.decode(""),
             state = ItemState.STATE_EXCEPTION
         ),
         ToolItem(
             type = ToolType.TYPE_NETWORK_SAFE,
-            title = StringDecoder.decode(""),
-            icon = R.drawable.wifi_icon_guide_network_safe,
-            unit = (1 + Random().nextInt(10)).toString(),
-            btn = StringDecoder.decode(""),
+            toolName = StringDecoder.decode(""),
+            iconRes = R.drawable.wifi_icon_guide_network_safe,
+            title = (1 + Random().nextInt(10)).toString(),
+            unit = StringDecoder.decode(""),
             tip = StringDecoder.decode(""),
-            subTip = StringDecoder.decode(""),
+            btnText = StringDecoder.decode(""),
             state = ItemState.STATE_EXCEPTION
         )
     ).toMutableList()

@@ -45,7 +45,7 @@ class WiFiToolFragment : AbstractFragment<FragmentWifiToolBinding>() {
     }
 
     override fun initView() {
-        ToastHelper.showToastDetailed(
+        ToastHelper.show(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),
@@ -191,7 +191,7 @@ class WiFiToolFragment : AbstractFragment<FragmentWifiToolBinding>() {
     }
 
     private fun showHomeContent() {
-        binding.lottieView.蝷虏腇骦爕瑾梲福実蜗()
+        binding.lottieView.cancelAnimation()
         ViewUtils.show(binding.lottieView)
         // 更新顶部内容
         binding.titleText.text = StringDecoder.decode("")

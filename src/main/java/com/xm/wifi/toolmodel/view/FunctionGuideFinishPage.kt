@@ -38,7 +38,7 @@ class FunctionGuideFinishPage @JvmOverloads constructor(
 
     fun setNextGuide(guideItem: FunctionViewModel.GuideItem) {
         val oldLayout = binding.container
-        ViewUtils.resetLayout(oldLayout)
+        ViewUtils.show(oldLayout)
         binding.icon.setImageResource(guideItem.iconRes)
         binding.guideTitle.text = guideItem.title
         binding.guideTip.text = guideItem.tip

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import unnamed.AdLoader2
 import unnamed.Analytics
 import unnamed.CoroutineDefaults
-import unnamed.PairFactory
+import unnamed.pairOf
 import unnamed.RewardVideoAdManager
 import unnamed.StringDecoder
 import unnamed.ToastHelper
@@ -176,7 +176,7 @@ class FunctionViewModel : ViewModel() {
                 Analytics.logCount(StringDecoder.decode(""), 1)
                 navigate(
                     StringDecoder.decode(""),
-                    PairFactory.pairOf(StringDecoder.decode(""), true)
+                    pairOf(StringDecoder.decode(""), true)
                 )
             }
 
@@ -184,7 +184,7 @@ class FunctionViewModel : ViewModel() {
                 Analytics.logCount(StringDecoder.decode(""), 2)
                 navigate(
                     StringDecoder.decode(""),
-                    PairFactory.pairOf(StringDecoder.decode(""), true)
+                    pairOf(StringDecoder.decode(""), true)
                 )
             }
 
@@ -192,7 +192,7 @@ class FunctionViewModel : ViewModel() {
                 Analytics.logCount(StringDecoder.decode(""), 0)
                 navigate(
                     StringDecoder.decode(""),
-                    PairFactory.pairOf(StringDecoder.decode(""), true)
+                    pairOf(StringDecoder.decode(""), true)
                 )
             }
 
@@ -200,7 +200,7 @@ class FunctionViewModel : ViewModel() {
                 Analytics.logCount(StringDecoder.decode(""), 3)
                 navigate(
                     StringDecoder.decode(""),
-                    PairFactory.pairOf(StringDecoder.decode(""), true)
+                    pairOf(StringDecoder.decode(""), true)
                 )
             }
         }

@@ -13,7 +13,7 @@ class FeedbackJumpActivity : AbstractActivity<ActivityFeedbackJumpBinding>() {
         return ActivityFeedbackJumpBinding.inflate(inflater)
     }
 
-    override fun setupViews() {
+    override fun initView() {
         ToastHelper.showToast(
             text1 = StringDecoder.decode(""),
             text2 = StringDecoder.decode(""),

@@ -17,7 +17,7 @@ class FunctionGuideItemViewHolder(val binding: RecycleItemGuideFunctionBinding) 
                 binding.tagView.text = ""
                 binding.tagView.setBackgroundResource(R.drawable.wifi_bg_item_function_guide_normal)
                 binding.titleView.text = item.title
-                binding.descView.text = item.desc
+                binding.descView.text = item.description
 
                 binding.actionView.text = item.actionText
                 binding.actionView.setBackgroundResource(R.drawable.shape_corn8_e8ffe9)
@@ -32,7 +32,7 @@ class FunctionGuideItemViewHolder(val binding: RecycleItemGuideFunctionBinding) 
                 binding.tagView.text = ""
                 binding.tagView.setBackgroundResource(R.drawable.wifi_bg_item_function_guide_exception)
                 binding.titleView.text = item.title
-                binding.descView.text = item.desc
+                binding.descView.text = item.description
 
                 binding.actionView.text = item.actionText
                 binding.actionView.setBackgroundResource(R.drawable.shape_corn8_ff5a3a)

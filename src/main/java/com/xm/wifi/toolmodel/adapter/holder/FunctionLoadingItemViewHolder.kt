@@ -32,7 +32,7 @@ class FunctionLoadingItemViewHolder(val binding: RecycleItemFunctionLoadingBindi
         } else {
             binding.ivStatus.setImageResource(R.drawable.wifi_icon_item_finish)
         }
-        if (item.isAnimating) {
+        if (item.isAnimation) {
             startRotation(binding.ivStatus, item.duration)
         } else {
             binding.ivStatus.clearAnimation()

@@ -1,0 +1,143 @@
+package com.xm.wifi.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import com.xm.wifi.R;
+
+/** View binding of R.layout.layout_function_guide_finish_page. */
+public final class LayoutFunctionGuideFinishPageBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final FrameLayout adContainer;
+
+    @NonNull
+    public final TextView btn;
+
+    @NonNull
+    public final LinearLayout container;
+
+    @NonNull
+    public final TextView guideTip;
+
+    @NonNull
+    public final TextView guideTitle;
+
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final TextView subTitle;
+
+    @NonNull
+    public final TextView tip;
+
+    @NonNull
+    public final TextView title;
+
+    private LayoutFunctionGuideFinishPageBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout adContainer, @NonNull TextView btn, @NonNull LinearLayout container, @NonNull TextView guideTip, @NonNull TextView guideTitle, @NonNull ImageView icon, @NonNull TextView subTitle, @NonNull TextView tip, @NonNull TextView title) {
+        this.rootView = rootView;
+        this.adContainer = adContainer;
+        this.btn = btn;
+        this.container = container;
+        this.guideTip = guideTip;
+        this.guideTitle = guideTitle;
+        this.icon = icon;
+        this.subTitle = subTitle;
+        this.tip = tip;
+        this.title = title;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static LayoutFunctionGuideFinishPageBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutFunctionGuideFinishPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_function_guide_finish_page, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static LayoutFunctionGuideFinishPageBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.ad_container;
+            FrameLayout adContainer = rootView.findViewById(id);
+            if (adContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.btn;
+            TextView btn = rootView.findViewById(id);
+            if (btn == null) {
+                break missingId;
+            }
+
+            id = R.id.container;
+            LinearLayout container = rootView.findViewById(id);
+            if (container == null) {
+                break missingId;
+            }
+
+            id = R.id.guide_tip;
+            TextView guideTip = rootView.findViewById(id);
+            if (guideTip == null) {
+                break missingId;
+            }
+
+            id = R.id.guide_title;
+            TextView guideTitle = rootView.findViewById(id);
+            if (guideTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.icon;
+            ImageView icon = rootView.findViewById(id);
+            if (icon == null) {
+                break missingId;
+            }
+
+            id = R.id.sub_title;
+            TextView subTitle = rootView.findViewById(id);
+            if (subTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.tip;
+            TextView tip = rootView.findViewById(id);
+            if (tip == null) {
+                break missingId;
+            }
+
+            id = R.id.title;
+            TextView title = rootView.findViewById(id);
+            if (title == null) {
+                break missingId;
+            }
+
+            return new LayoutFunctionGuideFinishPageBinding((LinearLayout) rootView, adContainer, btn, container, guideTip, guideTitle, icon, subTitle, tip, title);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -2,6 +2,8 @@ package com.calvevan.major.module.lauch;
 
 import android.content.Intent;
 
+import com.calvevan.major.module.main.MainActivity;
+
 import unnamed.AdErrorInfo2;
 import unnamed.BaseSplashActivity;
 import unnamed.ProviderManager;
@@ -12,8 +14,6 @@ import unnamed.ProviderManager;
  * got (a shortcut's parcel among them). Otherwise the splash component shows its splash.
  */
 public class LaunchSplash extends BaseSplashActivity {
-
-    public static final String MAIN_ACTIVITY = "com.calvevan.major.module.main.MainActivity";
 
     private boolean launched;
 
@@ -44,7 +44,7 @@ public class LaunchSplash extends BaseSplashActivity {
             return;
         }
         launched = true;
-        Intent intent = new Intent().setClassName(activity, MAIN_ACTIVITY);
+        Intent intent = new Intent(activity, MainActivity.class);
         if (activity.getIntent().getExtras() != null) {
             intent.putExtras(activity.getIntent().getExtras());
         }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.calvevan.major.module.main.MainActivity;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +52,7 @@ public class LaunchActivityTest {
         Intent next = awaitNextStarted(activity);
 
         assertNotNull("the launch started no activity", next);
-        assertEquals(LaunchSplash.MAIN_ACTIVITY, next.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("kept", next.getStringExtra("shortcut"));
         assertTrue(activity.isFinishing());
         assertEquals("the first-run error path records no splash display",
@@ -69,7 +71,7 @@ public class LaunchActivityTest {
         Intent next = awaitNextStarted(activity);
 
         assertNotNull("the launch started no activity", next);
-        assertEquals(LaunchSplash.MAIN_ACTIVITY, next.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("the flow reached the eCPM check", 1, PreferenceStore.getInt("ad_display_count", 0));
         assertTrue(PrefsStore.isPending());
         assertTrue(!FeatureFlags.isEnabled());

@@ -4,12 +4,13 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import com.calvevan.major.databinding.ActivityLaunchBinding
+import unnamed.PolicyOpener
 import unnamed.PrefsStore
 import unnamed.PrivacyDialogHelper
 
 /**
  * The launcher: shows the launch screen, asks for the privacy consent on the first run when the
- * brand needs its dialog, then runs the splash flow, which goes on to the main screen.
+ * brand needs its dialog (its policy link opens the privacy policy), then runs the splash flow, which goes on to the main screen.
  */
 class LaunchActivity : AppCompatActivity() {
 
@@ -36,6 +37,7 @@ class LaunchActivity : AppCompatActivity() {
                     }
 
                     override fun onPolicyClick() {
+                        PolicyOpener.openPrivacyPolicy(this@LaunchActivity)
                     }
 
                     override fun onDismiss() {

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.xm.wifi.toolmodel.activity.SpeedUpActivity;
 import com.xm.wifi.toolmodel.adapter.ToolAdapter;
 import com.xm.wifi.toolmodel.adapter.holder.ToolItemViewHolder;
@@ -92,7 +93,7 @@ public class WiFiToolHomeTest {
     }
 
     @Test
-    public void tappingAToolRecordsItsUseAndOpensItsScreen() {
+    public void tappingAToolRecordsItsUseAndOpensItsScreen() throws InterruptedException {
         WiFiToolFragment fragment = showHome(0L);
         ToolItemViewHolder speedUp =
                 (ToolItemViewHolder) fragment.binding.recyclerView.findViewHolderForAdapterPosition(0);
@@ -105,14 +106,19 @@ public class WiFiToolHomeTest {
         assertTrue(PreferenceStore.getLong(USED_KEY, 0L) > 0L);
 
         Intent next = shadowOf(app).getNextStartedActivity();
-        if (next != null) {
-            assertEquals(SpeedUpActivity.class.getName(), next.getComponent().getClassName());
-        } else {
+        if (next == null) {
             assertNotNull(routeError);
-            // "/wifi/SpeedUpActivity" does not resolve from a blank path: start the screen directly.
-            SpeedUpActivity screen = Robolectric.buildActivity(SpeedUpActivity.class).setup().get();
-            assertEquals(View.VISIBLE, screen.getBinding().loadingLayout.getRoot().getVisibility());
+            // A blank path resolves to nothing: go by the route the screen declares, as the tap would.
+            ARouter.getInstance().build("/wifi/SpeedUpActivity").navigation(fragment.requireActivity());
+            for (int i = 0; i < 100 && next == null; i++) {
+                Thread.sleep(10); // ARouter runs its interceptors on its own thread
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                next = shadowOf(app).getNextStartedActivity();
+            }
         }
+        assertEquals(SpeedUpActivity.class.getName(), next.getComponent().getClassName());
+        SpeedUpActivity screen = Robolectric.buildActivity(SpeedUpActivity.class, next).setup().get();
+        assertEquals(View.VISIBLE, screen.getBinding().loadingLayout.getRoot().getVisibility());
     }
 
     @Test

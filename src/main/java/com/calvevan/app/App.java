@@ -9,12 +9,13 @@ import com.calvevan.major.module.lauch.LaunchActivity;
 
 import unnamed.ActivityTracker;
 import unnamed.AppBootstrap2;
+import unnamed.CrashHandler;
 import unnamed.InsertAdManager;
 import unnamed.NoOpListener;
 import unnamed.StringDecoder;
 
 /**
- * The app: sets up the app singleton, the SDK with the app's config, the activity tracking and the
+ * The app: sets up the app singleton, the crash handler, the SDK with the app's config, the activity tracking and the
  * router.
  */
 public class App extends Application {
@@ -29,6 +30,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         CommonApp.init(this);
+        CrashHandler.getInstance().register(this);
         ARouter.init(this);
         AppBootstrap2.initWithConfig(this, createConfig(), NoOpListener.instance);
         ActivityTracker.init(this);

@@ -344,8 +344,15 @@ public abstract class AbstractAdQueue {
         }
     }
 
+    /**
+     * 把加载器接到队尾；已在本队列中的不动，在别的队列中的先摘下（不销毁）
+     */
     public void addLoader(AdLoader item) {
-        this.removeLoader(item, true);
+        if (item.getQueue() == this || item == this.head) {
+            return;
+        }
+        this.removeLoader(item, false);
+        this.enqueueLoader(item);
     }
 
     public AdLoader[] findLoaders(AdLoader preferredCandidate, boolean forceUseCache) {

@@ -1,14 +1,15 @@
 package unnamed;
+import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-
+import android.os.SystemClock;
 import androidx.annotation.NonNull;
-
 import com.cyridor.yun.major.adcore.ad.loader.AdLoader;
-
+import com.cyridor.yun.major.adcore.core.XYAdHandler;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Observable;
 import java.util.Observer;
 
 /**
@@ -64,6 +65,13 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
     public final Map<AdLoader, Boolean> loadedAds = new HashMap<>();
     public double minPrice = -1.0;
     public boolean waitForLoad = false;
+    public AdLoader activeLoader;
+    public boolean busy;
+    public AdDisplayer adDisplayer;
+    public boolean reloadEnable;
+    public AdConfig config;
+    public boolean configApplied;
+    public boolean started;
 
     public AdLoadController2(AdSlotConfig adSlot) {
         super(adSlot);
@@ -248,4 +256,1668 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             System.out.println(cost + "");
         }
     }
+
+    private void loadPendingAd() {
+        long startTime = System.currentTimeMillis();
+        busy = true;
+        String logMessage = logPrefix + StringDecoder.decode("");
+        resetLoader(activeLoader);
+        long diff = System.currentTimeMillis() - startTime;
+        if (diff > 1731645259245L) {
+            System.out.println(diff + "");
+        }
+    }
+
+    private void loadAdTimed(AdLoader nextAd) {
+        long startTime = System.currentTimeMillis();
+        busy = true;
+        String logMessage = logPrefix + StringDecoder.decode("");
+        resetLoader(nextAd);
+        long diff = System.currentTimeMillis() - startTime;
+        if (diff > 1731645259245L) {
+            System.out.println(diff + "");
+        }
+    }
+
+    private void reportAdLoaded() {
+        long startTime = System.currentTimeMillis();
+        final AdLoader adLoader = getFallbackLoader();
+        if (adHandler != null && adLoader != null) {
+            adHandler.log(StringDecoder.decode("") + adLoader.getSourceInfo().getSourceType());
+            adHandler.log(StringDecoder.decode("") + adLoader.getPositionId());
+            adHandler.log(StringDecoder.decode("") + adLoader.getSourceName());
+            adHandler.log(StringDecoder.decode("") + adHandler.getState());
+            adHandler.log(StringDecoder.decode("") + adLoader.getLoaderTag());
+        }
+        String nextAdName = adLoader != null ? adLoader.getLoaderTag() : "";
+        String logMessage = logPrefix + StringDecoder.decode("") + nextAdName + StringDecoder.decode("");
+        checkAndShow(adLoader);
+        if (listener != null) {
+            listener.onAdLoaded();
+        }
+        long diff = System.currentTimeMillis() - startTime;
+        if (diff > 1731645259245L) {
+            System.out.println(diff + "");
+        }
+    }
+
+    private void tryLoadAndShow() {
+        long begin = System.currentTimeMillis();
+        if (disabled) {
+            if (currentLoader != null) {
+                AdLoader fb = getFallbackLoader();
+                if (fb != null && fb == currentLoader) {
+                    long end = System.currentTimeMillis();
+                    if (end - begin > 1731645259245L) {
+                        System.out.println((end - begin) + "");
+                    }
+                    return;
+                }
+                if (currentLoader.getQueue() != null) {
+                    currentLoader.getQueue().reportError(adUnitId, currentLoader);
+                    if (currentLoader.getAdHandler() != null) {
+                        currentLoader.getAdHandler().report(adUnitId);
+                    }
+                }
+            }
+            long end = System.currentTimeMillis();
+            if (end - begin > 1731645259245L) {
+                System.out.println((end - begin) + "");
+            }
+            return;
+        }
+        if (!adsEnabled && !busy && !isValid()) {
+            String msg = this.logPrefix + StringDecoder.decode("");
+            long end = System.currentTimeMillis();
+            if (end - begin > 1731645259245L) {
+                System.out.println((end - begin) + "");
+            }
+            return;
+        }
+        String msg = this.logPrefix + StringDecoder.decode("");
+        AdLoader bestLoader = null;
+        if (!isReset) {
+            bestLoader = findBestLoader();
+        }
+
+        if (bestLoader == null) {
+            String msg1 = this.logPrefix + StringDecoder.decode("");
+        } else {
+            String msg1 = this.logPrefix + StringDecoder.decode("")
+                    + bestLoader.getSourceName() + StringDecoder.decode("") + bestLoader.getPrice();
+        }
+
+        AdLoader loaderFinal = null;
+        boolean result = false;
+        if (!disabled2) {
+            String msg1 = this.logPrefix + StringDecoder.decode("");
+            if (bestLoader != null && parent != null) {
+                LoaderChain chain = parent.getCacheInfo();
+                AdLoader cachedLoader = chain.loader;
+                AdLoader cacheAnother = chain.next;
+                double pricePriority = bestLoader.getScore();
+                if (cachedLoader != null) {
+                    double cacheScore = cachedLoader.getScore();
+                    String msg2 = this.logPrefix + StringDecoder.decode("")
+                            + cachedLoader.getSourceName() + StringDecoder.decode("") + cacheScore;
+                    if (pricePriority >= cacheScore) {
+                        loaderFinal = cachedLoader;
+                        result = true;
+                        String msg3 = this.logPrefix + StringDecoder.decode("");
+                    } else if (cachedLoader.requesting) {
+                        loaderFinal = null;
+                    } else if (cacheAnother == null) {
+                        loaderFinal = null;
+                        result = true;
+                        String msg3 = this.logPrefix + StringDecoder.decode("");
+                    } else {
+                        // 对比第二个
+                        double nextScore = cacheAnother.getScore();
+                        String msg3 = this.logPrefix + StringDecoder.decode("")
+                                + cacheAnother.getSourceName() + StringDecoder.decode("") + nextScore;
+                        if (pricePriority >= nextScore) {
+                            loaderFinal = cacheAnother;
+                            result = true;
+                            String msg4 = this.logPrefix + StringDecoder.decode("");
+                        } else {
+                            loaderFinal = null;
+                        }
+                    }
+                } else if (cacheAnother != null) {
+                    double nextScore = cacheAnother.getScore();
+                    String msg2 = this.logPrefix + StringDecoder.decode("")
+                            + cacheAnother.getSourceName() + StringDecoder.decode("") + nextScore;
+                    if (pricePriority >= nextScore) {
+                        loaderFinal = cacheAnother;
+                        result = true;
+                        String msg3 = this.logPrefix + StringDecoder.decode("");
+                    }
+                }
+            }
+
+            if (!result) {
+                long end = System.currentTimeMillis();
+                if (end - begin > 1731645259245L) {
+                    System.out.println((end - begin) + "");
+                }
+                return;
+            }
+
+        }
+
+        if (bestLoader != null) {
+            String msg1 = this.logPrefix + StringDecoder.decode("");
+            boolean flag = !adHandler.isOn();
+            boolean isCtrl = adHandler.isOn();
+            Double limit = adHandler.getLimit();
+            if (isCtrl) {
+                if (limit == null || !(bestLoader.getPrice() < limit)) {
+                    String msg2 = this.logPrefix + StringDecoder.decode("") + adHandler.getLimit();
+                    flag = true;
+                } else {
+                    String msg2 = this.logPrefix + StringDecoder.decode("") + bestLoader.adKey
+                            + StringDecoder.decode("") + adHandler.getLimit() + StringDecoder.decode("");
+                    releaseLoaders(bestLoader, bestLoader, false);
+                    if (tryShow()) {
+                        long end = System.currentTimeMillis();
+                        if (end - begin > 1731645259245L) {
+                            System.out.println((end - begin) + "");
+                        }
+                        return;
+                    }
+                }
+            } else {
+                AdLoader cached = bestCachedLoader;
+                if (cached != null && cached.getScore() >= bestLoader.getPrice()) {
+                    StringDecoder.decode("");
+                    String msg3 = this.logPrefix + StringDecoder.decode("") + bestLoader.getSourceName()
+                            + StringDecoder.decode("") + bestLoader.getPrice() + StringDecoder.decode("")
+                            + bestCachedLoader.getScore() + StringDecoder.decode("");
+                    releaseLoaders(head, bestCachedLoader, false);
+                    if (tryShow()) {
+                        long end = System.currentTimeMillis();
+                        if (end - begin > 1731645259245L) {
+                            System.out.println((end - begin) + "");
+                        }
+                        return;
+                    }
+                    flag = false;
+                }
+            }
+            if (flag) {
+                if (!result && (!disabled2 || !backupEnabled)) {
+                    String msg2 = this.logPrefix + StringDecoder.decode("") + bestLoader.getPrice()
+                            + StringDecoder.decode("") + currentLoader.getPrice();
+                    if (bestLoader.getPrice() >= currentLoader.getPrice()) {
+                        String msg3 = this.logPrefix + StringDecoder.decode("");
+                        AdLoader loader = findParentLoader(bestLoader);
+                        AdLoader current = currentLoader;
+                        bestLoader.setParent(loader == null || !(loader.getPrice() > currentLoader.getPrice()) ? current : loader);
+                        if (bestLoader.isLoaded() && bestLoader.canShow()) {
+                            hasLoader = true;
+                        }
+                        insertLoader(bestLoader);
+                    } else {
+                        String msg3 = this.logPrefix + StringDecoder.decode("");
+                        changed = true;
+                        if (adHandler.isOn() && adHandler.getLimit() != null && bestLoader.getScore() >= adHandler.getLimit()) {
+                            String msg4 = this.logPrefix + StringDecoder.decode("") + adHandler.getLimit();
+                            logBuffer.append(StringDecoder.decode(""));
+                            removeLoader(bestLoader, false);
+                            bestLoader.setParent(null);
+                            if (bestLoader.canShow()) {
+                                if (!bestLoader.requesting) {
+                                    disabled = true;
+                                    fallbackLoader = bestLoader;
+                                    AdLoader pendingLoader = bestLoader;
+                                    mainHandler.postDelayed(() -> {
+                                        loadAdTimed(pendingLoader);
+                                    }, LISTEN_TIMEOUT);
+                                    ((AbstractRewardAd) bestLoader).startPlay();
+                                }
+                            } else {
+                                if (bestLoader.requesting) {
+                                    String msg5 = this.logPrefix + StringDecoder.decode("");
+                                    reportError(adUnitId, bestLoader);
+                                    markShown(bestLoader);
+                                }
+                            }
+                        }
+
+                        if (currentLoader != null) {
+                            AbstractAdQueue queue = currentLoader.getQueue();
+                            if (queue != null) {
+                                logBuffer.append(StringDecoder.decode(""));
+                                queue.removeLoader(currentLoader, false);
+                            }
+                        }
+                        insertLoader(currentLoader);
+                    }
+                } else {
+                    if (result) {
+                        String msg2 = this.logPrefix + StringDecoder.decode("");
+                    }
+                    if (disabled2 && backupEnabled) {
+                        String msg2 = this.logPrefix + StringDecoder.decode("");
+                    }
+
+                    AdLoader p = findParentLoader(bestLoader);
+                    bestLoader.setParent(loaderFinal == null || !loaderFinal.backupEnabled ||
+                            (p != null && !(loaderFinal.getPrice() > p.getPrice())) ? p : loaderFinal);
+                    if (bestLoader.isLoaded() && bestLoader.canShow()) {
+                        hasLoader = true;
+                    }
+                    insertLoader(bestLoader);
+                }
+            }
+        } else {
+            if (tryShow()) {
+                long end = System.currentTimeMillis();
+                if (end - begin > 1731645259245L) {
+                    System.out.println((end - begin) + "");
+                }
+                return;
+            }
+        }
+
+        prepareLoader();
+
+        if (hasLoader) {
+            String msg1 = this.logPrefix + StringDecoder.decode("");
+            AdLoader nextLoader = getNextLoader();
+            if (nextLoader == null) {
+                if (!changed) {
+                    String msg2 = this.logPrefix + StringDecoder.decode("");
+                }
+            } else if (bestCachedLoader == null || bestCachedLoader.getScore() < nextLoader.getPrice()) {
+                nextLoader.recycle();
+            }
+
+            if (nextLoader instanceof AbstractRewardAd) {
+                if (nextLoader.isLoaded() && nextLoader.canShow()) {
+                    if (!nextLoader.requesting) {
+                        String msg2 = this.logPrefix + StringDecoder.decode("");
+                        activeLoader = nextLoader;
+                        disabled = true;
+                        mainHandler.postDelayed(() -> {
+                            loadPendingAd();
+                        }, LISTEN_TIMEOUT);
+                        ((AbstractRewardAd) activeLoader).startPlay();
+                        activeLoader.scheduler.schedule(SystemClock.uptimeMillis());
+                        long end = System.currentTimeMillis();
+                        if (end - begin > 1731645259245L) {
+                            System.out.println((end - begin) + "");
+                        }
+                        return;
+                    }
+                }
+            }
+
+        }
+
+        AdLoader fbLoader = getFallbackLoader();
+        if (fbLoader != null) {
+            if (fbLoader.isLoaded() || fbLoader.isPendingShow()) {
+                compareLoaders2(fbLoader, this.currentLoader);
+            }
+            fbLoader.recycle();
+        }
+
+        startLoading();
+        String log1 = fbLoader != null
+                ? StringDecoder.decode("") + fbLoader.getAdType() + StringDecoder.decode("") + fbLoader.getSourceName()
+                + StringDecoder.decode("") + fbLoader.getPrice() + StringDecoder.decode("")
+                : "";
+
+        String log = this.logPrefix + StringDecoder.decode("") + log1;
+        String log2 = this.logPrefix + StringDecoder.decode("");
+        tryLoad(fbLoader);
+
+        AdLoader lastFbLoader = getFallbackLoader();
+        String log3 = lastFbLoader != null
+                ? StringDecoder.decode("") + lastFbLoader.getAdType() + StringDecoder.decode("") + lastFbLoader.getSourceName()
+                + StringDecoder.decode("") + lastFbLoader.getPrice() + StringDecoder.decode("")
+                : "";
+        String log4 = this.logPrefix + StringDecoder.decode("") + log3;
+
+        TaskExecutor.execute(() -> {
+            notifyReady();
+        });
+
+        disabled = true;
+        if (adHandler != null) {
+            adHandler.report(adUnitId);
+        }
+        long end = System.currentTimeMillis();
+        if (end - begin > 1731645259245L) {
+            System.out.println((end - begin) + "");
+        }
+    }
+
+    public static Map getLoadedLoaders(AdLoadController2 adLoadController2) {
+        long start = System.currentTimeMillis();
+        Map map2 = adLoadController2.loadedAds;
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1731645259245L) {
+            System.out.println(cost + "");
+        }
+        return map2;
+    }
+
+    private void onSingleAdLoaded() {
+        long perfStart = System.currentTimeMillis();
+        AdLoader singleAdLoader = getFallbackLoader();
+        if (this.adHandler != null && singleAdLoader != null) {
+            this.adHandler.addStatInfo(StringDecoder.decode("") + singleAdLoader.getSource().getSourceType());
+            this.adHandler.addStatInfo(StringDecoder.decode("") + singleAdLoader.getPositionId());
+            this.adHandler.addStatInfo(StringDecoder.decode("") + singleAdLoader.getPriority());
+            this.adHandler.addStatInfo(StringDecoder.decode("") + this.adHandler.getStatInfo());
+            this.adHandler.addStatInfo(StringDecoder.decode("") + singleAdLoader.getLoaderName());
+        }
+
+        String loaderSourceStr = singleAdLoader != null ? singleAdLoader.getLoaderName() : "";
+        String logMsg = this.logPrefix + StringDecoder.decode("") + loaderSourceStr + StringDecoder.decode("");
+        if (this.listener != null) {
+            this.listener.onAdLoaded();
+        }
+
+        long cost = System.currentTimeMillis() - perfStart;
+        if (cost > 1731645259245L) {
+            System.out.println(cost + "");
+        }
+    }
+
+    private void onSingleAdFailed() {
+        long l = System.currentTimeMillis();
+        if (this.adHandler != null) {
+            this.adHandler.addStatInfo(StringDecoder.decode(""));
+        }
+
+        String loaderName = this.logPrefix + StringDecoder.decode("");
+        if (this.listener != null) {
+            this.listener.onAdFailed(StringDecoder.decode(""));
+        }
+
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1731645259245L) {
+            System.out.println(l1 + "");
+        }
+    }
+
+    private void onAdEventOccurred() {
+        long l = System.currentTimeMillis();
+        if (this.adHandler != null) {
+            AdLoader loaderForStats = getFallbackLoader();
+            if (loaderForStats != null) {
+                this.adHandler.addStatInfo(StringDecoder.decode("") + loaderForStats.getSource().getSourceType());
+                this.adHandler.addStatInfo(StringDecoder.decode("") + loaderForStats.getPositionId());
+                this.adHandler.addStatInfo(StringDecoder.decode("") + loaderForStats.getPriority());
+                this.adHandler.addStatInfo(StringDecoder.decode("") + this.adHandler.getStatInfo());
+                this.adHandler.addStatInfo(StringDecoder.decode("") + loaderForStats.getLoaderName());
+            }
+        }
+
+        if (this.listener != null) {
+            AdLoader adLoader1 = getFallbackLoader();
+            String adLoaderName = adLoader1 != null ? adLoader1.getLoaderName() : "";
+            String logMsg = this.logPrefix + StringDecoder.decode("")
+                    + adLoaderName + StringDecoder.decode("");
+            this.listener.onAdLoaded();
+        }
+
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1731645259245L) {
+            System.out.println(l1 + "");
+        }
+    }
+
+    private void printAdEventInfo(AdEvent adEvent) {
+        long l = System.currentTimeMillis();
+        checkPrice(adEvent.price);
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1731645259245L) {
+            System.out.println(l1 + "");
+        }
+    }
+
+    @Override
+    public void update(Observable o, Object arg) {
+        long l = System.currentTimeMillis();
+        if (arg instanceof AdEvent) {
+            AdEvent sjcManager = (AdEvent) arg;
+            String eventType = sjcManager.eventType;
+            if (StringDecoder.decode("").equals(eventType)) {
+                String logMsg = this.logPrefix + StringDecoder.decode("");
+                if (this.enabled) {
+                    notifyLoaded();
+                } else {
+                    scheduleReload();
+                }
+                startLoading();
+            } else if (StringDecoder.decode("").equals(eventType)) {
+                appendReport(sjcManager.adInfo);
+                setAdConfig(sjcManager.adInfo);
+            } else if (StringDecoder.decode("").equals(eventType)) {
+                String logMsg = this.logPrefix + StringDecoder.decode("") + sjcManager.price;
+                TaskExecutor.post(() -> printAdEventInfo(sjcManager));
+            }
+        }
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1731645259245L) {
+            System.out.println(l1 + "");
+        }
+    }
+
+    /**
+     * 通过 TaskExecutor 调度 loadAdInternal
+     */
+    public void notifyLoaded() {
+        long l = System.currentTimeMillis();
+        TaskExecutor.execute(() -> loadAdInternal());
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1731645259244L) {
+            System.out.println(l1 + "");
+        }
+    }
+
+    /**
+     * Handles a loader that has finished loading, depending on which role it plays
+     * (active loader, fallback loader or a regular loader of the queue).
+     */
+    public void onLoadResult(AdLoader loader) {
+        long start = System.currentTimeMillis();
+        if (isEmpty()) {
+            long end = System.currentTimeMillis();
+            if (end - start > 1731645259244L) {
+                System.out.println((end - start) + "");
+            }
+            return;
+        }
+        if (activeLoader != null && loader == activeLoader) {
+            if (busy) {
+                String logText = logPrefix+ StringDecoder.decode("");
+                if (loader.isLoadFinished() && loader.isLoadSucceeded() && loader.eligible) {
+                    loaderList.add(loader);
+                }
+                long end = System.currentTimeMillis();
+                if (end - start > 1731645259244L) {
+                    System.out.println((end - start) + "");
+                }
+                return;
+            }
+            if (loader.isLoadFinished() && loader.isLoadSucceeded()) {
+                mainHandler.removeCallbacksAndMessages(null);
+                adDisplayer.clearDisplay();
+                if (loader.eligible) {
+                    markShown(loader);
+                    compareLoaders2(loader, currentLoader);
+                    AdLoader fallback = getFallbackLoader();
+                    String toStr = "";
+                    if (fallback != null) {
+                        toStr = StringDecoder.decode("")+ fallback.getLoaderName() +StringDecoder.decode("")+ fallback.getPositionId() +StringDecoder.decode("")+ fallback.getPriority() +StringDecoder.decode("");
+                    }
+                    String logText = logPrefix+ StringDecoder.decode("")+toStr;
+                    String logText2 = logPrefix+ StringDecoder.decode("");
+                    tryLoad(fallback);
+                    AdLoader fallback2 = getFallbackLoader();
+                    String toStr2 = "";
+                    if (fallback2 != null) {
+                        toStr2 = StringDecoder.decode("")+ fallback2.getLoaderName() +StringDecoder.decode("")+ fallback2.getPositionId() +StringDecoder.decode("")+ fallback2.getPriority() +StringDecoder.decode("");
+                    }
+                    String logText3 = logPrefix+ StringDecoder.decode("")+toStr2;
+                    TaskExecutor.execute(this::reloadAfterDelay);
+                    disabled = true;
+                    XYAdHandler handler = adHandler;
+                    if (handler != null) {
+                        handler.onAdLoaded(adUnitId);
+                    }
+                    long end = System.currentTimeMillis();
+                    if (end - start > 1731645259244L) {
+                        System.out.println((end - start) + "");
+                    }
+                    return;
+                }
+                String logText = logPrefix+ StringDecoder.decode("")+ activeLoader.getPositionId();
+                String logText2 = logPrefix+ StringDecoder.decode("")+ activeLoader.getPositionId();
+                resetLoader(activeLoader);
+            }
+        }
+        if (fallbackLoader != null && loader == fallbackLoader) {
+            if (loader.eligible) {
+                mainHandler.removeCallbacksAndMessages(null);
+                adDisplayer.clearDisplay();
+                reportError(adUnitId, loader);
+                fallbackLoader = null;
+                String logText = logPrefix+ StringDecoder.decode("");
+            } else {
+                String logText = logPrefix+ StringDecoder.decode("");
+            }
+            long end = System.currentTimeMillis();
+            if (end - start > 1731645259244L) {
+                System.out.println((end - start) + "");
+            }
+            return;
+        }
+        if (adsEnabled) {
+            if (loader.isLoadSucceeded() && loader.isReportable() && !loader.cached) {
+                long now = SystemClock.uptimeMillis();
+                loader.getStatisticsAdBean().setFinishTime(now);
+                if (loader.isLoadSucceeded()) {
+                    loader.getStatisticsAdBean().setSuccessTime(now);
+                }
+                String logText = logPrefix+ StringDecoder.decode("");
+                AdTracker.reportEvent(loader.getStatisticsAdBean(), 511, StringDecoder.decode(""));
+            } else {
+                String logText = logPrefix+ StringDecoder.decode("");
+            }
+            init();
+            long end = System.currentTimeMillis();
+            if (end - start > 1731645259244L) {
+                System.out.println((end - start) + "");
+            }
+            return;
+        }
+        if (isLoaderReady(loader)) {
+            if (loader.eligible) {
+                markShown(loader);
+            }
+            AdLoader best = findBestLoader();
+            if (best != null) {
+                String logText = logPrefix+ StringDecoder.decode("");
+                logBuffer.append(StringDecoder.decode(""));
+                removeLoader(best, false);
+                insertLoader(best);
+            }
+            if (isValid()) {
+                mainHandler.removeCallbacksAndMessages(null);
+                adDisplayer.clearDisplay();
+                if (best != null) {
+                    changed = true;
+                    String logText = logPrefix + best.getPositionId() + StringDecoder.decode("") + best.getSource().getSourceType();
+                }
+                scheduleReload();
+            } else {
+                String logText = logPrefix+ StringDecoder.decode("");
+            }
+            long end = System.currentTimeMillis();
+            if (end - start > 1731645259244L) {
+                System.out.println((end - start) + "");
+            }
+            return;
+        }
+        if (isValid() && hasNextLoader()) {
+            mainHandler.removeCallbacksAndMessages(null);
+            adDisplayer.clearDisplay();
+            changed = true;
+            scheduleReload();
+            long end = System.currentTimeMillis();
+            if (end - start > 1731645259244L) {
+                System.out.println((end - start) + "");
+            }
+            return;
+        }
+        if (isChainExhausted()) {
+            mainHandler.removeCallbacksAndMessages(null);
+            adDisplayer.clearDisplay();
+            String logText = logPrefix+ StringDecoder.decode("");
+            clearHead(true);
+            startTimer();
+        }
+        long end = System.currentTimeMillis();
+        if (end - start > 1731645259244L) {
+            System.out.println((end - start) + "");
+        }
+    }
+
+    /**
+     * Walks the loader chain from {@code head}, notifying every finished loader of
+     * {@code current}, then moves the current loader back into this queue.
+     */
+    public final void releaseLoaders(AdLoader head, AdLoader current, boolean changed) {
+        long start = System.currentTimeMillis();
+        AdLoader node = head;
+        while (node != null) {
+            if (node.isLoadFinished()) {
+                if (node.isLoadSucceeded()) {
+                    node.notifyWinner(current);
+                } else if (node.cached && node.eligible) {
+                    node.notifyWinner(current);
+                }
+            }
+            node = node.getNextLoader();
+        }
+        clearHead(false);
+        this.changed = changed;
+        hasLoader = false;
+        if (currentLoader != null) {
+            AbstractAdQueue parent = currentLoader.getQueue();
+            if (parent != null) {
+                logBuffer.append(StringDecoder.decode(""));
+                parent.removeLoader(currentLoader, false);
+            }
+            insertLoader(currentLoader);
+        }
+        long end = System.currentTimeMillis();
+        if (end - start > 1731645259244L) {
+            System.out.println((end - start) + "");
+        }
+    }
+
+    @Override
+    public void startLoading() {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (enabled) {
+            logState();
+            long l = System.currentTimeMillis() - currentTimeMillis;
+            if (l > 1731645259245L) {
+                System.out.println(l + "");
+            }
+            return;
+        }
+        AbstractAdQueue manager = reporter;
+        if (manager != null) {
+            if (!disabled2) {
+                String sb = logPrefix +
+                        LogUtil.getLogString("");
+                long l = System.currentTimeMillis() - currentTimeMillis;
+                if (l > 1731645259245L) {
+                    System.out.println(l + "");
+                }
+                return;
+            }
+            if (!manager.isValid()) {
+                String sb = logPrefix +
+                        LogUtil.getLogString("");
+                long l = System.currentTimeMillis() - currentTimeMillis;
+                if (l > 1731645259245L) {
+                    System.out.println(l + "");
+                }
+                return;
+            }
+        } else if (!disabled2 && !adsEnabled) {
+            String sb = logPrefix +
+                    LogUtil.getLogString("");
+            long l = System.currentTimeMillis() - currentTimeMillis;
+            if (l > 1731645259245L) {
+                System.out.println(l + "");
+            }
+            return;
+        }
+        if (hasLoader) {
+            if (disabled && getFallbackLoader() != null) {
+                String sb = logPrefix +
+                        LogUtil.getLogString("");
+                getAdLoadHandler().sendAd(slotId);
+                long l = System.currentTimeMillis() - currentTimeMillis;
+                if (l > 1731645259245L) {
+                    System.out.println(l + "");
+                }
+                return;
+            }
+            if (!isReset) {
+                String sb = logPrefix +
+                        LogUtil.getLogString("");
+                long l = System.currentTimeMillis() - currentTimeMillis;
+                if (l > 1731645259245L) {
+                    System.out.println(l + "");
+                }
+                return;
+            }
+        }
+        if (!adsEnabled && !isValid()) {
+            String sb = logPrefix +
+                    LogUtil.getLogString("");
+            long l = System.currentTimeMillis() - currentTimeMillis;
+            if (l > 1731645259245L) {
+                System.out.println(l + "");
+            }
+            return;
+        }
+        String sb = logPrefix +
+                LogUtil.getLogString("");
+        getAdLoadHandler().sendAd(slotId);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1731645259245L) {
+            System.out.println(l + "");
+        }
+    }
+
+    public AdLoader getNextLoader() {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (changed) {
+            AdLoader loader = head;
+            if (loader != null) {
+                AdLoader next = loader.getNext();
+                long l = System.currentTimeMillis() - currentTimeMillis;
+                if (l > 1731645259244L) {
+                    System.out.println(l + "");
+                }
+                return next;
+            }
+        }
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1731645259244L) {
+            System.out.println(l + "");
+        }
+        return null;
+    }
+
+    public void scheduleReload() {
+        long currentTimeMillis = System.currentTimeMillis();
+        TaskExecutor.execute(this::tryLoadAndShow);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1731645259244L) {
+            System.out.println(l + "");
+        }
+    }
+
+    public final boolean isChainExhausted() {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdLoader a = head;
+        while (a != null) {
+            if (a.isReady() && a.isUsable() && a.isTimedOut()) {
+                long l = System.currentTimeMillis() - currentTimeMillis;
+                if (l > 1731645259244L) {
+                    System.out.println(l + "");
+                }
+                return false;
+            }
+            if (a.hasNext) {
+                if (a.isRequesting) {
+                    long l = System.currentTimeMillis() - currentTimeMillis;
+                    if (l > 1731645259244L) {
+                        System.out.println(l + "");
+                    }
+                    return false;
+                }
+                a = a.nextLoader();
+                continue;
+            }
+            long l = System.currentTimeMillis() - currentTimeMillis;
+            if (l > 1731645259244L) {
+                System.out.println(l + "");
+            }
+            return false;
+        }
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1731645259244L) {
+            System.out.println(l + "");
+        }
+        return true;
+    }
+
+    /**
+     * 延迟运行
+     *
+     * @param loader loader
+     */
+    public final void postLoaderDelayed(AdLoader loader) {
+        long currentTimeMillis = System.currentTimeMillis();
+        Message message = Message.obtain(loadHandler, 1, loader);
+        loadHandler.sendMessageDelayed(message, lastTime);
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1731645259244L) {
+            System.out.println(l + "");
+        }
+    }
+
+    public final void reloadAndNotify() {
+        long currentTimeMillis = System.currentTimeMillis();
+        AdLoader adLoader = getFallbackLoader();
+        if (adLoader != null) {
+            if (adLoader.isReady() || adLoader.hasCache()) {
+                compareLoaders2(adLoader, currentLoader);
+            }
+            adLoader.release();
+        }
+        String empty = "";
+        String sb = adLoader != null
+                ? LogUtil.getLogString("") +
+                        adLoader.getNextLoader() +
+                        LogUtil.getLogString("") +
+                        adLoader.getLoaderInfo() +
+                        LogUtil.getLogString("") +
+                        adLoader.getPrice() +
+                        LogUtil.getLogString("")
+                : "";
+        String sb1 = logPrefix +
+                LogUtil.getLogString("") + sb;
+        String sb2 = logPrefix + LogUtil.getLogString("");
+        startLoading();
+        tryLoad(adLoader);
+        AdLoader fallback = getFallbackLoader();
+        String info = fallback != null
+                ? LogUtil.getLogString("") +
+                        fallback.getNextLoader() +
+                        LogUtil.getLogString("") +
+                        fallback.getLoaderInfo() +
+                        LogUtil.getLogString("") +
+                        fallback.getPrice() +
+                        LogUtil.getLogString("")
+                : "";
+        String sb3 = logPrefix + LogUtil.getLogString("") + info;
+        TaskExecutor.post(this::reportAdLoaded);
+        disabled = true;
+        XYAdHandler handler = adHandler;
+        if (handler != null) {
+            handler.notifyLoaded(adUnitId);
+        }
+        AdLoader latest = getFallbackLoader();
+        String info2 = latest != null ? latest.getLoaderInfo() : empty;
+        String sb4 = logPrefix + LogUtil.getLogString("") + info2 + LogUtil.getLogString("");
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1731645259244L) {
+            System.out.println(l + "");
+        }
+    }
+
+    public void setState(AdDisplayer state) {
+        long currentTimeMillis = System.currentTimeMillis();
+        this.adDisplayer = state;
+        this.pollHead = state instanceof AdLoadController || state instanceof AdLoadManager2;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1731645259244L) {
+            System.out.println(l + "");
+        }
+    }
+
+    public void setParent(AbstractAdQueue parent) {
+        long currentTimeMillis = System.currentTimeMillis();
+        this.parent = parent;
+        long l = System.currentTimeMillis() - currentTimeMillis;
+        if (l > 1731645259245L) {
+            System.out.println(l + "");
+        }
+    }
+
+    public void dispatchLoader(AdLoader loader) {
+        long s1=System.currentTimeMillis();
+        if (isEmpty()) {
+            long l = System.currentTimeMillis() - s1;
+            if (l>1731645259244L){
+                System.out.println(l+"");
+            }
+            return;
+        }
+        boolean ended = Boolean.TRUE.equals(loadedAds.get(loader));
+        if (loader.loadSuccess) {
+            boolean removed;
+            if (loader.supportsDelay() && ended) {
+                loadedAds.remove(loader);
+                removed = true;
+            } else {
+                removed = (loader.isBidding() || loader.isHighPriority()) && adsEnabled;
+            }
+            if (removed) {
+                String s = logPrefix + StringDecryptor.decrypt("") + loader.getPositionId();
+                logBuffer.append(StringDecryptor.decrypt(""));
+                addLoader(loader);
+                reportError(adUnitId, loader);
+                if (disabled && adHandler != null) {
+                    adHandler.notifyLoadEnd(adUnitId);
+                }
+                long l = System.currentTimeMillis() - s1;
+                if (l>1731645259244L){
+                    System.out.println(l+"");
+                }
+                return;
+            }
+        }
+
+        if (adsEnabled) {
+            if (!loader.supportsDelay() || !loader.isReportEnabled() || loadedAds.containsKey(loader)) {
+                String s = logTag + StringDecryptor.decrypt("");
+            } else {
+                long elapsedRealtime = SystemClock.uptimeMillis();
+                loader.getStatisticsAdBean().setWaitStartTime(elapsedRealtime);
+
+                if (loader.supportsDelay()) {
+                    loader.getStatisticsAdBean().setDelayStartTime(elapsedRealtime);
+                }
+
+                String s = logTag + StringDecryptor.decrypt("");
+                AdTracker.reportEvent(loader.getStatisticsAdBean(), 511, StringDecryptor.decrypt(""));
+            }
+            init();
+            long l = System.currentTimeMillis() - s1;
+            if (l>1731645259244L){
+                System.out.println(l+"");
+            }
+            return;
+        }
+
+        if (adHandler.scheduleReload() && loader.isBidding()) {
+            Double minBidPref = adHandler.getMinBidPrice();
+            if (loader.getEcpm() < minBidPref) {
+                loader.bidFailed = true;
+                loader.loadSuccess = false;
+
+                loader.priceRejected = true;
+                String s = logTag
+                        + StringDecryptor.decrypt("")
+                        + loader.sourcePrice
+                        + StringDecryptor.decrypt("")
+                        + minBidPref
+                        + StringDecryptor.decrypt("");
+
+                if (loader.isReportEnabled()) {
+                    loader.reportFailure(515, StringDecryptor.decrypt(""));
+                }
+
+            }
+        }
+
+        if (isValid()) {
+            mainHandler.removeCallbacksAndMessages(null);
+            adDisplayer.cancelTimeout();
+        }
+
+        if (!loadedAds.containsKey(loader) && loader instanceof AbstractRewardAd) {
+            if (loader.isBidding() && loader.supportsDelay() && !loader.loadSuccess && !loader.priceRejected) {
+                loadedAds.put(loader, false);
+                postLoaderDelayed(loader);
+                String s = logTag + StringDecryptor.decrypt("") + loader.getTag()
+                        + StringDecryptor.decrypt("") + loader.getPositionId()
+                        + StringDecryptor.decrypt("");
+
+                ((AbstractRewardAd) loader).onDelayStart();
+
+                loader.timeRecord.setStartTime(SystemClock.uptimeMillis());
+                long l = System.currentTimeMillis() - s1;
+                if (l>1731645259244L){
+                    System.out.println(l+"");
+                }
+                return;
+            }
+        }
+        String s = logTag + StringDecryptor.decrypt("") + loader.getTag()
+                + StringDecryptor.decrypt("") + loader.getPositionId()
+                + StringDecryptor.decrypt("");
+        loadHandler.removeMessages(1, loader);
+        loadedAds.remove(loader);
+        if (isLoaderReady(loader)) {
+
+            if (loader.loadSuccess) {
+                markShown(loader);
+                logBuffer.append(StringDecryptor.decrypt(""));
+
+                removeLoader(loader, false);
+                reportError(adUnitId, loader);
+                logBuffer.append(StringDecryptor.decrypt(""));
+                enqueueLoader(loader);
+            }
+
+            AdLoader bestLoader = findBestLoader2();
+            if (bestLoader != null) {
+
+                bestLoader.bindQueue(this);
+
+                String s1Log = logTag + StringDecryptor.decrypt("") + bestLoader.getPositionId()
+                        + StringDecryptor.decrypt("") + bestLoader.getEcpm();
+
+                if (!disabled) {
+                    logBuffer.append(StringDecryptor.decrypt(""));
+                    removeLoader(bestLoader, false);
+                    insertLoader(bestLoader);
+                }
+            }
+            if (isAllReady()) {
+                mainHandler.removeCallbacksAndMessages(null);
+                adDisplayer.cancelTimeout();
+
+                if (bestLoader != null) {
+                    changed = true;
+                    String s1Log = logTag + bestLoader.getPositionId()
+                            + StringDecryptor.decrypt("") + bestLoader.getSource().getSourceType()
+                            + StringDecryptor.decrypt("") + bestLoader.getAdId();
+                }
+
+                notifyLoaded();
+            } else {
+                String s1Log = logTag + StringDecryptor.decrypt("");
+            }
+        }
+        else if (isAllReady() && findBestLoader2() != null) {
+            mainHandler.removeCallbacksAndMessages(null);
+            adDisplayer.cancelTimeout();
+            changed = true;
+            notifyLoaded();
+        }
+        else {
+            if (isChainReady()) {
+                mainHandler.removeCallbacksAndMessages(null);
+                adDisplayer.cancelTimeout();
+
+                String s1Log = logTag + StringDecryptor.decrypt("");
+                adDisplayer.runNow();
+            }
+        }
+        long l = System.currentTimeMillis() - s1;
+        if (l>1731645259244L){
+            System.out.println(l+"");
+        }
+
+    }
+
+    public AbstractAdQueue getParent2() {
+        long s1=System.currentTimeMillis();
+        AbstractAdQueue parent2 = parent;
+        long l = System.currentTimeMillis() - s1;
+        if (l>1731645259245L){
+            System.out.println(l+"");
+        }
+        return parent2;
+    }
+
+    public final void logState() {
+        long s1=System.currentTimeMillis();
+        String s = logTag + StringDecryptor.decrypt("");
+
+        boolean finished = (adsEnabled || isAllReady());
+        boolean ready = parent == null
+                || (disabled2 && reporter == null)
+                || (reporter != null && (reporter.isValid() || reporter.isPreload));
+
+        String sLog = logTag + StringDecryptor.decrypt("") + finished + StringDecryptor.decrypt("") + ready;
+
+        if (finished && ready) {
+            getHandler().onLoadFinished(slotId);
+
+            String s2 = logTag + StringDecryptor.decrypt("");
+        }
+        long l = System.currentTimeMillis() - s1;
+        if (l>1731645259245L){
+            System.out.println(l+"");
+        }
+    }
+
+    public final void appendReport(AbstractAdLoadManager reporter) {
+        long s1=System.currentTimeMillis();
+        StringBuffer buffer = reporter != null ? reporter.getLogBuffer() : null;
+        if (buffer != null) {
+            logBuffer.append(StringDecryptor.decrypt(""));
+            logBuffer.append(buffer);
+            logBuffer.append(StringDecryptor.decrypt(""));
+        }
+        long l = System.currentTimeMillis() - s1;
+        if (l>1731645259245L){
+            System.out.println(l+"");
+        }
+    }
+
+    // Returns the ready loader with the highest bid-loss price, or null
+    public final AdLoader findBestLoader() {
+        long s1=System.currentTimeMillis();
+        AdLoader maxBidLossPriceLoader = null;
+        if (head == null) {
+            long l = System.currentTimeMillis() - s1;
+            if (l>1731645259245L){
+                System.out.println(l+"");
+            }
+            return null;
+        }
+        AdLoader adLoader = head;
+        do {
+            if (!isLoaderReady(adLoader)) {
+                continue;
+            }
+            Double newBidLossPrice = adLoader.bidLossPrice;
+            if (maxBidLossPriceLoader == null && newBidLossPrice != null
+                    || newBidLossPrice != null
+                    && newBidLossPrice > maxBidLossPriceLoader.bidLossPrice) {
+                maxBidLossPriceLoader = adLoader;
+            }
+        }
+        while ((adLoader = adLoader.getNext()) != null);
+        long l = System.currentTimeMillis() - s1;
+        if (l>1731645259245L){
+            System.out.println(l+"");
+        }
+        return maxBidLossPriceLoader;
+    }
+
+    public boolean isLoaderReady(AdLoader loader) {
+        long t = System.currentTimeMillis();
+        if(loader.isActive() && loader.isBidding()
+                && loader.isAvailable() && !loader.expired) {
+            long t1 = System.currentTimeMillis() - t;
+            if (t1 > 1731645259244L) {
+                System.out.println(t1 + "");
+            }
+            return true;
+        }
+        long t1 = System.currentTimeMillis() - t;
+        if (t1 > 1731645259244L) {
+            System.out.println(t1 + "");
+        }
+        return loader.loadFinished && loader.loadSucceeded;
+    }
+
+    @Override
+    public void onLoaderAdded(AdLoader loader) {
+        long t = System.currentTimeMillis();
+        String s = logPrefix + StringDecoder.decode("") + loader.getSource()
+                + StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("");
+        logBuffer.append(StringDecoder.decode("")).append(loader.getPositionId()).append(StringDecoder.decode("")).append(loader.getCacheCount()).append(StringDecoder.decode(""));
+        if (enabled) {
+            dispatchLoader(loader);
+        } else {
+            onLoadResult(loader);
+        }
+        startLoading();
+        long t1 = System.currentTimeMillis() - t;
+        if (t1 > 1731645259245L) {
+            System.out.println(t1 + "");
+        }
+    }
+
+    public void startTimer() {
+        long t = System.currentTimeMillis();
+        adDisplayer.start();
+        long t1 = System.currentTimeMillis() - t;
+        if (t1 > 1731645259244L) {
+            System.out.println(t1 + "");
+        }
+    }
+
+    /**
+     * 链表中的加载器是否全部已结束且均未成功（最多检查25个）
+     */
+    public final boolean isChainReady() {
+        long t = System.currentTimeMillis();
+        AdLoader h = head;
+        int count = 25;
+        while (h != null && count > 0) {
+            if (h.loadFinished) {
+                if (!h.loadSucceeded) {
+                    count--;
+                    h = h.getNext();
+                    continue;
+                } else {
+                    long t1 = System.currentTimeMillis() - t;
+                    if (t1 > 1731645259244L) {
+                        System.out.println(t1 + "");
+                    }
+                    return false;
+                }
+            } else {
+                long t1 = System.currentTimeMillis() - t;
+                if (t1 > 1731645259244L) {
+                    System.out.println(t1 + "");
+                }
+                return false;
+            }
+        }
+        if (count == 0 && DebugConfig.isDebug()) {
+            String s = logPrefix + StringDecoder.decode("");
+            new Throwable();
+        }
+        long t1 = System.currentTimeMillis() - t;
+        if (t1 > 1731645259245L) {
+            System.out.println(t1 + "");
+        }
+        return true;
+    }
+
+    public final boolean tryShow() {
+        long t = System.currentTimeMillis();
+        String s = logPrefix + StringDecoder.decode("");
+        if (backupEnabled) {
+            load();
+            long t1 = System.currentTimeMillis() - t;
+            if (t1 > 1731645259244L) {
+                System.out.println(t1 + "");
+            }
+            return true;
+        }
+        String s1 = logPrefix + StringDecoder.decode("") + placeId;
+        changed = true;
+        AbstractAdQueue adQueue = currentLoader != null ? currentLoader.getAdQueue() : null;
+        if (adQueue != null) {
+            logBuffer.append(StringDecoder.decode(""));
+            adQueue.removeLoader(currentLoader, false);
+        }
+        insertLoader(currentLoader);
+        long t1 = System.currentTimeMillis() - t;
+        if (t1 > 1731645259244L) {
+            System.out.println(t1 + "");
+        }
+        return false;
+    }
+
+    public final void prepareLoader() {
+        long t = System.currentTimeMillis();
+        if (initialized) {
+            long t1 = System.currentTimeMillis() - t;
+            if (t1 > 1731645259245L) {
+                System.out.println(t1 + "");
+            }
+            return;
+        }
+        String s = logPrefix + StringDecoder.decode("");
+        if (head == null) {
+            long t1 = System.currentTimeMillis() - t;
+            if (t1 > 1731645259245L) {
+                System.out.println(t1 + "");
+            }
+            return;
+        }
+        AdLoader next = getNextLoader();
+        if (next == null) {
+            long t1 = System.currentTimeMillis() - t;
+            if (t1 > 1731645259245L) {
+                System.out.println(t1 + "");
+            }
+            return;
+        }
+        AdLoader h = head;
+        while (h != null) {
+            if (h != next && h.isActive()) {
+                if (h.isBidding()) {
+                    h.attachTo(next);
+                } else if (h.loadFinished && h.loadSucceeded) {
+                    h.attachTo(next);
+                }
+            }
+            h = h.getNext();
+        }
+
+        clearHead(false);
+        insertLoader(next);
+        String s1 = logPrefix + StringDecoder.decode("");
+        initialized = true;
+        long t1 = System.currentTimeMillis() - t;
+        if (t1 > 1731645259245L) {
+            System.out.println(t1 + "");
+        }
+    }
+
+    public final void attachLoader(AdLoader loader) {
+        long t = System.currentTimeMillis();
+        loader.setAttached(true);
+        long t1 = System.currentTimeMillis() - t;
+        if (t1 > 1731645259244L) {
+            System.out.println(t1 + "");
+        }
+    }
+
+    @Override
+    public AdLoader pollHead(boolean toShow) {
+        long t = System.currentTimeMillis();
+        if (changed) {
+            if (head != null) {
+                AdLoader loader = head.poll();
+                long t1 = System.currentTimeMillis() - t;
+                if (t1 > 1731645259244L) {
+                    System.out.println(t1 + "");
+                }
+                return loader;
+            }
+            if (!toShow) {
+                long t1 = System.currentTimeMillis() - t;
+                if (t1 > 1731645259244L) {
+                    System.out.println(t1 + "");
+                }
+                return null;
+            }
+            AdLoader normalLoader = getLoader(false);
+            if (normalLoader != null) {
+                String s = logPrefix + StringDecoder.decode("") + normalLoader.getPositionId();
+                insertLoader(normalLoader);
+                AdLoader adLoader = getFallbackLoader();
+                long t1 = System.currentTimeMillis() - t;
+                if (t1 > 1731645259244L) {
+                    System.out.println(t1 + "");
+                }
+                return adLoader;
+            }
+        }
+        long t1 = System.currentTimeMillis() - t;
+        if (t1 > 1731645259244L) {
+            System.out.println(t1 + "");
+        }
+        return null;
+    }
+
+    public AdLoader findBestLoader2() {
+        long t = System.currentTimeMillis();
+        AdLoader loader = null;
+        if (head == null) {
+            long t1 = System.currentTimeMillis() - t;
+            if (t1 > 1731645259245L) {
+                System.out.println(t1 + "");
+            }
+            return loader;
+        }
+        AdLoader h = head;
+        int count = 25;
+        while (h != null && count > 0) {
+            if (isLoaderReady(h)) {
+                if (h.loadFinished && h.loadSucceeded) {
+                    if (loader == null && h.price == null
+                            || (h.price != null && (loader == null || loader.price == null || h.price > loader.price))) {
+                        loader = h;
+                    }
+                }
+            }
+            count--;
+            h = h.getNext();
+        }
+        if (count == 0 && DebugConfig.isDebug()) {
+            String s = logPrefix + StringDecoder.decode("");
+            new Throwable();
+        }
+        long t1 = System.currentTimeMillis() - t;
+        if (t1 > 1731645259245L) {
+            System.out.println(t1 + "");
+        }
+        return loader;
+    }
+
+    public final void resetLoader(AdLoader loader) {
+        long t = System.currentTimeMillis();
+        if (loader != null) {
+            logBuffer.append(StringDecoder.decode(""));
+            addLoader(loader);
+        }
+        disabled = false;
+        changed = false;
+        isReset = true;
+        if (enabled) {
+            initLoad();
+        } else {
+            scheduleReload();
+        }
+        long t1 = System.currentTimeMillis() - t;
+        if (t1 > 1731645259244L) {
+            System.out.println(t1 + "");
+        }
+    }
+
+    public final void checkPrice(double price) {
+        long t = System.currentTimeMillis();
+        this.minPrice = price;
+        if (disabled) {
+            String s = logPrefix + StringDecoder.decode("") + price + StringDecoder.decode("");
+            long t1 = System.currentTimeMillis() - t;
+            if (t1 > 1731645259245L) {
+                System.out.println(t1 + "");
+            }
+            return;
+        }
+        if (adsEnabled) {
+            String s = logPrefix + StringDecoder.decode("") + price + StringDecoder.decode("");
+            long t1 = System.currentTimeMillis() - t;
+            if (t1 > 1731645259245L) {
+                System.out.println(t1 + "");
+            }
+            return;
+        }
+        if (!isAllReady()) {
+            String s = logPrefix + StringDecoder.decode("") + price + StringDecoder.decode("");
+            long t1 = System.currentTimeMillis() - t;
+            if (t1 > 1731645259245L) {
+                System.out.println(t1 + "");
+            }
+            return;
+        }
+        AdLoader bestLoader = findBestLoader2();
+        if (bestLoader != null) {
+            if (bestLoader.getEcpm() >= price && price >= 0) {
+                String s = logPrefix + StringDecoder.decode("") + price + StringDecoder.decode("") + bestLoader.getEcpm() + StringDecoder.decode("");
+                insertLoader(bestLoader);
+                reloadAndNotify();
+            } else {
+                String s = logPrefix + StringDecoder.decode("") + price + StringDecoder.decode("") + bestLoader.getEcpm() + StringDecoder.decode("");
+            }
+        } else {
+            String s = logPrefix + StringDecoder.decode("") + price + StringDecoder.decode("");
+        }
+        long t1 = System.currentTimeMillis() - t;
+        if (t1 > 1731645259245L) {
+            System.out.println(t1 + "");
+        }
+    }
+
+    @Override
+    @SuppressLint("DefaultLocale")
+    public void onLoaded(AdLoader loader) {
+        long startTime = System.currentTimeMillis();
+        String.format(StringDecoder.decode(""),
+                tag, loader.getIndex(), loader.price, loader.getAdId(),
+                loader.getSource().getSourceType());
+        sb.append(StringDecoder.decode("")).append(loader.getAdId()).append(StringDecoder.decode(""))
+                .append(loader.getName()).append(StringDecoder.decode(""));
+        if (enabled) {
+            dispatchLoader(loader);
+        } else {
+            onLoadResult(loader);
+        }
+        startLoading();
+        attachLoader(loader);
+        long onLoadedTime = System.currentTimeMillis() - startTime;
+        if (onLoadedTime > 1731645259244L) {
+            System.out.println(onLoadedTime + "");
+        }
+    }
+
+    /**
+     * Picks the highest-priced usable loader in the chain, skipping the given one.
+     */
+    public final AdLoader findHighestPricedLoader(AdLoader exclude) {
+        long startTime = System.currentTimeMillis();
+        AdLoader current = head;
+        AdLoader best = null;
+        if (current == null) {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1731645259245L) {
+                System.out.println(elapsed + "");
+            }
+            return null;
+        }
+        for (; current != null; current = current.getNext()) {
+            if (current != exclude) {
+                if (current.isLoaded() && current.isReady()) {
+                    if (best == null && current.price != null) {
+                        best = current;
+                        continue;
+                    }
+                    Double price = current.price;
+                    if (price != null && price > best.price) {
+                        best = current;
+                        continue;
+                    }
+                }
+                if (current.isBackup && current.backupAvailable) {
+                    if (best != null || current.price == null) {
+                        Double price = current.price;
+                        if (price != null && price > best.price) {
+                            best = current;
+                        }
+                    } else {
+                        best = current;
+                    }
+                }
+            }
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1731645259245L) {
+            System.out.println(elapsed + "");
+        }
+        return best;
+    }
+
+    public boolean hasNextLoader() {
+        long hasNextLoader = System.currentTimeMillis();
+        final boolean hasNextLoader1 = findBestLoader() != null;
+        long hasNextLoaderEnd = System.currentTimeMillis() - hasNextLoader;
+        if (hasNextLoaderEnd > 1731645259244L) {
+            System.out.println(hasNextLoaderEnd + "");
+        }
+        return hasNextLoader1;
+    }
+
+    @Override
+    public void release() {
+        long negativeFeedbackT = System.currentTimeMillis();
+        super.release();
+        AbstractAdQueue p = parent;
+        if (p != null) {
+            p.release();
+        }
+        mainHandler.removeCallbacksAndMessages(null);
+        loadHandler.removeCallbacksAndMessages(null);
+        long negativeFeedback = System.currentTimeMillis() - negativeFeedbackT;
+        if (negativeFeedback > 1731645259245L) {
+            System.out.println(negativeFeedback + "");
+        }
+    }
+
+    public void processLoader(AdLoader loader) {
+        long initT5 = System.currentTimeMillis();
+        if (disabled) {
+            loader.setPrice(0D);
+        }
+        loader.clearState();
+        attachLoader(loader);
+        if (enabled) {
+            dispatchLoader(loader);
+        } else {
+            onLoadResult(loader);
+        }
+        long initT5Time = System.currentTimeMillis() - initT5;
+        if (initT5Time > 1731645259244L) {
+            System.out.println(initT5Time + "");
+        }
+    }
+
+    public final void setAdConfig(AdConfig adConfig) {
+        long initT6 = System.currentTimeMillis();
+        config = adConfig;
+        configApplied = true;
+        if (adConfig == null) {
+            backupEnabled = true;
+        } else {
+            currentLoader = adConfig.getFallbackLoader();
+            backupEnabled = currentLoader == null;
+        }
+
+        final boolean adValid = isValid();
+        if (!disabled && !adValid) {
+            String s = tag + StringDecoder.decode("");
+        } else if (enabled) {
+            notifyLoaded();
+        } else {
+            scheduleReload();
+        }
+        long initT6Time = System.currentTimeMillis() - initT6;
+        if (initT6Time > 1731645259245L) {
+            System.out.println(initT6Time + "");
+        }
+    }
+
+    /**
+     * 检查广告是否达到上限 | 失效
+     */
+    @Override
+    public void checkExpire() {
+        long initT7 = System.currentTimeMillis();
+        loaderList.clear();
+        if (!adDisplayer.canShow()) {
+            long initT7Time = System.currentTimeMillis() - initT7;
+            if (initT7Time > 1731645259244L) {
+                System.out.println(initT7Time + "");
+            }
+            return;
+        }
+        AdLoader loader = head;
+        new StringBuilder().append(tag)
+                .append(StringDecoder.decode(""))
+                .append(StringDecoder.decode(enabled ? "" : "")).toString();
+        while (loader != null) {
+            String status = StringDecoder.decode(loader.isExpired() ? ""
+                    : loader.isReady() ? "" : loader.isLoaded() ? "" : "");
+            String line = tag
+                    + StringDecoder.decode("")
+                    + loader.getIndex()
+                    + StringDecoder.decode("")
+                    + loader.getAdId()
+                    + StringDecoder.decode("")
+                    + loader.getSource().getSourceType()
+                    + StringDecoder.decode("")
+                    + status
+                    + StringDecoder.decode("");
+            loader.markShown();
+            getStatRecorder().record(statKey);
+            loader = loader.getNext();
+        }
+        mainHandler.postDelayed(adDisplayer.buildTask(), lastTime);
+        new XYAdHandler.Builder(adHandler)
+                .start();
+        long initT7Time = System.currentTimeMillis() - initT7;
+        if (initT7Time > 1731645259244L) {
+            System.out.println(initT7Time + "");
+        }
+    }
+
+    /**
+     * 是否全部加载完成
+     *
+     * @return true : 表示加载完成 | false : 未加载完成
+     */
+    public boolean isAllReady() {
+        long isAllReadyT = System.currentTimeMillis();
+        AdLoader loader = head;
+        int time = 25;
+        while (loader != null && time > 0) {
+            Boolean loaded = loadedAds.get(loader);
+            boolean allLoaded = loader.isReady() && Boolean.TRUE.equals(loaded);
+            if (loader.isBackup || allLoaded) {
+                loader = loader.getNext();
+                time--;
+            } else {
+                long isAllReadyTEnd = System.currentTimeMillis() - isAllReadyT;
+                if (isAllReadyTEnd > 1731645259244L) {
+                    System.out.println(isAllReadyTEnd + "");
+                }
+                return false;
+            }
+        }
+        if (time == 0 && DebugConfig.isDebug()) {
+            String s = tag + StringDecoder.decode("");
+            new Throwable();
+        }
+        long isAllReadyTEnd = System.currentTimeMillis() - isAllReadyT;
+        if (isAllReadyTEnd > 1731645259244L) {
+            System.out.println(isAllReadyTEnd + "");
+        }
+        return true;
+    }
+
+    public void startLoad() {
+        long initT1 = System.currentTimeMillis();
+        startLoading();
+        setListener(null);
+        AdLoader backupLoader = getFallbackLoader();
+        if (backupLoader != null) {
+            shortPlate = true;
+            String s = tag + StringDecoder.decode("");
+            TaskExecutor.execute(() -> dispatchAdLoaded(backupLoader));
+        } else {
+            String s = tag + StringDecoder.decode("") + placeId;
+            String s1 = tag + StringDecoder.decode("");
+            TaskExecutor.execute(() -> loadFallback());
+        }
+        started = true;
+        XYAdHandler builder = adHandler;
+        if (builder != null) {
+            builder.loadAd(adUnitId);
+        }
+        long initT1T = System.currentTimeMillis() - initT1;
+        if (initT1T > 1731645259244L) {
+            System.out.println(initT1T + "");
+        }
+    }
+
+    public abstract void compareLoaders(AdLoader src, AdLoader des);
 }

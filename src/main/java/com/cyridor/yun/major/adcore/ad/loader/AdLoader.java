@@ -1,32 +1,295 @@
 package com.cyridor.yun.major.adcore.ad.loader;
 
 import android.app.Activity;
+import android.content.Context;
+
+import com.cyridor.yun.common.base.common.ad.XYAdRequest;
+import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
+import com.cyridor.yun.major.adcore.core.XYAdHandler;
+import com.cyridor.yun.major.adcore.global.AdSourceType;
 
 import unnamed.AdConfigSnapshot;
+import unnamed.AdContainer;
+import unnamed.AdListener;
+import unnamed.AdSlot2;
 
 /**
- * 一个广告源的加载器：加载一条广告、告知加载状态与是否可展示、展示它
+ * 一个广告源的加载器：加载一条广告、告知加载状态与是否可展示、展示它。
+ * 各广告平台的加载器继承它，在 loadAd 里向平台请求广告，在 show 里展示；
+ * 加载器在广告位的队列里前后相连（prev/next），队列按价格挑出要展示的一个。
  */
 public abstract class AdLoader {
 
-    /** 权重（eCPM） */
-    public abstract double getWeight();
+    /** 加载好的广告默认的有效时长 */
+    public static final long DEFAULT_CACHE_TIME = 30 * 60 * 1000L;
 
-    public abstract String getPlacementId();
+    public Context context;
+    /** 广告平台 */
+    public AdSlot2 adSlot;
+    /** 广告位配置里的这个广告源 */
+    public PositionConfigBean.PositionConfigItem positionConfigItem;
+    public AdListener adListener;
+    public AdContainer adContainer;
+    public String cacheKey;
+    public String logPrefix = "";
 
-    public abstract String getRequestId();
+    public XYAdHandler handler;
+    public String position;
+    public XYAdRequest request;
+    public String requestId;
+    public long timestamp;
+    public int loaderType;
 
-    public abstract boolean isLoaded();
+    public AdLoader prev;
+    public AdLoader next;
+    public int index;
 
-    public abstract boolean isLoading();
+    public boolean loadStarted;
+    public boolean requesting;
+    public boolean loadFinished;
+    public boolean loadSuccess;
+    public boolean consumed;
+    public boolean cached;
+    public boolean destroyed;
+    public String errorMessage;
+    public int retryCount;
 
-    public abstract boolean isLoadFailed();
+    /** 平台给出的价格（eCPM），没有时用配置里的第三方价格 */
+    public double price;
+    public double biddingEcpm;
+    public long loadTime;
+    public long cacheTime = DEFAULT_CACHE_TIME;
 
-    public abstract int getRetryCount();
+    public AdLoader() {
+    }
 
-    public abstract AdConfigSnapshot getAdInfo();
+    public AdLoader(Context context, AdSlot2 adSlot, PositionConfigBean.PositionConfigItem positionConfigItem,
+                    AdListener adListener, AdContainer adContainer, String cacheKey) {
+        this.context = context;
+        this.adSlot = adSlot;
+        this.positionConfigItem = positionConfigItem;
+        this.adListener = adListener;
+        this.adContainer = adContainer;
+        this.cacheKey = cacheKey;
+        if (positionConfigItem != null && positionConfigItem.getThirdEcpm() != null) {
+            this.price = positionConfigItem.getThirdEcpm();
+        }
+    }
 
-    public abstract boolean isReady();
+    /** 向平台请求广告；结果由 onLoadSuccess / onLoadFailed 报回，再转给 adListener */
+    protected void loadAd() {
+    }
 
-    public abstract void show(Activity activity, int mode);
+    /** 展示加载好的广告 */
+    public abstract void show(Activity activity);
+
+    /** 广告形式 */
+    public abstract AdSourceType getAdSourceType();
+
+    /** 平台的广告对象，竞价上报时用；没有时为 null */
+    public Object getAdTarget() {
+        return null;
+    }
+
+    public boolean isBidSupported() {
+        return false;
+    }
+
+    public AdSlot2 obtainAd() {
+        return adSlot;
+    }
+
+    /** 上报本次加载；有内容要报的加载器覆写它 */
+    public void report() {
+    }
+
+    public void log(String message) {
+        if (handler != null) {
+            handler.addStatInfo(message);
+        }
+    }
+
+    /** 开始加载：加载中的、已加载成功且未过期的不再加载 */
+    public void beginLoad() {
+        if (destroyed || requesting || isReady()) {
+            return;
+        }
+        requesting = true;
+        loadFinished = false;
+        loadSuccess = false;
+        errorMessage = null;
+        try {
+            loadAd();
+        } catch (Throwable e) {
+            onLoadFailed(e.getMessage());
+        }
+    }
+
+    /** 平台回来了一条广告 */
+    public void onLoadSuccess() {
+        requesting = false;
+        loadFinished = true;
+        loadSuccess = true;
+        loadTime = System.currentTimeMillis();
+        if (adListener != null) {
+            adListener.onAdLoaded();
+        }
+    }
+
+    /** 平台没有给出广告 */
+    public void onLoadFailed(String message) {
+        requesting = false;
+        loadFinished = true;
+        loadSuccess = false;
+        errorMessage = message;
+        retryCount++;
+        if (adListener != null) {
+            adListener.onAdFailed(message);
+        }
+    }
+
+    public void show(Activity activity, int mode) {
+        if (!isReady()) {
+            return;
+        }
+        consumed = true;
+        show(activity);
+    }
+
+    public void markShown() {
+        consumed = true;
+    }
+
+    public boolean isExpired() {
+        return loadSuccess && System.currentTimeMillis() - loadTime > cacheTime;
+    }
+
+    public boolean isLoaded() {
+        return loadFinished && loadSuccess;
+    }
+
+    public boolean isLoading() {
+        return requesting;
+    }
+
+    public boolean isLoadFailed() {
+        return loadFinished && !loadSuccess;
+    }
+
+    /** 已加载、没展示过、没过期 */
+    public boolean isReady() {
+        return !destroyed && isLoaded() && !consumed && !isExpired();
+    }
+
+    public void destroy() {
+        destroyed = true;
+        requesting = false;
+        adListener = null;
+    }
+
+    public double getEcpm() {
+        return price;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    public double getWeight() {
+        return getEcpm();
+    }
+
+    public double getBiddingEcpm() {
+        return biddingEcpm;
+    }
+
+    public void setBiddingEcpm(double biddingEcpm) {
+        this.biddingEcpm = biddingEcpm;
+    }
+
+    /** 优先级：配置里的 priorityS，数小的先加载 */
+    public int getPriority() {
+        return positionConfigItem != null ? positionConfigItem.getPriorityS() : 0;
+    }
+
+    public String getAdId() {
+        return positionConfigItem != null ? positionConfigItem.getAdId() : null;
+    }
+
+    public String getPlacementId() {
+        return getAdId();
+    }
+
+    public String getPositionId() {
+        return positionConfigItem != null ? positionConfigItem.getAdPositionID() : null;
+    }
+
+    public String getSourceType() {
+        return adSlot != null ? adSlot.getSourceType() : null;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public AdConfigSnapshot getAdInfo() {
+        return new AdConfigSnapshot(getAdSourceType(), getWeight(), getPlacementId(), getRequestId());
+    }
+
+    public void setRequest(XYAdRequest request) {
+        this.request = request;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public void bindHandler(XYAdHandler handler, String position) {
+        this.handler = handler;
+        this.position = position;
+    }
+
+    public XYAdHandler getHandler() {
+        return handler;
+    }
+
+    public void setPosition(String position) {
+        this.position = position;
+    }
+
+    public void setLoaderType(int loaderType) {
+        this.loaderType = loaderType;
+    }
+
+    public void setCacheTime(long cacheTime) {
+        this.cacheTime = cacheTime;
+    }
+
+    public AdLoader getNext() {
+        return next;
+    }
+
+    public void setNext(AdLoader next) {
+        this.next = next;
+    }
+
+    public AdLoader getPrev() {
+        return prev;
+    }
+
+    public void setPrev(AdLoader prev) {
+        this.prev = prev;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
 }

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for the Baidu Mobads SDK (not available here): only the members the app calls.
+ * Loads answer on the main thread: a non-empty ad place id fills, with the price (encrypted
+ * PECPM and eCPM level) set in RequestParameters.StandIn; show plays the ad through to its close;
+ * click() acts as a user tap; bidding results are kept on the ad.
+ */
+package com.baidu.mobads.sdk.api;
+
+public interface ExpressInterstitialListener {
+    void onADLoaded();
+
+    void onAdClick();
+
+    void onAdClose();
+
+    void onAdFailed(int errorCode, String message);
+
+    void onNoAd(int errorCode, String message);
+
+    void onADExposed();
+
+    void onADExposureFailed();
+
+    void onVideoDownloadSuccess();
+
+    void onVideoDownloadFailed();
+
+    void onLpClosed();
+
+    void onAdCacheSuccess();
+
+    void onAdCacheFailed();
+}

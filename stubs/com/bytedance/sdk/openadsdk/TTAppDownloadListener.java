@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ByteDance CSJ (Pangle) ad SDK (not available here): only the members the app
+ * calls. Loads answer on the main thread: a slot with a code id fills, each ad carrying the media
+ * extra info set in TTAdSdk.StandIn; show plays the ad through to its close; click() acts as a user tap.
+ */
+package com.bytedance.sdk.openadsdk;
+
+/** Told of the download of an app that an ad promotes. */
+public interface TTAppDownloadListener {
+    void onDownloadFinished(long totalBytes, String fileName, String appName);
+
+    void onInstalled(String fileName, String appName);
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Tencent GDT ad SDK (not available here): only the members the app calls.
+ * Loads answer on the main thread: a non-empty position id fills, with the price set in
+ * GDTAdSdk.StandIn; show plays the ad through to its close; click() acts as a user tap.
+ */
+package com.qq.e.ads.nativ;
+
+public class ADSize {
+    public static final int AUTO_HEIGHT = -2;
+    public final int width;
+    public final int height;
+
+    public ADSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -67,7 +67,7 @@ public class BidCache {
             {
                 {
                     if (bidRecordBean != null) {
-                        if (DebugConfig.isDebug()) {
+                        if (SdkConfig.isDebug()) {
                             final String recordJson = StringDecoder.decode("") + JSON.toJSONString(bidRecordBean);
                         }
                     }

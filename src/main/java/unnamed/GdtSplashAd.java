@@ -12,17 +12,17 @@ import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
 
 import org.json.JSONObject;
 
-public class SplashAdAdapter extends BiddingRewardVideoAd {
+public class GdtSplashAd extends BiddingRewardVideoAd {
 
     public boolean loaded;
     public SplashAD splashAd;
     public boolean tickHandled;
 
-    public SplashAdAdapter(Context context, AdSlot2 adParams, PositionConfigBean.PositionConfigItem placementParams, AdListener adSdkSplashInner, AdContainer adContainer, String zoomOutPosId) {
+    public GdtSplashAd(Context context, AdSlot2 adParams, PositionConfigBean.PositionConfigItem placementParams, AdListener adSdkSplashInner, AdContainer adContainer, String zoomOutPosId) {
         super(context, adParams, placementParams, adSdkSplashInner, adContainer, zoomOutPosId);
     }
 
-    public static String getPlacementIdForDismiss(SplashAdAdapter adapter) {
+    public static String getPlacementIdForDismiss(GdtSplashAd adapter) {
         long startTime = System.currentTimeMillis();
         String value = adapter.placementId;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -33,7 +33,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
         return value;
     }
 
-    public static void callHandleShowFailure(SplashAdAdapter adapter, String message) {
+    public static void callHandleShowFailure(GdtSplashAd adapter, String message) {
         long startTime = System.currentTimeMillis();
         adapter.handleShowFailure(message);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -43,7 +43,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
 
     }
 
-    public static void callContinueWaterfall(SplashAdAdapter adapter) {
+    public static void callContinueWaterfall(GdtSplashAd adapter) {
         long startTime = System.currentTimeMillis();
         adapter.continueWaterfall();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -53,7 +53,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
 
     }
 
-    public static AdListener getAdListenerForTick(SplashAdAdapter adapter) {
+    public static AdListener getAdListenerForTick(GdtSplashAd adapter) {
         long startTime = System.currentTimeMillis();
         AdListener listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -64,7 +64,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
         return listener;
     }
 
-    public static AdListener getAdListenerForDismissCheck(SplashAdAdapter adapter) {
+    public static AdListener getAdListenerForDismissCheck(GdtSplashAd adapter) {
         long startTime = System.currentTimeMillis();
         AdListener listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -75,7 +75,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
         return listener;
     }
 
-    public static void callHandleLoadFailure(SplashAdAdapter adapter, String message) {
+    public static void callHandleLoadFailure(GdtSplashAd adapter, String message) {
         long startTime = System.currentTimeMillis();
         adapter.handleLoadFailure(message);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -85,7 +85,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
 
     }
 
-    public static boolean setTickHandled(SplashAdAdapter adapter, boolean value) {
+    public static boolean setTickHandled(GdtSplashAd adapter, boolean value) {
         long startTime = System.currentTimeMillis();
         adapter.tickHandled = value;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -96,7 +96,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
         return value;
     }
 
-    public static AdListener getAdListenerForPresent(SplashAdAdapter adapter) {
+    public static AdListener getAdListenerForPresent(GdtSplashAd adapter) {
         long startTime = System.currentTimeMillis();
         AdListener listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -107,7 +107,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
         return listener;
     }
 
-    public static AdListener getAdListenerForTickCheck(SplashAdAdapter adapter) {
+    public static AdListener getAdListenerForTickCheck(GdtSplashAd adapter) {
         long startTime = System.currentTimeMillis();
         AdListener listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -118,7 +118,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
         return listener;
     }
 
-    public static AdListener getAdListenerForLoadedCheck(SplashAdAdapter adapter) {
+    public static AdListener getAdListenerForLoadedCheck(GdtSplashAd adapter) {
         long startTime = System.currentTimeMillis();
         AdListener listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -129,7 +129,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
         return listener;
     }
 
-    public static AdListener getAdListenerForPresentCheck(SplashAdAdapter adapter) {
+    public static AdListener getAdListenerForPresentCheck(GdtSplashAd adapter) {
         long startTime = System.currentTimeMillis();
         AdListener listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -140,7 +140,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
         return listener;
     }
 
-    public static String getPlacementIdForClick(SplashAdAdapter adapter) {
+    public static String getPlacementIdForClick(GdtSplashAd adapter) {
         long startTime = System.currentTimeMillis();
         String value = adapter.placementId;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -151,7 +151,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
         return value;
     }
 
-    public static boolean setLoaded(SplashAdAdapter adapter, boolean value) {
+    public static boolean setLoaded(GdtSplashAd adapter, boolean value) {
         long startTime = System.currentTimeMillis();
         adapter.loaded = value;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -162,7 +162,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
         return value;
     }
 
-    public static String getPlacementIdForExposure(SplashAdAdapter adapter) {
+    public static String getPlacementIdForExposure(GdtSplashAd adapter) {
         long startTime = System.currentTimeMillis();
         String value = adapter.placementId;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -173,7 +173,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
         return value;
     }
 
-    public static String getPlacementIdForTick(SplashAdAdapter adapter) {
+    public static String getPlacementIdForTick(GdtSplashAd adapter) {
         long startTime = System.currentTimeMillis();
         String value = adapter.placementId;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -184,7 +184,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
         return value;
     }
 
-    public static AdListener getAdListenerForClickCheck(SplashAdAdapter adapter) {
+    public static AdListener getAdListenerForClickCheck(GdtSplashAd adapter) {
         long startTime = System.currentTimeMillis();
         AdListener listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -195,7 +195,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
         return listener;
     }
 
-    public static boolean isLoaded(SplashAdAdapter adapter) {
+    public static boolean isLoaded(GdtSplashAd adapter) {
         long startTime = System.currentTimeMillis();
         boolean value = adapter.loaded;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -206,7 +206,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
         return value;
     }
 
-    public static String getPlacementIdForNoAd(SplashAdAdapter adapter) {
+    public static String getPlacementIdForNoAd(GdtSplashAd adapter) {
         long startTime = System.currentTimeMillis();
         String value = adapter.placementId;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -217,7 +217,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
         return value;
     }
 
-    public static boolean isTickHandled(SplashAdAdapter adapter) {
+    public static boolean isTickHandled(GdtSplashAd adapter) {
         long startTime = System.currentTimeMillis();
         boolean value = adapter.tickHandled;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -228,7 +228,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
         return value;
     }
 
-    public static String getPlacementIdForPresent(SplashAdAdapter adapter) {
+    public static String getPlacementIdForPresent(GdtSplashAd adapter) {
         long startTime = System.currentTimeMillis();
         String value = adapter.placementId;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -239,7 +239,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
         return value;
     }
 
-    public static AdListener getAdListenerForDismiss(SplashAdAdapter adapter) {
+    public static AdListener getAdListenerForDismiss(GdtSplashAd adapter) {
         long startTime = System.currentTimeMillis();
         AdListener listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -250,7 +250,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
         return listener;
     }
 
-    public static SplashAD getSplashAd(SplashAdAdapter adapter) {
+    public static SplashAD getSplashAd(GdtSplashAd adapter) {
         long startTime = System.currentTimeMillis();
         SplashAD ad = adapter.splashAd;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -261,7 +261,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
         return ad;
     }
 
-    public static AdListener getAdListenerForClick(SplashAdAdapter adapter) {
+    public static AdListener getAdListenerForClick(GdtSplashAd adapter) {
         long startTime = System.currentTimeMillis();
         AdListener listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -272,7 +272,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
         return listener;
     }
 
-    public static AdListener getAdListenerForLoaded(SplashAdAdapter adapter) {
+    public static AdListener getAdListenerForLoaded(GdtSplashAd adapter) {
         long startTime = System.currentTimeMillis();
         AdListener listener = adapter.adListener;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -283,7 +283,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
         return listener;
     }
 
-    public static boolean setLoading(SplashAdAdapter adapter, boolean value) {
+    public static boolean setLoading(GdtSplashAd adapter, boolean value) {
         long startTime = System.currentTimeMillis();
         adapter.loading = value;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -312,10 +312,10 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onADClicked() {
                 long startTime = System.currentTimeMillis();
-                SplashAdAdapter.getPlacementIdForClick(SplashAdAdapter.this);
+                GdtSplashAd.getPlacementIdForClick(GdtSplashAd.this);
                 StringDecryptor.decrypt("");
-                if (SplashAdAdapter.getAdListenerForClickCheck(SplashAdAdapter.this) != null) {
-                    SplashAdAdapter.getAdListenerForClick(SplashAdAdapter.this).onAdClicked();
+                if (GdtSplashAd.getAdListenerForClickCheck(GdtSplashAd.this) != null) {
+                    GdtSplashAd.getAdListenerForClick(GdtSplashAd.this).onAdClicked();
                 }
 
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -327,10 +327,10 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onADDismissed() {
                 long startTime = System.currentTimeMillis();
-                SplashAdAdapter.getPlacementIdForDismiss(SplashAdAdapter.this);
+                GdtSplashAd.getPlacementIdForDismiss(GdtSplashAd.this);
                 StringDecryptor.decrypt("");
-                if (SplashAdAdapter.getAdListenerForDismissCheck(SplashAdAdapter.this) != null) {
-                    SplashAdAdapter.getAdListenerForDismiss(SplashAdAdapter.this).onAdClosed();
+                if (GdtSplashAd.getAdListenerForDismissCheck(GdtSplashAd.this) != null) {
+                    GdtSplashAd.getAdListenerForDismiss(GdtSplashAd.this).onAdClosed();
                 }
 
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -342,7 +342,7 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onADExposure() {
                 long startTime = System.currentTimeMillis();
-                SplashAdAdapter.getPlacementIdForExposure(SplashAdAdapter.this);
+                GdtSplashAd.getPlacementIdForExposure(GdtSplashAd.this);
                 StringDecryptor.decrypt("");
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1731645265819L) {
@@ -353,14 +353,14 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onADLoaded(long t) {
                 long startTime = System.currentTimeMillis();
-                SplashAdAdapter adapter = SplashAdAdapter.this;
-                adapter.notifyPrice(SplashAdAdapter.getSplashAd(adapter).getECPM(),
-                        SplashAdAdapter.getSplashAd(SplashAdAdapter.this).getECPMLevel());
-                SplashAdAdapter extrasAdapter = SplashAdAdapter.this;
-                extrasAdapter.onExtrasReceived(SplashAdAdapter.getSplashAd(extrasAdapter).getExtraInfo());
-                SplashAdAdapter.setLoaded(SplashAdAdapter.this, true);
-                if (SplashAdAdapter.getAdListenerForLoadedCheck(SplashAdAdapter.this) != null) {
-                    SplashAdAdapter.getAdListenerForLoaded(SplashAdAdapter.this).onAdLoaded();
+                GdtSplashAd adapter = GdtSplashAd.this;
+                adapter.notifyPrice(GdtSplashAd.getSplashAd(adapter).getECPM(),
+                        GdtSplashAd.getSplashAd(GdtSplashAd.this).getECPMLevel());
+                GdtSplashAd extrasAdapter = GdtSplashAd.this;
+                extrasAdapter.onExtrasReceived(GdtSplashAd.getSplashAd(extrasAdapter).getExtraInfo());
+                GdtSplashAd.setLoaded(GdtSplashAd.this, true);
+                if (GdtSplashAd.getAdListenerForLoadedCheck(GdtSplashAd.this) != null) {
+                    GdtSplashAd.getAdListenerForLoaded(GdtSplashAd.this).onAdLoaded();
                 }
 
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -372,10 +372,10 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
             @Override
             public void onADPresent() {
                 long startTime = System.currentTimeMillis();
-                SplashAdAdapter.getPlacementIdForPresent(SplashAdAdapter.this);
+                GdtSplashAd.getPlacementIdForPresent(GdtSplashAd.this);
                 StringDecryptor.decrypt("");
-                if (SplashAdAdapter.getAdListenerForPresentCheck(SplashAdAdapter.this) != null) {
-                    SplashAdAdapter.getAdListenerForPresent(SplashAdAdapter.this).notifyPresent();
+                if (GdtSplashAd.getAdListenerForPresentCheck(GdtSplashAd.this) != null) {
+                    GdtSplashAd.getAdListenerForPresent(GdtSplashAd.this).notifyPresent();
                 }
 
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -388,12 +388,12 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
             public void onADTick(long millisUntilFinished) {
                 long startTime = System.currentTimeMillis();
                 // Near the end of the countdown, notify the listener only once
-                if (millisUntilFinished <= 900L && SplashAdAdapter.getAdListenerForTickCheck(SplashAdAdapter.this) != null
-                        && !SplashAdAdapter.isTickHandled(SplashAdAdapter.this)) {
-                    SplashAdAdapter.getPlacementIdForTick(SplashAdAdapter.this);
+                if (millisUntilFinished <= 900L && GdtSplashAd.getAdListenerForTickCheck(GdtSplashAd.this) != null
+                        && !GdtSplashAd.isTickHandled(GdtSplashAd.this)) {
+                    GdtSplashAd.getPlacementIdForTick(GdtSplashAd.this);
                     String message = StringDecryptor.decrypt("") + millisUntilFinished;
-                    SplashAdAdapter.getAdListenerForTick(SplashAdAdapter.this).getContainerView();
-                    SplashAdAdapter.setTickHandled(SplashAdAdapter.this, true);
+                    GdtSplashAd.getAdListenerForTick(GdtSplashAd.this).getContainerView();
+                    GdtSplashAd.setTickHandled(GdtSplashAd.this, true);
                 }
 
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -415,18 +415,18 @@ public class SplashAdAdapter extends BiddingRewardVideoAd {
                     errorMessage = "";
                 }
 
-                SplashAdAdapter.getPlacementIdForNoAd(SplashAdAdapter.this);
+                GdtSplashAd.getPlacementIdForNoAd(GdtSplashAd.this);
                 String message = StringDecryptor.decrypt("") + errCode + StringDecryptor.decrypt("") + errorMessage;
-                SplashAdAdapter.setLoading(SplashAdAdapter.this, false);
-                if (SplashAdAdapter.isLoaded(SplashAdAdapter.this)) {
-                    SplashAdAdapter.this.deliverBidResult(errCode, errorMessage);
-                    SplashAdAdapter.callHandleShowFailure(SplashAdAdapter.this,
+                GdtSplashAd.setLoading(GdtSplashAd.this, false);
+                if (GdtSplashAd.isLoaded(GdtSplashAd.this)) {
+                    GdtSplashAd.this.deliverBidResult(errCode, errorMessage);
+                    GdtSplashAd.callHandleShowFailure(GdtSplashAd.this,
                             errCode + StringDecryptor.decrypt("") + errorMessage);
                 } else {
-                    SplashAdAdapter.this.sendBiddingReport("", 0, 3);
-                    SplashAdAdapter.callHandleLoadFailure(SplashAdAdapter.this,
+                    GdtSplashAd.this.sendBiddingReport("", 0, 3);
+                    GdtSplashAd.callHandleLoadFailure(GdtSplashAd.this,
                             errCode + StringDecryptor.decrypt("") + errorMessage);
-                    SplashAdAdapter.callContinueWaterfall(SplashAdAdapter.this);
+                    GdtSplashAd.callContinueWaterfall(GdtSplashAd.this);
                 }
 
                 long elapsed = System.currentTimeMillis() - startTime;

@@ -9,9 +9,9 @@ cd "${1:-.}"
 T=target
 gen="$T/generated-sources/arouter"
 rm -rf "$gen"; mkdir -p "$gen"
-# Java files are processed from source (the interceptor check compares the declared interface), Kotlin
+# Java files (stand-ins in stubs/ too) are processed from source (the interceptor check compares the declared interface), Kotlin
 # classes by name from their class files.
-classes=$( (grep -rlE '^@(Route|Interceptor)\(' "$T/src" || true) | while IFS= read -r f; do
+classes=$( (grep -rlE '^@(Route|Interceptor)\(' "$T/src" stubs || true) | while IFS= read -r f; do
   case "$f" in
     *.java) echo "$f" ;;
     *) pkg=$(sed -nE 's/^package ([A-Za-z0-9_.]+);?.*/\1/p' "$f" | head -1)

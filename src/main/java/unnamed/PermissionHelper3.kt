@@ -20,7 +20,7 @@ object PermissionHelper3 {
     val legacyPermissions = arrayOf(StringDecoder.decode(""))
     @JvmField
     val singlePermissions = arrayOf(StringDecoder.decode(""))
-    abstract class AdSource : PermissionUtils.SimpleCallback {
+    abstract class PermissionCallback2 : PermissionUtils.SimpleCallback {
         var prefKey: String = ""
         var message: String = ""
         var dialog: PermissionComplianceTipDialog? = null
@@ -51,7 +51,7 @@ object PermissionHelper3 {
     /**
      * 请求权限
      */
-    fun requestPermissions3(activity: FragmentActivity, message: String, prefKey: String, adSource: AdSource) {
+    fun requestPermissions3(activity: FragmentActivity, message: String, prefKey: String, adSource: PermissionCallback2) {
         requireNonEmpty(prefKey)
         val permissions = this.permissions
         if (hasPermissions(activity, permissions)) {
@@ -82,7 +82,7 @@ object PermissionHelper3 {
     /**
      * 请求权限
      */
-    fun requestSinglePermissions(activity: FragmentActivity, message: String, prefKey: String, adSource: AdSource) {
+    fun requestSinglePermissions(activity: FragmentActivity, message: String, prefKey: String, adSource: PermissionCallback2) {
         requireNonEmpty(prefKey)
         val permissions = singlePermissions
         if (hasPermissions(activity, permissions)) {

@@ -1,0 +1,86 @@
+package com.calvevan.major.module.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.exception.HandlerException;
+import com.calvevan.major.R;
+import com.calvevan.major.base.utils.CommonApp;
+import com.calvevan.major.business.shortcut.ui.FeedbackJumpActivity;
+import com.telravik.tool.utils.permission.PermissionGuideActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The Mine tab: version and rows; about and feedback open their pages. The page routes are hidden (blank),
+ * which ARouter refuses: a tap that reaches ARouter ends in its HandlerException, as far as the app goes here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ToolMineFragTest {
+
+    private FragmentActivity activity;
+    private View page;
+
+    @Before
+    public void setUp() {
+        CommonApp.init(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ToolMineFrag fragment = new ToolMineFrag();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        page = fragment.requireView();
+    }
+
+    private static boolean refusedByRouter(View row) {
+        try {
+            row.performClick();
+            return false;
+        } catch (HandlerException e) {
+            return true;
+        }
+    }
+
+    @Test
+    public void showsVersionAndRowsAndOpensAbout() {
+        TextView version = page.findViewById(R.id.tv_app_version);
+        assertTrue(version.getText().toString().endsWith("1.0.0"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.mine_layout_about_us).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.mine_layout_question).getVisibility());
+        assertTrue(refusedByRouter(page.findViewById(R.id.mine_layout_about_us)));
+    }
+
+    @Test
+    public void feedbackShowsTheWritePermissionGuideThenOpensTheFeedbackPage() {
+        page.findViewById(R.id.mine_layout_feedback).performClick();
+        Intent guide = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(guide);
+        assertEquals(PermissionGuideActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals(activity.getString(com.calvevan.major.business.R.string.write_permission_tips),
+                guide.getStringExtra(PermissionGuideActivity.EXTRA_TIPS));
+
+        PermissionGuideActivity shown = Robolectric.buildActivity(PermissionGuideActivity.class, guide).setup().get();
+        assertTrue(refusedByRouter(shown.findViewById(com.calvevan.major.R.id.permission_guide_confirm)));
+    }
+
+    @Test
+    public void feedbackShortcutOpensTheFeedbackPage() {
+        try {
+            Robolectric.buildActivity(FeedbackJumpActivity.class).setup();
+        } catch (HandlerException e) {
+            return;
+        }
+        throw new AssertionError("the feedback page was not asked for");
+    }
+}

@@ -27,7 +27,7 @@ public class AlarmScheduler {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
             String action = intent.getAction();
             if (AlarmScheduler.getAction(AlarmScheduler.this).equals(action)) {
-                int alarmId = intent.getIntExtra(StringDecoder.decode(""), -1);
+                int alarmId = intent.getIntExtra(EXTRA_ALARM_ID, -1);
                 AlarmTask alarmTask = (AlarmTask) AlarmScheduler.getTasks(AlarmScheduler.this).get(alarmId);
                 if (alarmTask != null) {
                     if (!alarmTask.repeating) {
@@ -180,7 +180,7 @@ public class AlarmScheduler {
             } else {
                 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerAtTime, interval, pendingIntent);
             }
-            tasks.put(alarmId, new AlarmTask(pendingIntent, callback, true, type, interval));
+            tasks.put(alarmId, new AlarmTask(pendingIntent, callback, repeating, type, interval));
         } catch (Exception e) {
             e.printStackTrace();
         }

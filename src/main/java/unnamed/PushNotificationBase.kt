@@ -7,15 +7,20 @@ import android.os.Bundle
 
 import androidx.core.app.NotificationCompat
 
+import com.calvevan.major.business.shortcut.ShortcutType
 import com.xm.push.R
 import com.xm.push.bean.PushConfig
 import com.xm.push.factory.NotifyPushFactory
 import com.xm.push.notify.NotificationCloseReceiver
 
-abstract class PushNotificationBase(val config: PushConfig) {
+abstract class PushNotificationBase(val pushConfig: PushConfig) {
 
-    abstract fun getBaseId(): Int
-    abstract fun getIsOngoing(): Boolean
+    abstract val baseId: Int
+    abstract val isOngoing: Boolean
+    abstract val title: String
+    abstract val shortcutType: ShortcutType
+
+    abstract fun show(context: Context, id: String)
 
     fun buildNotification(context: Context, id: String): NotificationCompat.Builder {
         return NotificationCompat.Builder(context, NotifyPushFactory.getChannelId())
@@ -24,10 +29,10 @@ abstract class PushNotificationBase(val config: PushConfig) {
             .setTicker("")
             .setContentTitle("")
             .setContentText("")
-            .setOngoing(getIsOngoing())
+            .setOngoing(isOngoing)
             .setVibrate(null)
             .setGroup("静默通知")  //设置分组
-            .setAutoCancel(getIsOngoing().not())
+            .setAutoCancel(isOngoing.not())
             .setShowWhen(false) // 不显示时间
             .setSound(null)// 禁用声音
             .setVibrate(longArrayOf())// 无振动
@@ -41,10 +46,10 @@ abstract class PushNotificationBase(val config: PushConfig) {
     fun createClosePendingIntent(context: Context): PendingIntent? {
         val closeIntent = Intent(context, NotificationCloseReceiver::class.java).apply {
             action = "com.xm.notify.CLOSE_NOTIFY"
-            this.putExtras("notify_id" to getBaseId(), "from" to config.id.toString())
+            this.putExtras("notify_id" to baseId, "from" to pushConfig.id)
         }
         return PendingIntent.getBroadcast(
-            context, getBaseId() + 1234,
+            context, baseId + 1234,
             closeIntent,
             PendingIntent.FLAG_CANCEL_CURRENT
         )

@@ -40,11 +40,11 @@ object WidgetEnabler {
 
     fun refreshWidgets(context: Context) {
         val huawei = DeviceCheck.isSupported()
-        val wpm = WidgetPinManager.checker
+        val wpm = WidgetPinManager.WidgetChecker
 
         // Each widget is requested only when it is missing.
         if (!wpm.hasWifiLinkWidget(context)) {
-            NotificationSender.report(
+            NotificationSender.send(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -58,7 +58,7 @@ object WidgetEnabler {
 
         if (huawei) {
             if (!wpm.hasGreenPackageWidget(context)) {
-                NotificationSender.report(
+                NotificationSender.send(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
@@ -71,7 +71,7 @@ object WidgetEnabler {
             }
         } else {
             if (!wpm.hasTrafficRedPacketWidget(context)) {
-                NotificationSender.report(
+                NotificationSender.send(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
@@ -85,7 +85,7 @@ object WidgetEnabler {
         }
 
         if (!wpm.hasGreenInfoWidget(context)) {
-            NotificationSender.report(
+            NotificationSender.send(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),

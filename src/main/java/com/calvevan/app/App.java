@@ -9,13 +9,16 @@ import com.calvevan.major.module.lauch.LaunchActivity;
 
 import unnamed.ActivityTracker;
 import unnamed.AppBootstrap2;
+import unnamed.DisplayStateMonitor;
 import unnamed.InsertAdManager;
 import unnamed.NoOpListener;
+import unnamed.PushScheduler;
 import unnamed.StringDecoder;
+import unnamed.WidgetEnabler;
 
 /**
- * The app: sets up the app singleton, the SDK with the app's config, the activity tracking and the
- * router.
+ * The app: sets up the app singleton, the SDK with the app's config, the activity tracking, the
+ * router, the local push, the screen-on notification and the widget requests.
  */
 public class App extends Application {
 
@@ -33,6 +36,14 @@ public class App extends Application {
         AppBootstrap2.initWithConfig(this, createConfig(), NoOpListener.instance);
         ActivityTracker.init(this);
         AppBootstrap2.registerListener(InsertAdManager.getInstance());
+        PushScheduler.start(this, true);
+        try {
+            DisplayStateMonitor.INSTANCE.registerListener(this);
+        } catch (RuntimeException e) {
+            // the display service's name is hidden (blank) here: no service, so no screen-on push
+            e.printStackTrace();
+        }
+        WidgetEnabler.INSTANCE.initWidgets(this);
     }
 
     private AppBootstrap2.AppConfig createConfig() {

@@ -24,6 +24,7 @@ import java.util.List;
 
 import unnamed.MainTabCallback;
 import unnamed.MainTabHelper;
+import unnamed.ShortcutLauncher;
 
 /**
  * 主页：底部Tab栏 + Tab对应的页面。Tab由 MainTabHelper 加载（服务器、缓存或工具/极简版本的固定Tab）。
@@ -45,6 +46,8 @@ public class MainActivity extends AppCompatActivity implements MainTabCallback {
         tabBar = findViewById(R.id.main_tab_bar);
         tabHelper = new MainTabHelper(this, this);
         tabHelper.start();
+        // a widget, shortcut or notification that opened the app hands its parcel on here
+        ShortcutLauncher.getParcelFromIntent(this, getIntent());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
 
 /**
  * The class with helper functions for converting [Duration] values.

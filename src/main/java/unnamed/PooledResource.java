@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.core.util.Pools;
+import com.bumptech.glide.util.pool.StateVerifier;
 
 public final class PooledResource<Z> implements Resource<Z>, FactoryPools.Poolable {
     public static final Pools.Pool<PooledResource<?>> POOL = FactoryPools.createPool(20,

@@ -12,7 +12,7 @@ import kotlin.jvm.JvmInline
 @JvmInline
 @SinceKotlin("1.5")
 public value class UnsignedLong @PublishedApi internal constructor(@PublishedApi internal val data: Long) : Comparable<UnsignedLong> {
-    companion object
+    companion object {}
 
     override fun compareTo(other: UnsignedLong): Int = UnsignedMath.compare(data, other.data)
 

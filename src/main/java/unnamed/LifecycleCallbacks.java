@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The parent of LifecycleAware; it declares nothing. */
+public interface LifecycleCallbacks {
+}

@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 import org.jetbrains.annotations.NotNull;
 
 public final class CompositeMemberScope implements MemberScope {
@@ -13,14 +14,14 @@ public final class CompositeMemberScope implements MemberScope {
    public final List<MemberScope> members;
 
    public CompositeMemberScope(@NotNull List<? extends MemberScope> inner) {
-      ParameterChecks.checkNotNull(inner, "inner");
+      Preconditions2.checkNotNull(inner, "inner");
       this.members = (List)inner;
    }
 
    @Override
    public void collectDescriptors(@NotNull ClassDescriptor thisDescriptor, @NotNull List result) {
-      ParameterChecks.checkNotNull(thisDescriptor, "thisDescriptor");
-      ParameterChecks.checkNotNull(result, "result");
+      Preconditions2.checkNotNull(thisDescriptor, "thisDescriptor");
+      Preconditions2.checkNotNull(result, "result");
       Iterator<MemberScope> iterator = this.members.iterator();
 
       while(iterator.hasNext()) {
@@ -33,7 +34,7 @@ public final class CompositeMemberScope implements MemberScope {
    @Override
    @NotNull
    public List getFunctionNames(@NotNull ClassDescriptor thisDescriptor) {
-      ParameterChecks.checkNotNull(thisDescriptor, "thisDescriptor");
+      Preconditions2.checkNotNull(thisDescriptor, "thisDescriptor");
       Iterable scopes = (Iterable)this.members;
       Collection destination = (Collection)(new ArrayList());
       Iterator iterator = scopes.iterator();
@@ -49,9 +50,9 @@ public final class CompositeMemberScope implements MemberScope {
 
    @Override
    public void getContributedFunctions(@NotNull ClassDescriptor thisDescriptor, @NotNull AdInfo2 name, @NotNull Collection result) {
-      ParameterChecks.checkNotNull(thisDescriptor, "thisDescriptor");
-      ParameterChecks.checkNotNull(name, "name");
-      ParameterChecks.checkNotNull(result, "result");
+      Preconditions2.checkNotNull(thisDescriptor, "thisDescriptor");
+      Preconditions2.checkNotNull(name, "name");
+      Preconditions2.checkNotNull(result, "result");
       Iterator<MemberScope> iterator = this.members.iterator();
 
       while(iterator.hasNext()) {
@@ -63,9 +64,9 @@ public final class CompositeMemberScope implements MemberScope {
 
    @Override
    public void getSyntheticExtensions(@NotNull ClassDescriptor thisDescriptor, @NotNull AdInfo2 name, @NotNull Collection result) {
-      ParameterChecks.checkNotNull(thisDescriptor, "thisDescriptor");
-      ParameterChecks.checkNotNull(name, "name");
-      ParameterChecks.checkNotNull(result, "result");
+      Preconditions2.checkNotNull(thisDescriptor, "thisDescriptor");
+      Preconditions2.checkNotNull(name, "name");
+      Preconditions2.checkNotNull(result, "result");
       Iterator<MemberScope> iterator = this.members.iterator();
 
       while(iterator.hasNext()) {
@@ -78,7 +79,7 @@ public final class CompositeMemberScope implements MemberScope {
    @Override
    @NotNull
    public List getVariableNames(@NotNull ClassDescriptor thisDescriptor) {
-      ParameterChecks.checkNotNull(thisDescriptor, "thisDescriptor");
+      Preconditions2.checkNotNull(thisDescriptor, "thisDescriptor");
       Iterable scopes = (Iterable)this.members;
       Collection destination = (Collection)(new ArrayList());
       Iterator iterator = scopes.iterator();

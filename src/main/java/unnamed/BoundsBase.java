@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The parent of ContentBounds; it declares nothing. */
+public interface BoundsBase {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The keyframe a ValueProcessor processes; no member of it is called. */
+public interface KeyframeValue {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Drawing content that a ContentCreator makes (Lottie's Content); no member of it is called. */
+public interface RenderContent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The parent of TimeRange; it declares nothing. */
+public interface TimeSpan {
+}

@@ -15,7 +15,7 @@ public abstract class BaseDispatcher extends TaskDispatcher implements DelaySche
         return DelayScheduler.Defaults.defaultScheduleTimeout(this, delay, runnable, context);
     }
 
-    public BaseDispatcher(u653du7018 marker) {
+    public BaseDispatcher(Marker marker) {
         this();
     }
 }

@@ -9,7 +9,7 @@ public final class ComponentsKt {
     @NotNull
     public static final Collection<Component> toList(@NotNull ComponentHolder $this$toList) {
         Preconditions2.checkNotNullParameter($this$toList, "<this>");
-        return ListUtils.listOf(new ComponentValue[]{$this$toList.getValues().component1(),
+        return ListFactory.listOf(new ComponentValue[]{$this$toList.getValues().component1(),
                 $this$toList.getValues().component2(),
                 $this$toList.getValues().component3(),
                 $this$toList.getValues().component4()});

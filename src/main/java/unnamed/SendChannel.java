@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.ExperimentalCoroutinesApi;
 
 import org.jetbrains.annotations.NotNull;

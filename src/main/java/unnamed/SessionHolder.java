@@ -20,7 +20,7 @@ public final class SessionHolder {
     public final Session get() {
         Session session = contextHolder.get();
         if (session == null) {
-            session = ThreadHelper.create();
+            session = ThreadHelper.getSession();
             contextHolder.set(session);
         }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One of the four values a ComponentHolder holds. */
+public interface ComponentValue extends Component {
+}

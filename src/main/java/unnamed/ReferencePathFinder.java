@@ -120,7 +120,7 @@ public class ReferencePathFinder implements Finder<Object> {
 	public final void logPath(final List<PathEntry> path) {
 		final long startTime = System.currentTimeMillis();
 
-		if (!SdkConfig.isDebugEnabled()) {
+		if (!SdkConfig.isDebug()) {
 			final long totalTime = System.currentTimeMillis() - startTime;
 			if (totalTime > Long.parseLong("1731645259373")) {
 				System.out.println(totalTime + "");

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvevan.major.base.utils.CommonApp;
 import com.calvevan.major.module.lauch.LaunchActivity;
+import com.zx.net.SdkFacade;
 
 import unnamed.ActivityTracker;
 import unnamed.AppBootstrap2;
@@ -14,8 +15,8 @@ import unnamed.NoOpListener;
 import unnamed.StringDecoder;
 
 /**
- * The app: sets up the app singleton, the SDK with the app's config, the activity tracking and the
- * router.
+ * The app: sets up the app singleton, the SDK with the app's config, the device-id SDK, the activity tracking
+ * and the router.
  */
 public class App extends Application {
 
@@ -31,6 +32,7 @@ public class App extends Application {
         CommonApp.init(this);
         ARouter.init(this);
         AppBootstrap2.initWithConfig(this, createConfig(), NoOpListener.instance);
+        SdkFacade.init(this);
         ActivityTracker.init(this);
         AppBootstrap2.registerListener(InsertAdManager.getInstance());
     }

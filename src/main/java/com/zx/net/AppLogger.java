@@ -10,7 +10,7 @@ public class AppLogger {
     public final LogConfig logger;
 
     public AppLogger() {
-        final Context context = AppInfo.context;
+        final Context context = ConfigManager.appContext;
         this.logger = new LogConfig();
         this.logger.setTag(StringDecoder.decode(""));
         this.logger.setEnabled(false);

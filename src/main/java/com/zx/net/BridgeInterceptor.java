@@ -49,9 +49,9 @@ public class BridgeInterceptor implements Interceptor2 {
         if (gzipRequested) {
             String header = proceed.header(StringDecoder.decode(""));
             if (StringDecoder.decode("").equalsIgnoreCase(header) && proceed.body != null) {
-                MediaType mediaType2 = ((ResponseBody.SizedBody) proceed.body).contentType;
-                GZIPInputStream gZIPInputStream = new GZIPInputStream(((ResponseBody.SizedBody) proceed.body).source);
-                builder2.body = ResponseBody.create(mediaType2, -1, gZIPInputStream);
+                MediaType mediaType2 = proceed.body.contentType;
+                GZIPInputStream gZIPInputStream = new GZIPInputStream(proceed.body.source());
+                builder2.body = ResponseReader.create(mediaType2, -1, gZIPInputStream);
                 builder2.headers.remove(StringDecoder.decode(""));
                 builder2.headers.remove(StringDecoder.decode(""));
             }

@@ -23,7 +23,7 @@ public class CallbackTask implements Runnable {
             if (callback != null) {
                 callback.onFailed(10000, throwable.getMessage());
             }
-            ExceptionReporter.report(throwable, LogBuilderFactory.create(StringDecoder.decode("")));
+            ExceptionReporter.report(throwable, LogBuilderFactory.newBuilder(StringDecoder.decode("")));
         }
     }
 }

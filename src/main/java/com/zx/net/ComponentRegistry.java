@@ -39,14 +39,14 @@ public class ComponentRegistry {
     public static <T extends SqliteHelper> T get(Class<? extends BaseDatabase> databaseClass, Class<T> helperClass) {
         BaseDatabase database = instances.get(databaseClass);
         if (database == null) {
-            throw new RuntimeException(MessageFormatter.startMessage(StringDecoder.decode(""))
+            throw new RuntimeException(LogBuilderFactory.newBuilder(StringDecoder.decode(""))
                     .append(databaseClass.getSimpleName())
                     .append(StringDecoder.decode(""))
                     .toString());
         }
         SqliteHelper helper = database.plugins.get(helperClass);
         if (helper == null) {
-            throw new RuntimeException(MessageFormatter.startMessage(StringDecoder.decode(""))
+            throw new RuntimeException(LogBuilderFactory.newBuilder(StringDecoder.decode(""))
                     .append(helperClass.getSimpleName())
                     .append(StringDecoder.decode(""))
                     .append(database.getDbName()).toString());

@@ -15,18 +15,18 @@ public class CryptoKeysA {
     public static byte[] iv;
 
     public static void upload(String name, String properties) throws Exception {
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        RequestConfig.Builder requestBuilder = new RequestConfig.Builder();
         HashMap<String, String> headers = NetClient.buildParams(a());
         requestBuilder.headers.clear();
         requestBuilder.headers.putAll(headers);
-        HttpRequest.Builder urlBuilder = requestBuilder.setUrl(StringDecoder.decode(""));
-        urlBuilder.category = StringDecoder.decode("");
-        RequestBody body = RequestBody.create(Base64Helper.parseOrNull(StringDecoder.decode("")), a(name, properties));
+        RequestConfig.Builder urlBuilder = requestBuilder.setUrl(StringDecoder.decode(""));
+        urlBuilder.method = StringDecoder.decode("");
+        RequestBody body = RequestBody.createFromString(MediaType.parseOrNull(StringDecoder.decode("")), a(name, properties));
         urlBuilder.body = body;
         urlBuilder.tag = StringDecoder.decode("");
 
-        HttpClient client = NetClient.httpClient;
-        HttpRequest request = new HttpRequest(requestBuilder);
+        HttpConfig client = NetClient.httpClient;
+        RequestConfig request = new RequestConfig(requestBuilder);
         new RealCall(client, request).execute();
     }
 

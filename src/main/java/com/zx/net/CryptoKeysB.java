@@ -30,9 +30,9 @@ public class CryptoKeysB {
     public static String encrypt(String code) throws Exception {
         JSONObject info = new JSONObject();
         JSONObject t = new JSONObject();
-        String sessionToken = AppInfo.stripSuffix(AppInfo.sessionToken);
+        String sessionToken = ConfigManager.stripSuffix(ConfigManager.sessionToken);
         t.put(StringDecoder.decode(""), sessionToken);
-        String userKey = AppInfo.userKey;
+        String userKey = ConfigManager.userKey;
         t.put(StringDecoder.decode(""), userKey);
         info.put(StringDecoder.decode(""), t);
         info.put(StringDecoder.decode(""), code);

@@ -27,18 +27,18 @@ public class CryptoKeysC {
     public static final SecureRandom random = new SecureRandom();
 
     public static String fetchData(JSONObject data, String tptalk, String session) throws Exception {
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        RequestConfig.Builder requestBuilder = new RequestConfig.Builder();
         HashMap<String, String> headers = NetClient.buildParams(a());
         requestBuilder.headers.clear();
         requestBuilder.headers.putAll(headers);
-        HttpRequest.Builder urlBuilder = requestBuilder.setUrl(StringDecoder.decode(""));
-        urlBuilder.category = StringDecoder.decode("");
-        RequestBody body = RequestBody.create(Base64Helper.parseOrNull(StringDecoder.decode("")), a(data, tptalk, session));
+        RequestConfig.Builder urlBuilder = requestBuilder.setUrl(StringDecoder.decode(""));
+        urlBuilder.method = StringDecoder.decode("");
+        RequestBody body = RequestBody.createFromString(MediaType.parseOrNull(StringDecoder.decode("")), a(data, tptalk, session));
         urlBuilder.body = body;
         urlBuilder.tag = StringDecoder.decode("");
 
-        HttpClient client = NetClient.httpClient;
-        HttpRequest request = new HttpRequest(requestBuilder);
+        HttpConfig client = NetClient.httpClient;
+        RequestConfig request = new RequestConfig(requestBuilder);
         HttpResponse response = new RealCall(client, request).execute();
         if (response.code != 200) {
             String code = response.header(StringDecoder.decode(""));

@@ -48,7 +48,7 @@ public class DeviceIdHelper {
         @Override
         public String getId(Context context) {
             if (TextUtils.isEmpty(cachedValue)) {
-                Uri uri = Uri.parse(StringBuilders.create(StringDecoder.decode(""))
+                Uri uri = Uri.parse(LogBuilderFactory.newBuilder(StringDecoder.decode(""))
                         .append(authority)
                         .append(StringDecoder.decode(""))
                         .append(path)

@@ -31,7 +31,7 @@ public class DeviceUtils {
             }
         } catch (Throwable e) {
             try {
-                AppLogger.Holder.instance.logger.delegate.log(4, null, null, e);
+                AppLogger.Holder.INSTANCE.logger.printer.log(4, null, null, e);
             } catch (Throwable e1) {
                 e1.printStackTrace();
             }

@@ -12,12 +12,12 @@ public class HttpResponse implements Closeable {
     public final int code;
     public final Map<String, List<String>> headers;
     public final String message;
-    public final ResponseBody body;
+    public final ResponseReader body;
     public final RequestConfig request;
 
     public static class Builder {
         public Map<String, List<String>> headers;
-        public ResponseBody body;
+        public ResponseReader body;
         public int code = -1;
         public String message;
         public RequestConfig request;
@@ -75,7 +75,7 @@ public class HttpResponse implements Closeable {
 
     @Override
     public void close() {
-        ResponseBody responseBody = this.body;
+        ResponseReader responseBody = this.body;
         if (responseBody != null) {
             responseBody.close();
             return;

@@ -1,6 +1,8 @@
 package com.zx.net;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.util.HashMap;
@@ -16,7 +18,7 @@ public class HttpUrlInterceptor implements Interceptor2 {
     @Override
     public HttpResponse intercept(Interceptor2.Chain chain) throws IOException {
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        HttpRequest request = realChain.request;
+        RequestConfig request = realChain.request;
         HttpURLConnection connection = realChain.connection;
 
         if (connection.getDoOutput() && request.body != null) {
@@ -27,9 +29,9 @@ public class HttpUrlInterceptor implements Interceptor2 {
         }
         int responseCode = connection.getResponseCode();
         Map<String, List<String>> responseHeaders = connection.getHeaderFields();
-        Base64Helper contentType = Base64Helper.parseOrNull(StringDecoder.decode(""));
+        MediaType contentType = MediaType.parseOrNull(StringDecoder.decode(""));
         if (connection.getContentType() != null) {
-            contentType = Base64Helper.parseOrNull(connection.getContentType());
+            contentType = MediaType.parseOrNull(connection.getContentType());
         }
         String responseMessage = connection.getResponseMessage();
 
@@ -40,10 +42,16 @@ public class HttpUrlInterceptor implements Interceptor2 {
         ResponseReader body = ResponseReader.create(
                 contentType,
                 connection.getContentLength(),
-                responseCode == HttpURLConnection.HTTP_OK ? connection.getInputStream() : connection.getErrorStream()
+                responseCode == HttpURLConnection.HTTP_OK ? connection.getInputStream() : errorStream(connection)
         );
         responseBuilder.body = body;
         responseBuilder.request = request;
         return responseBuilder.build();
+    }
+
+    /** The error body; an empty one where the server sent none (getErrorStream gives null then). */
+    static InputStream errorStream(HttpURLConnection connection) {
+        InputStream error = connection.getErrorStream();
+        return error != null ? error : new ByteArrayInputStream(new byte[0]);
     }
 }

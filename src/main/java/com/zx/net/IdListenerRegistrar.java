@@ -13,7 +13,7 @@ public class IdListenerRegistrar implements Runnable {
     public final String idType;
     public final ZXIDChangedListener listener;
 
-    public IdListenerRegistrar(SdkCore sdkCore, String idType, ZXIDChangedListener listener) {
+    public IdListenerRegistrar(SdkFacade sdkFacade, String idType, ZXIDChangedListener listener) {
         this.idType = idType;
         this.listener = listener;
     }
@@ -21,10 +21,10 @@ public class IdListenerRegistrar implements Runnable {
     @Override
     public void run() {
         try {
-            ApiConfig api = SdkCore.obtainApi();
+            SdkContext api = SdkFacade.obtainApi();
             String idType = this.idType;
             ZXIDChangedListener listener = this.listener;
-            IdDispatcher dispatcher = api.idDispatcher;
+            IdListenerStore dispatcher = api.idDispatcher;
             if (!TextUtils.isEmpty(idType)) {
                 LinkedList<ZXIDChangedListener> list = dispatcher.listeners.get(idType);
                 if (list == null) {
@@ -34,7 +34,7 @@ public class IdListenerRegistrar implements Runnable {
                 dispatcher.listeners.put(idType, list);
             }
         } catch (Throwable t) {
-            ErrorReporter.report(t, MessageFormatter.startMessage(StringDecoder.decode("")));
+            ExceptionReporter.report(t, LogBuilderFactory.newBuilder(StringDecoder.decode("")));
         }
     }
 }

@@ -8,10 +8,15 @@ import unnamed.StringDecoder;
 public class LogDelegate {
     public static boolean enabled = true;
 
+    /** Writes one formatted entry to the Android log. */
+    public void log(int tier, String tag, String msg) {
+        android.util.Log.println(tier, tag, msg);
+    }
+
     public static void logError(String msg) {
         if (enabled) {
             StringDecoder.decode("");
-            MessageFormatter.startMessage(StringDecoder.decode(""))
+            LogBuilderFactory.newBuilder(StringDecoder.decode(""))
                     .append(msg == null ? StringDecoder.decode("") : msg)
                     .append(StringDecoder.decode(""))
                     .toString();
@@ -22,7 +27,7 @@ public class LogDelegate {
     public static void logDebug(String msg) {
         if (enabled) {
             StringDecoder.decode("");
-            MessageFormatter.startMessage(StringDecoder.decode(""))
+            LogBuilderFactory.newBuilder(StringDecoder.decode(""))
                     .append(msg == null ? StringDecoder.decode("") : msg)
                     .append(StringDecoder.decode(""))
                     .toString();

@@ -108,7 +108,7 @@ public class NetClient {
             AppLogger.logVerbose(StringDecoder.decode("") + he);
             params.put(StringDecoder.decode(""), he);
         } catch (Exception e) {
-            AppLogger.logWarn(StringBuilderFactory.createBuilder(StringDecoder.decode("")).append(e.getMessage()).toString());
+            AppLogger.logWarn(LogBuilderFactory.newBuilder(StringDecoder.decode("")).append(e.getMessage()).toString());
         }
         params.put(StringDecoder.decode(""), StringDecoder.decode(""));
         params.put(StringDecoder.decode(""), data);
@@ -119,10 +119,10 @@ public class NetClient {
         JSONObject fullInfo = buildBaseInfo();
 
         try {
-            EncryptedStore store = ((StoreProvider.AppFields) null).instance.store;
+            DbStore store = AppComponent.ComponentHolder.INSTANCE.store;
 
             JSONObject storedS2 = new JSONObject();
-            storedS2.put(StringDecoder.decode(""), DeviceUtils.isRooted() ? 1 : 0);
+            storedS2.put(StringDecoder.decode(""), DeviceUtils.i() ? 1 : 0);
             storedS2.put(StringDecoder.decode(""), store.loadS2());
             storedS2.put(StringDecoder.decode(""), store.loadLevel());
             storedS2.put(StringDecoder.decode(""), store.loadCounter());
@@ -151,7 +151,7 @@ public class NetClient {
 
             return fullInfo;
         } catch (JSONException e) {
-            AppLogger.logWarn(StringBuilderFactory.createBuilder(StringDecoder.decode("")).append(e.getMessage()).toString());
+            AppLogger.logWarn(LogBuilderFactory.newBuilder(StringDecoder.decode("")).append(e.getMessage()).toString());
         }
 
         return fullInfo;
@@ -168,7 +168,7 @@ public class NetClient {
             baseInfo.put(StringDecoder.decode(""), ConfigManager.cacheTag);
             baseInfo.put(StringDecoder.decode(""), android.os.Build.CPU_ABI);
         } catch (JSONException e) {
-            AppLogger.logWarn(StringBuilderFactory.createBuilder(StringDecoder.decode("")).append(e.getMessage()).toString());
+            AppLogger.logWarn(LogBuilderFactory.newBuilder(StringDecoder.decode("")).append(e.getMessage()).toString());
         }
 
         return baseInfo;
@@ -189,9 +189,9 @@ public class NetClient {
             LoggingInterceptor loggingInterceptor = new LoggingInterceptor(AppLogger.Holder.INSTANCE.logger, 5);
             builder.interceptors.add(loggingInterceptor);
             // 网络连接检测拦截器
-            builder.interceptors.add(new Interceptor() {
+            builder.interceptors.add(new Interceptor2() {
                 @Override
-                public Response2 intercept(Chain chain) throws IOException {
+                public HttpResponse intercept(Chain chain) throws IOException {
                     if (!DeviceUtils.isNetworkAvailable(ConfigManager.appContext, true)) {
                         throw new IllegalStateException(StringDecoder.decode(""));
                     }
@@ -227,9 +227,9 @@ public class NetClient {
             deviceInfo.put(StringDecoder.decode(""), android.os.Build.MODEL);
             // 支持 ABI
             deviceInfo.put(StringDecoder.decode(""), DeviceUtils.getCpuAbis());
-            deviceInfo.put(StringDecoder.decode(""), DeviceUtils.getSysProperty(StringDecoder.decode("")));
+            deviceInfo.put(StringDecoder.decode(""), DeviceUtils.a(StringDecoder.decode("")));
         } catch (JSONException e) {
-            AppLogger.logWarn(StringBuilderFactory.createBuilder(StringDecoder.decode("")).append(e.getMessage()).toString());
+            AppLogger.logWarn(LogBuilderFactory.newBuilder(StringDecoder.decode("")).append(e.getMessage()).toString());
         }
 
         return deviceInfo;
@@ -247,7 +247,7 @@ public class NetClient {
         String signatureString = StringDecoder.decode("");
         try {
             byte[] cert = null;
-            Signature[] signatures = PackageSignatureReader.getPackageSignatures(ConfigManager.packageName);
+            Signature[] signatures = PackageInfoLoader.getPackageInfo(ConfigManager.packageName, PackageManager.GET_SIGNATURES).signatures;
             if (signatures != null) {
                 for (Signature signature : signatures) {
                     cert = signature.toByteArray();

@@ -21,16 +21,16 @@ public class RemoteConfig {
 
     public static String fetchConfig() throws Exception {
         RequestConfig.Builder builder = new RequestConfig.Builder();
-        HashMap<String, String> headers = DeviceInfoReporter.buildParams(a());
+        HashMap<String, String> headers = NetClient.buildParams(a());
         builder.headers.clear();
         builder.headers.putAll(headers);
         RequestConfig.Builder request = builder.setUrl(StringDecoder.decode(""));
         request.method = StringDecoder.decode("");
         request.body = RequestBody.createFromString(MediaType.parseOrNull(StringDecoder.decode("")), b());
         request.tag = StringDecoder.decode("");
-        HttpClient client = DeviceInfoReporter.httpClient;
+        HttpConfig client = NetClient.httpClient;
         RequestConfig config = new RequestConfig(builder);
-        Response2 response = new HttpCall(client, config).execute();
+        HttpResponse response = new RealCall(client, config).execute();
         if (response.code != 200) {
             String firstValue = response.header(StringDecoder.decode(""));
             String secondValue = response.header(StringDecoder.decode(""));

@@ -9,8 +9,8 @@ public class ResetTask implements Runnable {
     @Override
     public void run() {
         try {
-            AppInfo.batchSize = 0;
-            AppComponent.Holder.instance.appDb.clearAll(0);
+            ConfigManager.batchSize = 0;
+            AppComponent.ComponentHolder.INSTANCE.store.clearAll(0);
         } catch (Throwable th) {
             ExceptionReporter.report(th, LogBuilderFactory.newBuilder(StringDecoder.decode("")));
         }

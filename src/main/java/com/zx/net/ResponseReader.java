@@ -12,15 +12,21 @@ import unnamed.StringDecoder;
  * Body of an HTTP response read from a server.
  */
 public abstract class ResponseReader implements Closeable {
+    public MediaType contentType;
+
     abstract long contentLength();
 
     abstract InputStream source();
 
     /** Returns a new response body that transmits {@code content}. */
-    public static ResponseReader create(final Base64Helper contentType, final long contentLength, final InputStream content) {
+    public static ResponseReader create(final MediaType contentType, final long contentLength, final InputStream content) {
         if (content == null) throw new NullPointerException(StringDecoder.decode(""));
 
         return new ResponseReader() {
+            {
+                this.contentType = contentType;
+            }
+
             @Override
             long contentLength() {
                 return contentLength;

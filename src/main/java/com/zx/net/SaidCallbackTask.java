@@ -33,7 +33,7 @@ public class SaidCallbackTask implements Runnable {
             if (callback != null) {
                 callback.onFailed(10000, throwable.getMessage());
             }
-            ExceptionReporter.report(throwable, LogBuilderFactory.create(StringDecoder.decode("")));
+            ExceptionReporter.report(throwable, LogBuilderFactory.newBuilder(StringDecoder.decode("")));
         }
     }
 }

@@ -17,7 +17,7 @@ public class SdkFacade {
     }
 
     public static SdkContext obtainApi() {
-        ServiceHolder service = ServiceHolder.InstanceHolder.INSTANCE;
+        StatusReporter service = StatusReporter.InstanceHolder.INSTANCE;
         if (service.isStopped()) {
             throw new RuntimeException(StringDecoder.decode(""));
         }
@@ -39,11 +39,11 @@ public class SdkFacade {
             if (initialized.getAndSet(true)) {
                 return;
             }
-            ThreadPools.InstanceHolder.INSTANCE.serialExecutor.execute(new Runnable() {
+            ThreadPools.SingletonHolder.instance.serialExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        AppInfo.loadFromDatabase(context);
+                        ConfigManager.loadFromDatabase(context);
                         try {
                             SdkFacade.obtainApi().start();
                         } catch (Throwable throwable) {
@@ -51,14 +51,14 @@ public class SdkFacade {
                             String msg = StringDecoder.decode("") + throwable.getMessage();
                         }
                     } catch (Throwable throwable) {
-                        ExceptionReporter.report(throwable, LogBuilderFactory.create(StringDecoder.decode("")));
+                        ExceptionReporter.report(throwable, LogBuilderFactory.newBuilder(StringDecoder.decode("")));
                         initialized.set(false);
                     }
                 }
             });
         } catch (Throwable throwable) {
             initialized.set(false);
-            Trace.error(StringDecoder.decode("") + throwable);
+            AppLogger.logWarn(StringDecoder.decode("") + throwable);
         }
     }
 

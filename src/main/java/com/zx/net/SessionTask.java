@@ -34,7 +34,7 @@ public class SessionTask implements Runnable {
             AppLogger.logThrowable(throwable);
         }
 
-        if (!session.stopped.get()) {
+        if (!session.started.get()) {
             throw new IllegalStateException(StringDecoder.decode(""));
         }
 

@@ -2,6 +2,8 @@ package com.zx.net;
 
 import android.app.Activity;
 
+import androidx.core.app.ActivityCompat;
+
 /** On the main thread: asks the activity for the permission, then answers with what is granted now. */
 public class PermissionRequestRunnable implements Runnable {
     public final PermissionService service;
@@ -18,7 +20,7 @@ public class PermissionRequestRunnable implements Runnable {
     public void run() {
         service.requested = true;
         if (activity != null && !activity.isFinishing()) {
-            activity.requestPermissions(new String[]{PermissionService.PERMISSION}, 0);
+            ActivityCompat.requestPermissions(activity, new String[]{PermissionService.PERMISSION}, 0);
         }
         if (service.isAuthorized()) {
             callback.onAuthorized();

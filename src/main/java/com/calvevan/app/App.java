@@ -6,6 +6,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvevan.major.base.utils.CommonApp;
 import com.calvevan.major.module.lauch.LaunchActivity;
+import com.zx.net.SdkFacade;
 
 import unnamed.ActivityTracker;
 import unnamed.AppBootstrap2;
@@ -18,8 +19,8 @@ import unnamed.StringDecoder;
 import unnamed.WidgetEnabler;
 
 /**
- * The app: sets up the app singleton, the crash handler, the SDK with the app's config, the activity tracking, the
- * router, the local push, the screen-on notification and the widget requests.
+ * The app: sets up the app singleton, the crash handler, the SDK with the app's config, the device-id SDK, the
+ * activity tracking, the router, the local push, the screen-on notification and the widget requests.
  */
 public class App extends Application {
 
@@ -36,6 +37,7 @@ public class App extends Application {
         CrashHandler.getInstance().register(this);
         ARouter.init(this);
         AppBootstrap2.initWithConfig(this, createConfig(), NoOpListener.instance);
+        SdkFacade.init(this);
         ActivityTracker.init(this);
         AppBootstrap2.registerListener(InsertAdManager.getInstance());
         PushScheduler.start(this, true);

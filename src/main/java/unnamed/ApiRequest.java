@@ -116,7 +116,7 @@ public final class ApiRequest extends BaseRequest<ApiRequest, String> {
     public static BaseRequest.BaseBuilder<ApiRequest, String> create(Context context) {
         long start = System.currentTimeMillis();
 
-        ApiRequest.ContextBuilder result = new ApiRequest.ContextBuilder(context, RequestQueueFactory.createQueue(context));
+        ApiRequest.ContextBuilder result = new ApiRequest.ContextBuilder(context, RequestQueueFactory.getQueue(context));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1731645261542L) System.out.println(elapsed + "");
         return result;

@@ -45,10 +45,10 @@ public final class CertFingerprint {
                     StringDecoder.decode(""),
                     StringDecoder.decode(""));
             ((EncryptedJsonApi) EncryptedJsonApi.create(context)
-                    .handleResponse(urlPath)
-                    .setParams(params)
-                    .setRetries(1)
-                    .onSuccess(response -> {
+                    .setUrl(urlPath)
+                    .setBody(params)
+                    .setRetryCount(1)
+                    .setListener(response -> {
                         long callbackStart = System.currentTimeMillis();
                         int code = response.optInt(StringDecoder.decode(""), -1);
                         if (code == 1) {
@@ -65,7 +65,7 @@ public final class CertFingerprint {
                             System.out.println(callbackElapsed + "");
                         }
                     })
-                    .onError(error -> {
+                    .setErrorListener(error -> {
                         long callbackStart = System.currentTimeMillis();
                         // 请求失败：解码出的文本未被使用
                         StringDecoder.decode("");
@@ -76,7 +76,7 @@ public final class CertFingerprint {
                         }
                     })
                     .build())
-                    .execute();
+                    .send();
         } catch (Exception e) {
             // 忽略异常
         }

@@ -107,7 +107,7 @@ public final class EncryptedJsonApi extends BaseRequest<EncryptedJsonApi, JSONOb
 
     public static BaseBuilder<EncryptedJsonApi, JSONObject> create(Context context) {
 		long currentTime = System.currentTimeMillis();
-		Builder builder = new Builder(context, RequestQueueFactory.createQueue(context));
+		Builder builder = new Builder(context, RequestQueueFactory.getQueue(context));
 		final long totalTime = System.currentTimeMillis() - currentTime;
 		if (totalTime > 1731645261548L)
 		{

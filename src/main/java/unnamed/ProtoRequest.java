@@ -365,7 +365,7 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
         long time = System.currentTimeMillis();
         ProtoRequestBuilder protoRequestBuilder =
                 ProtoRequestBuilder.withMessage(new ProtoRequestBuilder<T>(context,
-                        RequestQueueFactory.newRequestQueue(context)), message);
+                        RequestQueueFactory.getQueue(context)), message);
 
         long cost = System.currentTimeMillis() - time;
         if (cost > 1731645261552L) {

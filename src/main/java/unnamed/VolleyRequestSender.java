@@ -48,7 +48,7 @@ public class VolleyRequestSender {
         String logPrefix = EMPTY_TEXT;
         long logStartTime = System.currentTimeMillis();
         
-        RequestQueue queue = RequestQueueFactory.createQueue(context);
+        RequestQueue queue = RequestQueueFactory.getQueue(context);
         RequestBuilder builder = RequestBuilder.createBuilder(context, queue);
         
         long executionTime = System.currentTimeMillis() - logStartTime;

@@ -34,6 +34,11 @@ public class TaskExecutor {
         worker.execute(task);
     }
 
+    /** Runs the task on a worker thread after the delay. */
+    public static void execute(Runnable task, long delayMillis) {
+        mainHandler().postDelayed(() -> execute(task), delayMillis);
+    }
+
     /** Runs the task on the main thread. */
     public static void post(Runnable task) {
         mainHandler().post(task);

@@ -8,7 +8,7 @@ import java.util.UUID;
 public class UuidGenerator {
     public static ArgFunction<String> generator = new ArgFunction<String>() {
         @Override
-        public String apply(Object... args) {
+        public String call(Object... args) {
             return UUID.randomUUID().toString();
         }
     };

@@ -27,7 +27,7 @@ public class AdPlatformFilter implements AdFilter {
     }
 
     @Override
-    public boolean shouldShow(PositionConfigBean.PositionConfigItem item) {
+    public boolean shouldFilter(PositionConfigBean.PositionConfigItem item) {
         Object _stack_start_time = null;
         try {
             long testCallbackStartTime = System.currentTimeMillis();

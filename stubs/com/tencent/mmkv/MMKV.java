@@ -102,6 +102,10 @@ public class MMKV {
         return decodeLong(key, defValue);
     }
 
+    public boolean getBoolean(String key, boolean defValue) {
+        return decodeBool(key, defValue);
+    }
+
     public String getString(String key, String defValue) {
         return decodeString(key, defValue);
     }

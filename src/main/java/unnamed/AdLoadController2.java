@@ -46,7 +46,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                     final AdLoader loader = (AdLoader) msg.obj;
                     getLoadedLoaders(AdLoadController2.this).put(loader, true);
 
-                    String tag = AdLoadController2.this.positionTag;
+                    String tag = AdLoadController2.this.logTag;
                     String log = AdLoadController2.this.logPrefix + StringDecoder.decode("")
                             + loader.getAdSource().getSourceType()
                             + StringDecoder.decode("")
@@ -64,12 +64,12 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
     };
     public final Map<AdLoader, Boolean> loadedAds = new HashMap<>();
     public double minPrice = -1.0;
-    public boolean waitForLoad = false;
+    public boolean waitingForLoad = false;
     public AdLoader activeLoader;
     public boolean busy;
     public AdDisplayer adDisplayer;
     public boolean reloadEnable;
-    public AdConfig config;
+    public AbstractAdLoadManager config;
     public boolean configApplied;
     public boolean started;
 
@@ -247,7 +247,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         String log = logPrefix + StringDecoder.decode("")
                 + loader.getPositionId()
                 + StringDecoder.decode("");
-        AdLoadListener listener = adListener;
+        AdCallback listener = this.listener;
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -1684,9 +1684,9 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
     public void onLoaded(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         String.format(StringDecoder.decode(""),
-                tag, loader.getIndex(), loader.price, loader.getAdId(),
+                logTag, loader.getIndex(), loader.price, loader.getAdId(),
                 loader.getSource().getSourceType());
-        sb.append(StringDecoder.decode("")).append(loader.getAdId()).append(StringDecoder.decode(""))
+        logBuffer.append(StringDecoder.decode("")).append(loader.getAdId()).append(StringDecoder.decode(""))
                 .append(loader.getName()).append(StringDecoder.decode(""));
         if (enabled) {
             dispatchLoader(loader);
@@ -1791,7 +1791,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         }
     }
 
-    public final void setAdConfig(AdConfig adConfig) {
+    public final void setAdConfig(AbstractAdLoadManager adConfig) {
         long initT6 = System.currentTimeMillis();
         config = adConfig;
         configApplied = true;
@@ -1804,7 +1804,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
 
         final boolean adValid = isValid();
         if (!disabled && !adValid) {
-            String s = tag + StringDecoder.decode("");
+            String s = logTag + StringDecoder.decode("");
         } else if (enabled) {
             notifyLoaded();
         } else {
@@ -1831,13 +1831,13 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             return;
         }
         AdLoader loader = head;
-        new StringBuilder().append(tag)
+        new StringBuilder().append(logTag)
                 .append(StringDecoder.decode(""))
                 .append(StringDecoder.decode(enabled ? "" : "")).toString();
         while (loader != null) {
             String status = StringDecoder.decode(loader.isExpired() ? ""
                     : loader.isReady() ? "" : loader.isLoaded() ? "" : "");
-            String line = tag
+            String line = logTag
                     + StringDecoder.decode("")
                     + loader.getIndex()
                     + StringDecoder.decode("")
@@ -1884,7 +1884,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             }
         }
         if (time == 0 && DebugConfig.isDebug()) {
-            String s = tag + StringDecoder.decode("");
+            String s = logTag + StringDecoder.decode("");
             new Throwable();
         }
         long isAllReadyTEnd = System.currentTimeMillis() - isAllReadyT;
@@ -1901,11 +1901,11 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         AdLoader backupLoader = getFallbackLoader();
         if (backupLoader != null) {
             shortPlate = true;
-            String s = tag + StringDecoder.decode("");
+            String s = logTag + StringDecoder.decode("");
             TaskExecutor.execute(() -> dispatchAdLoaded(backupLoader));
         } else {
-            String s = tag + StringDecoder.decode("") + placeId;
-            String s1 = tag + StringDecoder.decode("");
+            String s = logTag + StringDecoder.decode("") + placeId;
+            String s1 = logTag + StringDecoder.decode("");
             TaskExecutor.execute(() -> loadFallback());
         }
         started = true;
@@ -1919,5 +1919,5 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         }
     }
 
-    public abstract void compareLoaders(AdLoader src, AdLoader des);
+    public abstract void compareLoaders2(AdLoader src, AdLoader des);
 }

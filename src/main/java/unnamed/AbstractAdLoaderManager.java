@@ -258,7 +258,7 @@ public abstract class AbstractAdLoaderManager extends AbstractAdLoadManager {
 
     public boolean isFeatureEnabled() {
         long startTimeMillis  = System.currentTimeMillis();
-        boolean b = DebugConfig.isEnabled();
+        boolean b = SdkConfig.isDebug();
         long endTimeMillis = System.currentTimeMillis();
         if (endTimeMillis - startTimeMillis > 1731645259252L) {
             System.out.println(endTimeMillis - startTimeMillis + "");

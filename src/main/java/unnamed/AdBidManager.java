@@ -64,7 +64,7 @@ public class AdBidManager {
     }
 
     private void onReportLoaded(Report data) {
-        if (DebugConfig.isEnabled()) {
+        if (SdkConfig.isDebug()) {
             StringDecoder.decode("");
             String s = StringDecoder.decode("") + ReportFormatter.format(data);
         }

@@ -250,7 +250,7 @@ public class AdCacheUtils {
             pushTemplate = JSON.parseObject(oldValue, AdConfig.class);
         } catch (Exception e) {
 
-            if (DebugConfig.isDebug()) {
+            if (SdkConfig.isDebug()) {
                 e.printStackTrace();
                 StringDecoder.decode("");
                 String message = StringDecoder.decode("") + e.getMessage();

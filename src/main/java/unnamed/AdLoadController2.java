@@ -918,7 +918,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         if (manager != null) {
             if (!disabled2) {
                 String sb = logPrefix +
-                        LogUtil.getLogString("");
+                        StringDecoder.decode("");
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1731645259245L) {
                     System.out.println(l + "");
@@ -927,7 +927,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             }
             if (!manager.isValid()) {
                 String sb = logPrefix +
-                        LogUtil.getLogString("");
+                        StringDecoder.decode("");
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1731645259245L) {
                     System.out.println(l + "");
@@ -936,7 +936,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             }
         } else if (!disabled2 && !adsEnabled) {
             String sb = logPrefix +
-                    LogUtil.getLogString("");
+                    StringDecoder.decode("");
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1731645259245L) {
                 System.out.println(l + "");
@@ -946,7 +946,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         if (hasLoader) {
             if (disabled && getFallbackLoader() != null) {
                 String sb = logPrefix +
-                        LogUtil.getLogString("");
+                        StringDecoder.decode("");
                 getAdLoadHandler().sendAd(slotId);
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1731645259245L) {
@@ -956,7 +956,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             }
             if (!isReset) {
                 String sb = logPrefix +
-                        LogUtil.getLogString("");
+                        StringDecoder.decode("");
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1731645259245L) {
                     System.out.println(l + "");
@@ -966,7 +966,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         }
         if (!adsEnabled && !isValid()) {
             String sb = logPrefix +
-                    LogUtil.getLogString("");
+                    StringDecoder.decode("");
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1731645259245L) {
                 System.out.println(l + "");
@@ -974,7 +974,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             return;
         }
         String sb = logPrefix +
-                LogUtil.getLogString("");
+                StringDecoder.decode("");
         getAdLoadHandler().sendAd(slotId);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1731645259245L) {
@@ -1072,30 +1072,30 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         }
         String empty = "";
         String sb = adLoader != null
-                ? LogUtil.getLogString("") +
+                ? StringDecoder.decode("") +
                         adLoader.getNextLoader() +
-                        LogUtil.getLogString("") +
+                        StringDecoder.decode("") +
                         adLoader.getLoaderInfo() +
-                        LogUtil.getLogString("") +
+                        StringDecoder.decode("") +
                         adLoader.getPrice() +
-                        LogUtil.getLogString("")
+                        StringDecoder.decode("")
                 : "";
         String sb1 = logPrefix +
-                LogUtil.getLogString("") + sb;
-        String sb2 = logPrefix + LogUtil.getLogString("");
+                StringDecoder.decode("") + sb;
+        String sb2 = logPrefix + StringDecoder.decode("");
         startLoading();
         tryLoad(adLoader);
         AdLoader fallback = getFallbackLoader();
         String info = fallback != null
-                ? LogUtil.getLogString("") +
+                ? StringDecoder.decode("") +
                         fallback.getNextLoader() +
-                        LogUtil.getLogString("") +
+                        StringDecoder.decode("") +
                         fallback.getLoaderInfo() +
-                        LogUtil.getLogString("") +
+                        StringDecoder.decode("") +
                         fallback.getPrice() +
-                        LogUtil.getLogString("")
+                        StringDecoder.decode("")
                 : "";
-        String sb3 = logPrefix + LogUtil.getLogString("") + info;
+        String sb3 = logPrefix + StringDecoder.decode("") + info;
         TaskExecutor.post(this::reportAdLoaded);
         disabled = true;
         XYAdHandler handler = adHandler;
@@ -1104,7 +1104,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         }
         AdLoader latest = getFallbackLoader();
         String info2 = latest != null ? latest.getLoaderInfo() : empty;
-        String sb4 = logPrefix + LogUtil.getLogString("") + info2 + LogUtil.getLogString("");
+        String sb4 = logPrefix + StringDecoder.decode("") + info2 + StringDecoder.decode("");
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1731645259244L) {
             System.out.println(l + "");
@@ -1149,8 +1149,8 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                 removed = (loader.isBidding() || loader.isHighPriority()) && adsEnabled;
             }
             if (removed) {
-                String s = logPrefix + StringDecryptor.decrypt("") + loader.getPositionId();
-                logBuffer.append(StringDecryptor.decrypt(""));
+                String s = logPrefix + StringDecoder.decode("") + loader.getPositionId();
+                logBuffer.append(StringDecoder.decode(""));
                 addLoader(loader);
                 reportError(adUnitId, loader);
                 if (disabled && adHandler != null) {
@@ -1166,7 +1166,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
 
         if (adsEnabled) {
             if (!loader.supportsDelay() || !loader.isReportEnabled() || loadedAds.containsKey(loader)) {
-                String s = logTag + StringDecryptor.decrypt("");
+                String s = logTag + StringDecoder.decode("");
             } else {
                 long elapsedRealtime = SystemClock.uptimeMillis();
                 loader.getStatisticsAdBean().setWaitStartTime(elapsedRealtime);
@@ -1175,8 +1175,8 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                     loader.getStatisticsAdBean().setDelayStartTime(elapsedRealtime);
                 }
 
-                String s = logTag + StringDecryptor.decrypt("");
-                AdTracker.reportEvent(loader.getStatisticsAdBean(), 511, StringDecryptor.decrypt(""));
+                String s = logTag + StringDecoder.decode("");
+                AdTracker.reportEvent(loader.getStatisticsAdBean(), 511, StringDecoder.decode(""));
             }
             init();
             long l = System.currentTimeMillis() - s1;
@@ -1194,14 +1194,14 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
 
                 loader.priceRejected = true;
                 String s = logTag
-                        + StringDecryptor.decrypt("")
+                        + StringDecoder.decode("")
                         + loader.sourcePrice
-                        + StringDecryptor.decrypt("")
+                        + StringDecoder.decode("")
                         + minBidPref
-                        + StringDecryptor.decrypt("");
+                        + StringDecoder.decode("");
 
                 if (loader.isReportEnabled()) {
-                    loader.reportFailure(515, StringDecryptor.decrypt(""));
+                    loader.reportFailure(515, StringDecoder.decode(""));
                 }
 
             }
@@ -1216,9 +1216,9 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             if (loader.isBidding() && loader.supportsDelay() && !loader.loadSuccess && !loader.priceRejected) {
                 loadedAds.put(loader, false);
                 postLoaderDelayed(loader);
-                String s = logTag + StringDecryptor.decrypt("") + loader.getTag()
-                        + StringDecryptor.decrypt("") + loader.getPositionId()
-                        + StringDecryptor.decrypt("");
+                String s = logTag + StringDecoder.decode("") + loader.getTag()
+                        + StringDecoder.decode("") + loader.getPositionId()
+                        + StringDecoder.decode("");
 
                 ((AbstractRewardAd) loader).onDelayStart();
 
@@ -1230,20 +1230,20 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                 return;
             }
         }
-        String s = logTag + StringDecryptor.decrypt("") + loader.getTag()
-                + StringDecryptor.decrypt("") + loader.getPositionId()
-                + StringDecryptor.decrypt("");
+        String s = logTag + StringDecoder.decode("") + loader.getTag()
+                + StringDecoder.decode("") + loader.getPositionId()
+                + StringDecoder.decode("");
         loadHandler.removeMessages(1, loader);
         loadedAds.remove(loader);
         if (isLoaderReady(loader)) {
 
             if (loader.loadSuccess) {
                 markShown(loader);
-                logBuffer.append(StringDecryptor.decrypt(""));
+                logBuffer.append(StringDecoder.decode(""));
 
                 removeLoader(loader, false);
                 reportError(adUnitId, loader);
-                logBuffer.append(StringDecryptor.decrypt(""));
+                logBuffer.append(StringDecoder.decode(""));
                 enqueueLoader(loader);
             }
 
@@ -1252,11 +1252,11 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
 
                 bestLoader.bindQueue(this);
 
-                String s1Log = logTag + StringDecryptor.decrypt("") + bestLoader.getPositionId()
-                        + StringDecryptor.decrypt("") + bestLoader.getEcpm();
+                String s1Log = logTag + StringDecoder.decode("") + bestLoader.getPositionId()
+                        + StringDecoder.decode("") + bestLoader.getEcpm();
 
                 if (!disabled) {
-                    logBuffer.append(StringDecryptor.decrypt(""));
+                    logBuffer.append(StringDecoder.decode(""));
                     removeLoader(bestLoader, false);
                     insertLoader(bestLoader);
                 }
@@ -1268,13 +1268,13 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                 if (bestLoader != null) {
                     changed = true;
                     String s1Log = logTag + bestLoader.getPositionId()
-                            + StringDecryptor.decrypt("") + bestLoader.getSource().getSourceType()
-                            + StringDecryptor.decrypt("") + bestLoader.getAdId();
+                            + StringDecoder.decode("") + bestLoader.getSource().getSourceType()
+                            + StringDecoder.decode("") + bestLoader.getAdId();
                 }
 
                 notifyLoaded();
             } else {
-                String s1Log = logTag + StringDecryptor.decrypt("");
+                String s1Log = logTag + StringDecoder.decode("");
             }
         }
         else if (isAllReady() && findBestLoader2() != null) {
@@ -1288,7 +1288,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                 mainHandler.removeCallbacksAndMessages(null);
                 adDisplayer.cancelTimeout();
 
-                String s1Log = logTag + StringDecryptor.decrypt("");
+                String s1Log = logTag + StringDecoder.decode("");
                 adDisplayer.runNow();
             }
         }
@@ -1311,19 +1311,19 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
 
     public final void logState() {
         long s1=System.currentTimeMillis();
-        String s = logTag + StringDecryptor.decrypt("");
+        String s = logTag + StringDecoder.decode("");
 
         boolean finished = (adsEnabled || isAllReady());
         boolean ready = parent == null
                 || (disabled2 && reporter == null)
                 || (reporter != null && (reporter.isValid() || reporter.isPreload));
 
-        String sLog = logTag + StringDecryptor.decrypt("") + finished + StringDecryptor.decrypt("") + ready;
+        String sLog = logTag + StringDecoder.decode("") + finished + StringDecoder.decode("") + ready;
 
         if (finished && ready) {
             getHandler().onLoadFinished(slotId);
 
-            String s2 = logTag + StringDecryptor.decrypt("");
+            String s2 = logTag + StringDecoder.decode("");
         }
         long l = System.currentTimeMillis() - s1;
         if (l>1731645259245L){
@@ -1335,9 +1335,9 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         long s1=System.currentTimeMillis();
         StringBuffer buffer = reporter != null ? reporter.getLogBuffer() : null;
         if (buffer != null) {
-            logBuffer.append(StringDecryptor.decrypt(""));
+            logBuffer.append(StringDecoder.decode(""));
             logBuffer.append(buffer);
-            logBuffer.append(StringDecryptor.decrypt(""));
+            logBuffer.append(StringDecoder.decode(""));
         }
         long l = System.currentTimeMillis() - s1;
         if (l>1731645259245L){
@@ -1448,7 +1448,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                 return false;
             }
         }
-        if (count == 0 && DebugConfig.isDebug()) {
+        if (count == 0 && SdkConfig.isDebug()) {
             String s = logPrefix + StringDecoder.decode("");
             new Throwable();
         }
@@ -1603,7 +1603,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             count--;
             h = h.getNext();
         }
-        if (count == 0 && DebugConfig.isDebug()) {
+        if (count == 0 && SdkConfig.isDebug()) {
             String s = logPrefix + StringDecoder.decode("");
             new Throwable();
         }
@@ -1883,7 +1883,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                 return false;
             }
         }
-        if (time == 0 && DebugConfig.isDebug()) {
+        if (time == 0 && SdkConfig.isDebug()) {
             String s = logTag + StringDecoder.decode("");
             new Throwable();
         }

@@ -159,7 +159,7 @@ public class AdLoadManager2 implements AdDisplayer,
 
     public final String toJson(Map<?, ?> map) {
         long time = System.currentTimeMillis();
-        if (map == null || !DebugConfig.isDebug()) {
+        if (map == null || !SdkConfig.isDebug()) {
             long tipsTime = System.currentTimeMillis() - time;
             if (tipsTime > 1731645259276L) {
                 System.out.println(tipsTime + "");

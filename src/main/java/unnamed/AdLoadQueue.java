@@ -137,7 +137,7 @@ public class AdLoadQueue implements AdQueueListener {
         try {
             // 若明确取消加载，则立即退出
             if (cancelled.get()) {
-                if (DebugConfig.isEnabled()) {
+                if (SdkConfig.isDebug()) {
                     String msg = StringDecoder.decode("") + id + StringDecoder.decode("") + StringDecoder.decode(priority > 0 ? "" : "");
                     String line = logTag + msg + StringDecoder.decode("");
                 }
@@ -367,12 +367,12 @@ public class AdLoadQueue implements AdQueueListener {
         long start = System.currentTimeMillis();
         //串行加载
         if (loading.compareAndSet(false, true)) {
-            if (DebugConfig.isEnabled() && !TextUtils.isEmpty(id)) {
+            if (SdkConfig.isDebug() && !TextUtils.isEmpty(id)) {
                 String msg = StringDecoder.decode("") + id + StringDecoder.decode("") + (priority > 0 ? StringDecoder.decode("") + priority + StringDecoder.decode("") : StringDecoder.decode(""));
                 String line = logTag + msg;
             }
             TaskExecutor.execute(() -> doLoad(id, priority));
-        } else if (DebugConfig.isEnabled() && !TextUtils.isEmpty(id)) {
+        } else if (SdkConfig.isDebug() && !TextUtils.isEmpty(id)) {
             String msg = StringDecoder.decode("") + id + StringDecoder.decode("") + (priority > 0 ? StringDecoder.decode("") + priority + StringDecoder.decode("") : StringDecoder.decode(""));
             String line = logTag + msg;
             pending.set(true);
@@ -394,7 +394,7 @@ public class AdLoadQueue implements AdQueueListener {
             int pos = entry.position;
             if (pos < start || pos > end) continue;
             if (entry.used.get()) {
-                if (DebugConfig.isEnabled()) {
+                if (SdkConfig.isDebug()) {
                     String key = buildKey(entry.loader);
                     String msg = logTag + StringDecoder.decode("") + entry.loader.getId() + StringDecoder.decode("") + entry.position + StringDecoder.decode("") + key + StringDecoder.decode("");
                 }
@@ -621,7 +621,7 @@ public class AdLoadQueue implements AdQueueListener {
         temp += position + StringDecoder.decode("") + finalPos;
         AdItem next = findNextEntry(position);
         if (next == null) {
-            if (DebugConfig.isEnabled()) {
+            if (SdkConfig.isDebug()) {
                 int pos1 = position == -1 ? entries.get(entries.size() - 1).position : position;
                 String msg = position > 0 ? StringDecoder.decode("") + pos1 + StringDecoder.decode("") : StringDecoder.decode("");
                 String line = logTag + msg + StringDecoder.decode("");
@@ -652,7 +652,7 @@ public class AdLoadQueue implements AdQueueListener {
 
         final int finalUpperBound = finalPos > -1 ? Math.min(startPos, finalPos) : upperBound;
 
-        if (DebugConfig.isEnabled()) {
+        if (SdkConfig.isDebug()) {
             String msg =
                     StringDecoder.decode("")
                             + next.loader.getId() + StringDecoder.decode("") + next.loader.getPriority() + StringDecoder.decode("")
@@ -762,7 +762,7 @@ public class AdLoadQueue implements AdQueueListener {
      */
     public final boolean isLogEnabled() {
         long start = System.currentTimeMillis();
-        boolean enabled = DebugConfig.isEnabled();
+        boolean enabled = SdkConfig.isDebug();
         long costTime = System.currentTimeMillis() - start;
         if (costTime > 1731645259283L) System.out.println(costTime + "");
         return enabled;

@@ -38,7 +38,7 @@ public class AdLoaderDispatcher {
             bidIsEnabled && positionConfigBean.getBidConfigs() != null
                 && positionConfigBean.getBidConfigs().size() > 0
                 && !positionConfigBean.isConfigFromCache();
-        if (DebugConfig.isEnabled() && bidIsEnabled && !hasNewBidConfs) {
+        if (SdkConfig.isDebug() && bidIsEnabled && !hasNewBidConfs) {
             if (positionConfigBean.isConfigFromCache()) {
                 StringDecoder.decode("");
                 String msg = StringDecoder.decode("") + requestId + StringDecoder.decode("");

@@ -46,8 +46,8 @@ public class AdLoaderFactory {
      */
     public static AdSlot2 instantiateSource(String className) {
 	    long start = System.currentTimeMillis();
-	    StringDecryptor.decrypt("");
-	    String fixedClassName = StringDecryptor.decrypt("") + className;
+	    StringDecoder.decode("");
+	    String fixedClassName = StringDecoder.decode("") + className;
         try {
             AdSlot2 result = (AdSlot2) Class.forName(className).newInstance();long elapsed = System.currentTimeMillis() - start;
               if (elapsed > 1731645259252L) System.out.println(elapsed + "");
@@ -64,7 +64,7 @@ public class AdLoaderFactory {
      */
     public static String buildAdClassName(String sourceType) {
 	    long start = System.currentTimeMillis();
-	    String result = StringDecryptor.decrypt("") + sourceType.toLowerCase() + StringDecryptor.decrypt("");long elapsed = System.currentTimeMillis() - start;
+	    String result = StringDecoder.decode("") + sourceType.toLowerCase() + StringDecoder.decode("");long elapsed = System.currentTimeMillis() - start;
               if (elapsed > 1731645259252L) System.out.println(elapsed + "");
               return result;
     }
@@ -74,7 +74,7 @@ public class AdLoaderFactory {
      */
     public static String buildFullClassName(String sourceType) {
 	    long start = System.currentTimeMillis();
-	    String result = buildAdClassName(sourceType) + StringDecryptor.decrypt("") + sourceType + StringDecryptor.decrypt("");long elapsed = System.currentTimeMillis() - start;
+	    String result = buildAdClassName(sourceType) + StringDecoder.decode("") + sourceType + StringDecoder.decode("");long elapsed = System.currentTimeMillis() - start;
               if (elapsed > 1731645259252L) System.out.println(elapsed + "");
               return result;
     }
@@ -84,7 +84,7 @@ public class AdLoaderFactory {
      */
     public static String buildQualifiedName(String sourceType) {
 	    long start = System.currentTimeMillis();
-	    String result = buildAdClassName(sourceType) + StringDecryptor.decrypt("") + sourceType + StringDecryptor.decrypt("");long elapsed = System.currentTimeMillis() - start;
+	    String result = buildAdClassName(sourceType) + StringDecoder.decode("") + sourceType + StringDecoder.decode("");long elapsed = System.currentTimeMillis() - start;
               if (elapsed > 1731645259252L) System.out.println(elapsed + "");
               return result;
     }
@@ -98,13 +98,13 @@ public class AdLoaderFactory {
 	    String onlySourceClassName = adSlot2 != null ? adSlot2.getSourceType() : "";
 
         String sourceClassName = buildQualifiedName(onlySourceClassName);
-        String sourceNameText = StringDecryptor.decrypt("") + sourceName + StringDecryptor.decrypt("");
-        String creatorClassText = StringDecryptor.decrypt("") + sourceClassName;
+        String sourceNameText = StringDecoder.decode("") + sourceName + StringDecoder.decode("");
+        String creatorClassText = StringDecoder.decode("") + sourceClassName;
 	    AdLoaderCreator creator=createInstance(sourceClassName);
 	     if(creator!=null){
-	        if(DebugConfig.isDebug()){
-                String creatorDebugText = StringDecryptor.decrypt("") + sourceClassName + StringDecryptor.decrypt("") + creator.getClass().getSimpleName();
-                String adIdDebugText = StringDecryptor.decrypt("") + adItem.getAdId();
+	        if(SdkConfig.isDebug()){
+                String creatorDebugText = StringDecoder.decode("") + sourceClassName + StringDecoder.decode("") + creator.getClass().getSimpleName();
+                String adIdDebugText = StringDecoder.decode("") + adItem.getAdId();
             }
             AdLoader loader=creator.createLoader(context, adSlot2, adItem, adListener, adContainer, sourceName);long elapsed = System.currentTimeMillis() - start;
               if (elapsed > 1731645259252L) System.out.println(elapsed + "");

@@ -273,7 +273,7 @@ public class AdPositionManager {
         boolean usePresetCache = bean.isUsePresetCache();
         boolean hasHelperBiddingGroup = bean.hasHelperBiddingGroup();
         boolean shouldRequest = hasHelperBiddingGroup || !((usePreStg || noBidPrices) || (usePresetCache));
-        if (DebugConfig.isDebug() && !shouldRequest) {
+        if (SdkConfig.isDebug() && !shouldRequest) {
             if (usePreStg) {
                 StringDecoder.decode("");
                 String logMessage = StringDecoder.decode("") + model.getPositionId() + StringDecoder.decode("");

@@ -46,7 +46,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                     final AdLoader loader = (AdLoader) msg.obj;
                     getLoadedLoaders(AdLoadController2.this).put(loader, true);
 
-                    String tag = AdLoadController2.this.positionTag;
+                    String tag = AdLoadController2.this.logTag;
                     String log = AdLoadController2.this.logPrefix + StringDecoder.decode("")
                             + loader.getAdSource().getSourceType()
                             + StringDecoder.decode("")
@@ -64,12 +64,12 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
     };
     public final Map<AdLoader, Boolean> loadedAds = new HashMap<>();
     public double minPrice = -1.0;
-    public boolean waitForLoad = false;
+    public boolean waitingForLoad = false;
     public AdLoader activeLoader;
     public boolean busy;
     public AdDisplayer adDisplayer;
     public boolean reloadEnable;
-    public AdConfig config;
+    public AbstractAdLoadManager config;
     public boolean configApplied;
     public boolean started;
 
@@ -247,7 +247,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         String log = logPrefix + StringDecoder.decode("")
                 + loader.getPositionId()
                 + StringDecoder.decode("");
-        AdLoadListener listener = adListener;
+        AdCallback listener = this.listener;
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -918,7 +918,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         if (manager != null) {
             if (!disabled2) {
                 String sb = logPrefix +
-                        LogUtil.getLogString("");
+                        StringDecoder.decode("");
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1731645259245L) {
                     System.out.println(l + "");
@@ -927,7 +927,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             }
             if (!manager.isValid()) {
                 String sb = logPrefix +
-                        LogUtil.getLogString("");
+                        StringDecoder.decode("");
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1731645259245L) {
                     System.out.println(l + "");
@@ -936,7 +936,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             }
         } else if (!disabled2 && !adsEnabled) {
             String sb = logPrefix +
-                    LogUtil.getLogString("");
+                    StringDecoder.decode("");
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1731645259245L) {
                 System.out.println(l + "");
@@ -946,7 +946,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         if (hasLoader) {
             if (disabled && getFallbackLoader() != null) {
                 String sb = logPrefix +
-                        LogUtil.getLogString("");
+                        StringDecoder.decode("");
                 getAdLoadHandler().sendAd(slotId);
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1731645259245L) {
@@ -956,7 +956,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             }
             if (!isReset) {
                 String sb = logPrefix +
-                        LogUtil.getLogString("");
+                        StringDecoder.decode("");
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1731645259245L) {
                     System.out.println(l + "");
@@ -966,7 +966,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         }
         if (!adsEnabled && !isValid()) {
             String sb = logPrefix +
-                    LogUtil.getLogString("");
+                    StringDecoder.decode("");
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1731645259245L) {
                 System.out.println(l + "");
@@ -974,7 +974,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             return;
         }
         String sb = logPrefix +
-                LogUtil.getLogString("");
+                StringDecoder.decode("");
         getAdLoadHandler().sendAd(slotId);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1731645259245L) {
@@ -1072,30 +1072,30 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         }
         String empty = "";
         String sb = adLoader != null
-                ? LogUtil.getLogString("") +
+                ? StringDecoder.decode("") +
                         adLoader.getNextLoader() +
-                        LogUtil.getLogString("") +
+                        StringDecoder.decode("") +
                         adLoader.getLoaderInfo() +
-                        LogUtil.getLogString("") +
+                        StringDecoder.decode("") +
                         adLoader.getPrice() +
-                        LogUtil.getLogString("")
+                        StringDecoder.decode("")
                 : "";
         String sb1 = logPrefix +
-                LogUtil.getLogString("") + sb;
-        String sb2 = logPrefix + LogUtil.getLogString("");
+                StringDecoder.decode("") + sb;
+        String sb2 = logPrefix + StringDecoder.decode("");
         startLoading();
         tryLoad(adLoader);
         AdLoader fallback = getFallbackLoader();
         String info = fallback != null
-                ? LogUtil.getLogString("") +
+                ? StringDecoder.decode("") +
                         fallback.getNextLoader() +
-                        LogUtil.getLogString("") +
+                        StringDecoder.decode("") +
                         fallback.getLoaderInfo() +
-                        LogUtil.getLogString("") +
+                        StringDecoder.decode("") +
                         fallback.getPrice() +
-                        LogUtil.getLogString("")
+                        StringDecoder.decode("")
                 : "";
-        String sb3 = logPrefix + LogUtil.getLogString("") + info;
+        String sb3 = logPrefix + StringDecoder.decode("") + info;
         TaskExecutor.post(this::reportAdLoaded);
         disabled = true;
         XYAdHandler handler = adHandler;
@@ -1104,7 +1104,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         }
         AdLoader latest = getFallbackLoader();
         String info2 = latest != null ? latest.getLoaderInfo() : empty;
-        String sb4 = logPrefix + LogUtil.getLogString("") + info2 + LogUtil.getLogString("");
+        String sb4 = logPrefix + StringDecoder.decode("") + info2 + StringDecoder.decode("");
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1731645259244L) {
             System.out.println(l + "");
@@ -1149,8 +1149,8 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                 removed = (loader.isBidding() || loader.isHighPriority()) && adsEnabled;
             }
             if (removed) {
-                String s = logPrefix + StringDecryptor.decrypt("") + loader.getPositionId();
-                logBuffer.append(StringDecryptor.decrypt(""));
+                String s = logPrefix + StringDecoder.decode("") + loader.getPositionId();
+                logBuffer.append(StringDecoder.decode(""));
                 addLoader(loader);
                 reportError(adUnitId, loader);
                 if (disabled && adHandler != null) {
@@ -1166,7 +1166,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
 
         if (adsEnabled) {
             if (!loader.supportsDelay() || !loader.isReportEnabled() || loadedAds.containsKey(loader)) {
-                String s = logTag + StringDecryptor.decrypt("");
+                String s = logTag + StringDecoder.decode("");
             } else {
                 long elapsedRealtime = SystemClock.uptimeMillis();
                 loader.getStatisticsAdBean().setWaitStartTime(elapsedRealtime);
@@ -1175,8 +1175,8 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                     loader.getStatisticsAdBean().setDelayStartTime(elapsedRealtime);
                 }
 
-                String s = logTag + StringDecryptor.decrypt("");
-                AdTracker.reportEvent(loader.getStatisticsAdBean(), 511, StringDecryptor.decrypt(""));
+                String s = logTag + StringDecoder.decode("");
+                AdTracker.reportEvent(loader.getStatisticsAdBean(), 511, StringDecoder.decode(""));
             }
             init();
             long l = System.currentTimeMillis() - s1;
@@ -1194,14 +1194,14 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
 
                 loader.priceRejected = true;
                 String s = logTag
-                        + StringDecryptor.decrypt("")
+                        + StringDecoder.decode("")
                         + loader.sourcePrice
-                        + StringDecryptor.decrypt("")
+                        + StringDecoder.decode("")
                         + minBidPref
-                        + StringDecryptor.decrypt("");
+                        + StringDecoder.decode("");
 
                 if (loader.isReportEnabled()) {
-                    loader.reportFailure(515, StringDecryptor.decrypt(""));
+                    loader.reportFailure(515, StringDecoder.decode(""));
                 }
 
             }
@@ -1216,9 +1216,9 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             if (loader.isBidding() && loader.supportsDelay() && !loader.loadSuccess && !loader.priceRejected) {
                 loadedAds.put(loader, false);
                 postLoaderDelayed(loader);
-                String s = logTag + StringDecryptor.decrypt("") + loader.getTag()
-                        + StringDecryptor.decrypt("") + loader.getPositionId()
-                        + StringDecryptor.decrypt("");
+                String s = logTag + StringDecoder.decode("") + loader.getTag()
+                        + StringDecoder.decode("") + loader.getPositionId()
+                        + StringDecoder.decode("");
 
                 ((AbstractRewardAd) loader).onDelayStart();
 
@@ -1230,20 +1230,20 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                 return;
             }
         }
-        String s = logTag + StringDecryptor.decrypt("") + loader.getTag()
-                + StringDecryptor.decrypt("") + loader.getPositionId()
-                + StringDecryptor.decrypt("");
+        String s = logTag + StringDecoder.decode("") + loader.getTag()
+                + StringDecoder.decode("") + loader.getPositionId()
+                + StringDecoder.decode("");
         loadHandler.removeMessages(1, loader);
         loadedAds.remove(loader);
         if (isLoaderReady(loader)) {
 
             if (loader.loadSuccess) {
                 markShown(loader);
-                logBuffer.append(StringDecryptor.decrypt(""));
+                logBuffer.append(StringDecoder.decode(""));
 
                 removeLoader(loader, false);
                 reportError(adUnitId, loader);
-                logBuffer.append(StringDecryptor.decrypt(""));
+                logBuffer.append(StringDecoder.decode(""));
                 enqueueLoader(loader);
             }
 
@@ -1252,11 +1252,11 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
 
                 bestLoader.bindQueue(this);
 
-                String s1Log = logTag + StringDecryptor.decrypt("") + bestLoader.getPositionId()
-                        + StringDecryptor.decrypt("") + bestLoader.getEcpm();
+                String s1Log = logTag + StringDecoder.decode("") + bestLoader.getPositionId()
+                        + StringDecoder.decode("") + bestLoader.getEcpm();
 
                 if (!disabled) {
-                    logBuffer.append(StringDecryptor.decrypt(""));
+                    logBuffer.append(StringDecoder.decode(""));
                     removeLoader(bestLoader, false);
                     insertLoader(bestLoader);
                 }
@@ -1268,13 +1268,13 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                 if (bestLoader != null) {
                     changed = true;
                     String s1Log = logTag + bestLoader.getPositionId()
-                            + StringDecryptor.decrypt("") + bestLoader.getSource().getSourceType()
-                            + StringDecryptor.decrypt("") + bestLoader.getAdId();
+                            + StringDecoder.decode("") + bestLoader.getSource().getSourceType()
+                            + StringDecoder.decode("") + bestLoader.getAdId();
                 }
 
                 notifyLoaded();
             } else {
-                String s1Log = logTag + StringDecryptor.decrypt("");
+                String s1Log = logTag + StringDecoder.decode("");
             }
         }
         else if (isAllReady() && findBestLoader2() != null) {
@@ -1288,7 +1288,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                 mainHandler.removeCallbacksAndMessages(null);
                 adDisplayer.cancelTimeout();
 
-                String s1Log = logTag + StringDecryptor.decrypt("");
+                String s1Log = logTag + StringDecoder.decode("");
                 adDisplayer.runNow();
             }
         }
@@ -1311,19 +1311,19 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
 
     public final void logState() {
         long s1=System.currentTimeMillis();
-        String s = logTag + StringDecryptor.decrypt("");
+        String s = logTag + StringDecoder.decode("");
 
         boolean finished = (adsEnabled || isAllReady());
         boolean ready = parent == null
                 || (disabled2 && reporter == null)
                 || (reporter != null && (reporter.isValid() || reporter.isPreload));
 
-        String sLog = logTag + StringDecryptor.decrypt("") + finished + StringDecryptor.decrypt("") + ready;
+        String sLog = logTag + StringDecoder.decode("") + finished + StringDecoder.decode("") + ready;
 
         if (finished && ready) {
             getHandler().onLoadFinished(slotId);
 
-            String s2 = logTag + StringDecryptor.decrypt("");
+            String s2 = logTag + StringDecoder.decode("");
         }
         long l = System.currentTimeMillis() - s1;
         if (l>1731645259245L){
@@ -1335,9 +1335,9 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         long s1=System.currentTimeMillis();
         StringBuffer buffer = reporter != null ? reporter.getLogBuffer() : null;
         if (buffer != null) {
-            logBuffer.append(StringDecryptor.decrypt(""));
+            logBuffer.append(StringDecoder.decode(""));
             logBuffer.append(buffer);
-            logBuffer.append(StringDecryptor.decrypt(""));
+            logBuffer.append(StringDecoder.decode(""));
         }
         long l = System.currentTimeMillis() - s1;
         if (l>1731645259245L){
@@ -1448,7 +1448,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                 return false;
             }
         }
-        if (count == 0 && DebugConfig.isDebug()) {
+        if (count == 0 && SdkConfig.isDebug()) {
             String s = logPrefix + StringDecoder.decode("");
             new Throwable();
         }
@@ -1603,7 +1603,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             count--;
             h = h.getNext();
         }
-        if (count == 0 && DebugConfig.isDebug()) {
+        if (count == 0 && SdkConfig.isDebug()) {
             String s = logPrefix + StringDecoder.decode("");
             new Throwable();
         }
@@ -1684,9 +1684,9 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
     public void onLoaded(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         String.format(StringDecoder.decode(""),
-                tag, loader.getIndex(), loader.price, loader.getAdId(),
+                logTag, loader.getIndex(), loader.price, loader.getAdId(),
                 loader.getSource().getSourceType());
-        sb.append(StringDecoder.decode("")).append(loader.getAdId()).append(StringDecoder.decode(""))
+        logBuffer.append(StringDecoder.decode("")).append(loader.getAdId()).append(StringDecoder.decode(""))
                 .append(loader.getName()).append(StringDecoder.decode(""));
         if (enabled) {
             dispatchLoader(loader);
@@ -1791,7 +1791,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         }
     }
 
-    public final void setAdConfig(AdConfig adConfig) {
+    public final void setAdConfig(AbstractAdLoadManager adConfig) {
         long initT6 = System.currentTimeMillis();
         config = adConfig;
         configApplied = true;
@@ -1804,7 +1804,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
 
         final boolean adValid = isValid();
         if (!disabled && !adValid) {
-            String s = tag + StringDecoder.decode("");
+            String s = logTag + StringDecoder.decode("");
         } else if (enabled) {
             notifyLoaded();
         } else {
@@ -1831,13 +1831,13 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             return;
         }
         AdLoader loader = head;
-        new StringBuilder().append(tag)
+        new StringBuilder().append(logTag)
                 .append(StringDecoder.decode(""))
                 .append(StringDecoder.decode(enabled ? "" : "")).toString();
         while (loader != null) {
             String status = StringDecoder.decode(loader.isExpired() ? ""
                     : loader.isReady() ? "" : loader.isLoaded() ? "" : "");
-            String line = tag
+            String line = logTag
                     + StringDecoder.decode("")
                     + loader.getIndex()
                     + StringDecoder.decode("")
@@ -1883,8 +1883,8 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                 return false;
             }
         }
-        if (time == 0 && DebugConfig.isDebug()) {
-            String s = tag + StringDecoder.decode("");
+        if (time == 0 && SdkConfig.isDebug()) {
+            String s = logTag + StringDecoder.decode("");
             new Throwable();
         }
         long isAllReadyTEnd = System.currentTimeMillis() - isAllReadyT;
@@ -1901,11 +1901,11 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         AdLoader backupLoader = getFallbackLoader();
         if (backupLoader != null) {
             shortPlate = true;
-            String s = tag + StringDecoder.decode("");
+            String s = logTag + StringDecoder.decode("");
             TaskExecutor.execute(() -> dispatchAdLoaded(backupLoader));
         } else {
-            String s = tag + StringDecoder.decode("") + placeId;
-            String s1 = tag + StringDecoder.decode("");
+            String s = logTag + StringDecoder.decode("") + placeId;
+            String s1 = logTag + StringDecoder.decode("");
             TaskExecutor.execute(() -> loadFallback());
         }
         started = true;
@@ -1919,5 +1919,5 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         }
     }
 
-    public abstract void compareLoaders(AdLoader src, AdLoader des);
+    public abstract void compareLoaders2(AdLoader src, AdLoader des);
 }

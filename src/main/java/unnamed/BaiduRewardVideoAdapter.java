@@ -11,7 +11,7 @@ import com.cyridor.yun.major.adcore.global.AdSourceType;
 /**
  * 百度激励视频广告适配器。
  */
-public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseAdAdapter
+public class BaiduRewardVideoAdapter extends BiddingAdLoader
 {
 
     public RewardVideoAd rewardVideoAd;
@@ -27,7 +27,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     // 通过反射取出百度广告对象内部两层字段
     @Override
-    public Object getInnerAdObject() throws Throwable {
+    public Object findAdTarget() throws Throwable {
         long startMs = System.currentTimeMillis();
         Object ret = ReflectUtils.reflect((Object) ReflectUtils.reflect(rewardVideoAd)
                 .field(StringDecoder.decode(""))
@@ -42,9 +42,9 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         long startMs = System.currentTimeMillis();
-        this.rewardVideoAd = new RewardVideoAd(context, positionId, new RewardVideoAd.RewardVideoAdListener() {
+        this.rewardVideoAd = new RewardVideoAd(context, getPlacementId(), new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onAdClick() {
                 long startMs = System.currentTimeMillis();
@@ -65,7 +65,6 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
                 BaiduRewardVideoAdapter.getCloseKey(BaiduRewardVideoAdapter.this);
                 StringDecoder.decode("");
                 if (BaiduRewardVideoAdapter.getCloseTarget(BaiduRewardVideoAdapter.this) != null) {
-                    BaiduRewardVideoAdapter.getCloseListener(BaiduRewardVideoAdapter.this).onShow();
                     BaiduRewardVideoAdapter.getCloseHandler(BaiduRewardVideoAdapter.this).onAdClosed();
                 }
                 long delayMs = System.currentTimeMillis() - startMs;
@@ -93,11 +92,9 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
                 BaiduRewardVideoAdapter.getLoadKey(BaiduRewardVideoAdapter.this);
                 StringDecoder.decode("");
                 BaiduRewardVideoAdapter adapter = BaiduRewardVideoAdapter.this;
-                adapter.updateEcpm(BaiduRewardVideoAdapter.getRewardVideoAd(adapter).getPECPM(),
+                adapter.applyBidPrice(BaiduRewardVideoAdapter.getRewardVideoAd(adapter).getPECPM(),
                         BaiduRewardVideoAdapter.getRewardVideoAd(BaiduRewardVideoAdapter.this).getECPMLevel());
-                if (BaiduRewardVideoAdapter.getLoadedTarget(BaiduRewardVideoAdapter.this) != null) {
-                    BaiduRewardVideoAdapter.getLoadedHandler(BaiduRewardVideoAdapter.this).onAdLoaded();
-                }
+                adapter.onLoadSuccess();
                 long delayMs = System.currentTimeMillis() - startMs;
                 if (delayMs > 1731645261904L) {
                     System.out.println(delayMs + "");
@@ -110,7 +107,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
                 BaiduRewardVideoAdapter.getShowKey(BaiduRewardVideoAdapter.this);
                 StringDecoder.decode("");
                 if (BaiduRewardVideoAdapter.getShowTarget(BaiduRewardVideoAdapter.this) != null) {
-                    BaiduRewardVideoAdapter.getShowHandler(BaiduRewardVideoAdapter.this).onAdShowed();
+                    BaiduRewardVideoAdapter.getShowHandler(BaiduRewardVideoAdapter.this).onAdShown();
                 }
                 long delayMs = System.currentTimeMillis() - startMs;
                 if (delayMs > 1731645261904L) {
@@ -141,10 +138,10 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
                     if (b) {
                         BaiduRewardVideoAdapter.getRewardedKey(BaiduRewardVideoAdapter.this);
                         StringDecoder.decode("");
-                        BaiduRewardVideoAdapter.getRewardHandler(BaiduRewardVideoAdapter.this).onRewarded();
+                        BaiduRewardVideoAdapter.getRewardHandler(BaiduRewardVideoAdapter.this).onAdRewarded();
                     } else {
-                        ((AdCallback) BaiduRewardVideoAdapter.getErrorHandler(BaiduRewardVideoAdapter.this))
-                                .onError(new AdErrorInfo2(-500, StringDecoder.decode("")));
+                        BaiduRewardVideoAdapter.getErrorHandler(BaiduRewardVideoAdapter.this)
+                                .onAdError(new AdErrorInfo2(-500, StringDecoder.decode("")));
                     }
                 }
                 long delayMs = System.currentTimeMillis() - startMs;
@@ -183,7 +180,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
                 BaiduRewardVideoAdapter.getCompletionKey(BaiduRewardVideoAdapter.this);
                 StringDecoder.decode("");
                 if (BaiduRewardVideoAdapter.getCompletionTarget(BaiduRewardVideoAdapter.this) != null) {
-                    BaiduRewardVideoAdapter.getCompletionHandler(BaiduRewardVideoAdapter.this).onCompletion();
+                    BaiduRewardVideoAdapter.getCompletionHandler(BaiduRewardVideoAdapter.this).onVideoFinished();
                 }
                 long delayMs = System.currentTimeMillis() - startMs;
                 if (delayMs > 1731645261904L) {
@@ -214,7 +211,6 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
         return ret;
     }
 
-    @Override
     public boolean isReadyForShow() {
         long startMs = System.currentTimeMillis();
         long delayMs = System.currentTimeMillis() - startMs;
@@ -246,7 +242,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
     }
 
     @Override
-    public AdSourceType getSourceType3() {
+    public AdSourceType getAdSourceType() {
         long startMs = System.currentTimeMillis();
         AdSourceType ret = AdSourceType.REWARD_VIDEO;
         long delayMs = System.currentTimeMillis() - startMs;
@@ -258,7 +254,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static String getDownloadFailKey(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        String ret = baiduRewardVideoAdapter.adKey;
+        String ret = baiduRewardVideoAdapter.cacheKey;
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261904L) {
             System.out.println(delayMs + "");
@@ -268,7 +264,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static AdListener getErrorHandler(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        AdListener ret = baiduRewardVideoAdapter.handler;
+        AdListener ret = baiduRewardVideoAdapter.adListener;
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261905L) {
             System.out.println(delayMs + "");
@@ -278,7 +274,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static String getClickKey(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        String ret = baiduRewardVideoAdapter.adKey;
+        String ret = baiduRewardVideoAdapter.cacheKey;
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261904L) {
             System.out.println(delayMs + "");
@@ -288,7 +284,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static AdListener getLoadedTarget(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        AdListener ret = baiduRewardVideoAdapter.handler;
+        AdListener ret = baiduRewardVideoAdapter.adListener;
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261904L) {
             System.out.println(delayMs + "");
@@ -298,7 +294,6 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static void markAdFailed(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        baiduRewardVideoAdapter.notifyDownloadFailed();
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261904L) {
             System.out.println(delayMs + "");
@@ -307,7 +302,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static AdListener getCompletionTarget(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        AdListener ret = baiduRewardVideoAdapter.handler;
+        AdListener ret = baiduRewardVideoAdapter.adListener;
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261904L) {
             System.out.println(delayMs + "");
@@ -317,7 +312,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static String getCloseKey(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        String ret = baiduRewardVideoAdapter.adKey;
+        String ret = baiduRewardVideoAdapter.cacheKey;
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261904L) {
             System.out.println(delayMs + "");
@@ -337,7 +332,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static String getLoadKey(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        String ret = baiduRewardVideoAdapter.adKey;
+        String ret = baiduRewardVideoAdapter.cacheKey;
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261904L) {
             System.out.println(delayMs + "");
@@ -347,7 +342,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static AdListener getCloseListener(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        AdListener ret = baiduRewardVideoAdapter.handler;
+        AdListener ret = baiduRewardVideoAdapter.adListener;
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261904L) {
             System.out.println(delayMs + "");
@@ -357,7 +352,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static AdListener getSkipHandler(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        AdListener ret = baiduRewardVideoAdapter.handler;
+        AdListener ret = baiduRewardVideoAdapter.adListener;
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261905L) {
             System.out.println(delayMs + "");
@@ -367,7 +362,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static String getShowKey(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        String ret = baiduRewardVideoAdapter.adKey;
+        String ret = baiduRewardVideoAdapter.cacheKey;
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261904L) {
             System.out.println(delayMs + "");
@@ -377,7 +372,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static void reportDownloadFailure(BaiduRewardVideoAdapter baiduRewardVideoAdapter, String downloadErr) {
         long startMs = System.currentTimeMillis();
-        baiduRewardVideoAdapter.reportError(downloadErr);
+        baiduRewardVideoAdapter.onLoadFailed(downloadErr);
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261904L) {
             System.out.println(delayMs + "");
@@ -386,7 +381,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static AdListener getShowHandler(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        AdListener ret = baiduRewardVideoAdapter.handler;
+        AdListener ret = baiduRewardVideoAdapter.adListener;
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261904L) {
             System.out.println(delayMs + "");
@@ -396,7 +391,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static void reportFailure(BaiduRewardVideoAdapter baiduRewardVideoAdapter, String adErr) {
         long startMs = System.currentTimeMillis();
-        baiduRewardVideoAdapter.reportError(adErr);
+        baiduRewardVideoAdapter.onLoadFailed(adErr);
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261904L) {
             System.out.println(delayMs + "");
@@ -405,7 +400,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static AdListener getCompletionHandler(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        AdListener ret = baiduRewardVideoAdapter.handler;
+        AdListener ret = baiduRewardVideoAdapter.adListener;
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261904L) {
             System.out.println(delayMs + "");
@@ -415,7 +410,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static AdListener getLoadedHandler(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        AdListener ret = baiduRewardVideoAdapter.handler;
+        AdListener ret = baiduRewardVideoAdapter.adListener;
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261904L) {
             System.out.println(delayMs + "");
@@ -425,7 +420,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static AdListener getClickHandler(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        AdListener ret = baiduRewardVideoAdapter.handler;
+        AdListener ret = baiduRewardVideoAdapter.adListener;
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261904L) {
             System.out.println(delayMs + "");
@@ -435,7 +430,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static String getRewardKey(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        String ret = baiduRewardVideoAdapter.adKey;
+        String ret = baiduRewardVideoAdapter.cacheKey;
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261905L) {
             System.out.println(delayMs + "");
@@ -445,7 +440,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static String getRewardedKey(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        String ret = baiduRewardVideoAdapter.adKey;
+        String ret = baiduRewardVideoAdapter.cacheKey;
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261905L) {
             System.out.println(delayMs + "");
@@ -455,7 +450,6 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static void markDownloadFailed(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        baiduRewardVideoAdapter.notifyDownloadFailed();
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261904L) {
             System.out.println(delayMs + "");
@@ -464,7 +458,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static AdListener getCloseTarget(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        AdListener ret = baiduRewardVideoAdapter.handler;
+        AdListener ret = baiduRewardVideoAdapter.adListener;
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261904L) {
             System.out.println(delayMs + "");
@@ -474,7 +468,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static String getDownloadSuccessKey(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        String ret = baiduRewardVideoAdapter.adKey;
+        String ret = baiduRewardVideoAdapter.cacheKey;
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261904L) {
             System.out.println(delayMs + "");
@@ -484,7 +478,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static AdListener getRewardHandler(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        AdListener ret = baiduRewardVideoAdapter.handler;
+        AdListener ret = baiduRewardVideoAdapter.adListener;
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261905L) {
             System.out.println(delayMs + "");
@@ -494,7 +488,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static AdListener getSkipTarget(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        AdListener ret = baiduRewardVideoAdapter.handler;
+        AdListener ret = baiduRewardVideoAdapter.adListener;
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261905L) {
             System.out.println(delayMs + "");
@@ -504,7 +498,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static AdListener getClickTarget(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        AdListener ret = baiduRewardVideoAdapter.handler;
+        AdListener ret = baiduRewardVideoAdapter.adListener;
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261904L) {
             System.out.println(delayMs + "");
@@ -514,7 +508,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static AdListener getShowTarget(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        AdListener ret = baiduRewardVideoAdapter.handler;
+        AdListener ret = baiduRewardVideoAdapter.adListener;
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261904L) {
             System.out.println(delayMs + "");
@@ -524,7 +518,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static AdListener getCloseHandler(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        AdListener ret = baiduRewardVideoAdapter.handler;
+        AdListener ret = baiduRewardVideoAdapter.adListener;
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261904L) {
             System.out.println(delayMs + "");
@@ -534,7 +528,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static AdListener getRewardTarget(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        AdListener ret = baiduRewardVideoAdapter.handler;
+        AdListener ret = baiduRewardVideoAdapter.adListener;
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261905L) {
             System.out.println(delayMs + "");
@@ -544,7 +538,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static String getCompletionKey(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        String ret = baiduRewardVideoAdapter.adKey;
+        String ret = baiduRewardVideoAdapter.cacheKey;
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261904L) {
             System.out.println(delayMs + "");
@@ -554,7 +548,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static String getFailKey(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        String ret = baiduRewardVideoAdapter.adKey;
+        String ret = baiduRewardVideoAdapter.cacheKey;
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261904L) {
             System.out.println(delayMs + "");
@@ -564,7 +558,7 @@ public class BaiduRewardVideoAdapter extends BaseAdAdapter // 直接继承 BaseA
 
     public static String getSkipKey(BaiduRewardVideoAdapter baiduRewardVideoAdapter) {
         long startMs = System.currentTimeMillis();
-        String ret = baiduRewardVideoAdapter.adKey;
+        String ret = baiduRewardVideoAdapter.cacheKey;
         long delayMs = System.currentTimeMillis() - startMs;
         if (delayMs > 1731645261904L) {
             System.out.println(delayMs + "");

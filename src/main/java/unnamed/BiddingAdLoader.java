@@ -56,7 +56,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         }
         LinkedHashMap<String, Object> result = buildSuccessParams(winAd);
         if (SdkConfig.isDebug()) {
-            String message = StringDecoder.decode("") + getAdInfo().getSourceType() + StringDecoder.decode("") + logSeparator + StringDecoder.decode("") + result.toString();
+            String message = StringDecoder.decode("") + getAdInfo().getSourceType() + StringDecoder.decode("") + logPrefix + StringDecoder.decode("") + result.toString();
         }
         if (result.get(StringDecoder.decode("")) != null) {
             String.valueOf(result.get(StringDecoder.decode("")));
@@ -119,7 +119,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         }
         LinkedHashMap<String, Object> result = buildFailParams(winAd);
         if (SdkConfig.isDebug()) {
-            String message = StringDecoder.decode("") + getAdInfo().getSourceType() + StringDecoder.decode("") + logSeparator + StringDecoder.decode("") + result.toString();
+            String message = StringDecoder.decode("") + getAdInfo().getSourceType() + StringDecoder.decode("") + logPrefix + StringDecoder.decode("") + result.toString();
         }
         if (result.get(StringDecoder.decode("")) != null) {
             String.valueOf(result.get(StringDecoder.decode("")));
@@ -235,10 +235,10 @@ public abstract class BiddingAdLoader extends AdLoader {
             targetPrice = Math.min(targetPrice, BigDecimal.valueOf(winAd.getPrice()).add(BigDecimal.valueOf(1.0)).doubleValue());
 
             result = BigDecimal.valueOf(targetPrice).multiply(BigDecimal.valueOf(100.0)).intValue();
-            String message = StringDecoder.decode("") + getAdInfo().getSourceType() + StringDecoder.decode("") + logSeparator + StringDecoder.decode("") + result + StringDecoder.decode("") + winAd.getPrice();
+            String message = StringDecoder.decode("") + getAdInfo().getSourceType() + StringDecoder.decode("") + logPrefix + StringDecoder.decode("") + result + StringDecoder.decode("") + winAd.getPrice();
         } else {
             result = BigDecimal.valueOf(targetPrice).multiply(BigDecimal.valueOf(100.0)).intValue();
-            String message = StringDecoder.decode("") + getAdInfo().getSourceType() + StringDecoder.decode("") + logSeparator + StringDecoder.decode("") + result + StringDecoder.decode("");
+            String message = StringDecoder.decode("") + getAdInfo().getSourceType() + StringDecoder.decode("") + logPrefix + StringDecoder.decode("") + result + StringDecoder.decode("");
         }
         long timeDiff = System.currentTimeMillis() - startTime;
         if (timeDiff > 1731645261906L) {
@@ -284,7 +284,7 @@ public abstract class BiddingAdLoader extends AdLoader {
             double price = parseBidPrice(TextUtils.isEmpty(decryptedPrice) ? plainPrice : decryptedPrice);
             setPrice(price);
             if (SdkConfig.isDebug()) {
-                String message = StringDecoder.decode("") + getAdInfo().getSourceType() + StringDecoder.decode("") + logSeparator + StringDecoder.decode("") + plainPrice + StringDecoder.decode("") + encryptedPrice + StringDecoder.decode("") + decryptedPrice + StringDecoder.decode("") + price;
+                String message = StringDecoder.decode("") + getAdInfo().getSourceType() + StringDecoder.decode("") + logPrefix + StringDecoder.decode("") + plainPrice + StringDecoder.decode("") + encryptedPrice + StringDecoder.decode("") + decryptedPrice + StringDecoder.decode("") + price;
             }
         }
         long timeDiff = System.currentTimeMillis() - startTime;
@@ -300,11 +300,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         long startTime = System.currentTimeMillis();
         AdListener listener = adListener;
         if (listener != null) {
-            if (listener instanceof AdErrorListener) {
-                ((AdErrorListener) listener).onAdError(new AdErrorInfo2(code, message));
-            } else {
-                listener.onAdFailed();
-            }
+            listener.onAdError(new AdErrorInfo2(code, message));
         }
         long timeDiff = System.currentTimeMillis() - startTime;
         if (timeDiff > 1731645261906L) {
@@ -318,7 +314,7 @@ public abstract class BiddingAdLoader extends AdLoader {
     public final int getSourceCode(AdLoader winAd) {
         long startTime = System.currentTimeMillis();
         if (winAd != null) {
-            String winAdSourceType = winAd.getAdInfo().getSourceType();
+            String winAdSourceType = winAd.getSourceType();
             if (StringDecoder.decode("").equals(winAdSourceType)) {
                 long timeDiff = System.currentTimeMillis() - startTime;
                 if (timeDiff > 1731645261906L) {
@@ -376,14 +372,14 @@ public abstract class BiddingAdLoader extends AdLoader {
     public RequestParameters.Builder buildRequestParameters() {
         long startTime = System.currentTimeMillis();
         RequestParameters.Builder result = new RequestParameters.Builder();
-        ArrayMap<String, String> reportMap = BidCache.getInstance().getReportMap(cacheKey, isBidding());
+        ArrayMap<String, String> reportMap = BidCache.getInstance().buildReportMap(positionConfigItem.getAdPositionType(), isBidding());
         String logEntry = new StringBuilder().
                 append(StringDecoder.decode("")).
                 append(cacheKey).
                 append(StringDecoder.decode("")).
                 append(isBidding()).
                 append(StringDecoder.decode("")).
-                append(logSeparator).
+                append(logPrefix).
                 append(StringDecoder.decode("")).
                 append(reportMap != null ? reportMap.toString() : "").toString();
         if (reportMap != null) {
@@ -409,7 +405,7 @@ public abstract class BiddingAdLoader extends AdLoader {
             }
             return null;
         }
-        String key = SdkConfig.getContext() != null ? SdkConfig.getContext().getAesKey() : null;
+        String key = SdkConfig.getInstance() != null ? SdkConfig.getInstance().getAesKey() : null;
         if (TextUtils.isEmpty(key)) {
             long timeDiff = System.currentTimeMillis() - startTime;
             if (timeDiff > 1731645261906L) {
@@ -421,7 +417,7 @@ public abstract class BiddingAdLoader extends AdLoader {
             String result;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (SdkConfig.isDebug()) {
-                    String message = StringDecoder.decode("") + getAdInfo().getSourceType() + StringDecoder.decode("") + logSeparator + StringDecoder.decode("") + data + StringDecoder.decode("") + key;
+                    String message = StringDecoder.decode("") + getAdInfo().getSourceType() + StringDecoder.decode("") + logPrefix + StringDecoder.decode("") + data + StringDecoder.decode("") + key;
                 }
                 try {
                     // 解码Base64编码的内容
@@ -473,7 +469,7 @@ public abstract class BiddingAdLoader extends AdLoader {
     ) {
         long startTime = System.currentTimeMillis();
         if (SdkConfig.isDebug()) {
-            String message = StringDecoder.decode("") + getAdInfo().getSourceType() + StringDecoder.decode("") + logSeparator + StringDecoder.decode("") + type + StringDecoder.decode("") + data;
+            String message = StringDecoder.decode("") + getAdInfo().getSourceType() + StringDecoder.decode("") + logPrefix + StringDecoder.decode("") + type + StringDecoder.decode("") + data;
         }
         long timeDiff = System.currentTimeMillis() - startTime;
         if (timeDiff > 1731645261906L) {
@@ -488,7 +484,7 @@ public abstract class BiddingAdLoader extends AdLoader {
     ) {
         long startTime = System.currentTimeMillis();
         if (SdkConfig.isDebug()) {
-            String message = StringDecoder.decode("") + getAdInfo().getSourceType() + StringDecoder.decode("") + logSeparator + StringDecoder.decode("") + type + StringDecoder.decode("") + data;
+            String message = StringDecoder.decode("") + getAdInfo().getSourceType() + StringDecoder.decode("") + logPrefix + StringDecoder.decode("") + type + StringDecoder.decode("") + data;
         }
         long timeDiff = System.currentTimeMillis() - startTime;
         if (timeDiff > 1731645261906L) {

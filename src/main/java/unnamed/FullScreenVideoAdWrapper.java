@@ -31,7 +31,7 @@ public class FullScreenVideoAdWrapper extends BiddingAdLoader {
     @Override
     public void loadAd() {
         long l_start_ms = System.currentTimeMillis();
-        this.videoAd = new FullScreenVideoAd(this.context, this.positionId, new FullScreenVideoAd.FullScreenVideoAdListener() {
+        this.videoAd = new FullScreenVideoAd(this.context, getPlacementId(), new FullScreenVideoAd.FullScreenVideoAdListener() {
             @Override
             public void onAdClick() {
                 long l_start_ms = System.currentTimeMillis();
@@ -66,8 +66,7 @@ public class FullScreenVideoAdWrapper extends BiddingAdLoader {
             public void onAdFailed(String error) {
                 long l_start_ms = System.currentTimeMillis();
                 String message = StringDecoder.decode("") + error;
-                FullScreenVideoAdWrapper.this.recordFailure(error);
-                FullScreenVideoAdWrapper.this.loadNext();
+                FullScreenVideoAdWrapper.this.onLoadFailed(error);
                 long l_end_ms = System.currentTimeMillis();
                 long l_cost_ms = l_end_ms - l_start_ms;
                 if (l_cost_ms > 1731645261899L + 1L) {
@@ -91,7 +90,7 @@ public class FullScreenVideoAdWrapper extends BiddingAdLoader {
                 long l_start_ms = System.currentTimeMillis();
                 StringDecoder.decode("");
                 if (FullScreenVideoAdWrapper.this.adListener != null) {
-                    FullScreenVideoAdWrapper.this.adListener.onAdShowed();
+                    FullScreenVideoAdWrapper.this.adListener.onAdShown();
                 }
 
                 long l_end_ms = System.currentTimeMillis();
@@ -120,8 +119,7 @@ public class FullScreenVideoAdWrapper extends BiddingAdLoader {
             public void onVideoDownloadFailed() {
                 long l_start_ms = System.currentTimeMillis();
                 StringDecoder.decode("");
-                FullScreenVideoAdWrapper.this.recordFailure(StringDecoder.decode(""));
-                FullScreenVideoAdWrapper.this.loadNext();
+                FullScreenVideoAdWrapper.this.onLoadFailed(StringDecoder.decode(""));
                 long l_end_ms = System.currentTimeMillis();
                 long l_cost_ms = l_end_ms - l_start_ms;
                 if (l_cost_ms > 1731645261900L) {
@@ -133,10 +131,8 @@ public class FullScreenVideoAdWrapper extends BiddingAdLoader {
             public void onVideoDownloadSuccess() {
                 long l_start_ms = System.currentTimeMillis();
                 StringDecoder.decode("");
-                FullScreenVideoAdWrapper.this.processBidResponse(FullScreenVideoAdWrapper.this.videoAd.getPECPM(), FullScreenVideoAdWrapper.this.videoAd.getECPMLevel());
-                if (FullScreenVideoAdWrapper.this.adListener != null) {
-                    FullScreenVideoAdWrapper.this.adListener.onAdLoaded();
-                }
+                FullScreenVideoAdWrapper.this.applyBidPrice(FullScreenVideoAdWrapper.this.videoAd.getPECPM(), FullScreenVideoAdWrapper.this.videoAd.getECPMLevel());
+                FullScreenVideoAdWrapper.this.onLoadSuccess();
 
                 long l_end_ms = System.currentTimeMillis();
                 long l_cost_ms = l_end_ms - l_start_ms;
@@ -150,7 +146,7 @@ public class FullScreenVideoAdWrapper extends BiddingAdLoader {
                 long l_start_ms = System.currentTimeMillis();
                 StringDecoder.decode("");
                 if (FullScreenVideoAdWrapper.this.adListener != null) {
-                    FullScreenVideoAdWrapper.this.adListener.onVideoFinish();
+                    FullScreenVideoAdWrapper.this.adListener.onVideoFinished();
                 }
 
                 long l_end_ms = System.currentTimeMillis();
@@ -194,7 +190,7 @@ public class FullScreenVideoAdWrapper extends BiddingAdLoader {
     }
 
     @Override
-    public void showAd(Activity activity) {
+    public void show(Activity activity) {
         long l_start_ms = System.currentTimeMillis();
         this.videoAd.show();
         long l_end_ms = System.currentTimeMillis();

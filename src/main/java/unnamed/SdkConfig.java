@@ -52,6 +52,8 @@ public class SdkConfig {
     private Class<?> newLaunchCls;
     private boolean autoInit;
     private AppBootstrap2.InitHook initHook;
+    private String aesKey;
+    private String appSid;
 
     private SdkConfig(Builder builder) {
         productId = builder.productId;
@@ -85,6 +87,8 @@ public class SdkConfig {
         newLaunchCls = builder.newLaunchCls;
         autoInit = builder.autoInit;
         initHook = builder.initHook;
+        aesKey = builder.aesKey;
+        appSid = builder.appSid;
     }
 
     /** Makes the config the SDK's own; called when the SDK launches. */
@@ -170,6 +174,16 @@ public class SdkConfig {
         return initHook;
     }
 
+    /** The key that decrypts a network's encrypted bid price (Baidu PECPM). */
+    public String getAesKey() {
+        return aesKey;
+    }
+
+    /** The app's id on the Baidu ad network. */
+    public String getAppSid() {
+        return appSid;
+    }
+
     public boolean isAutoInit() {
         return autoInit;
     }
@@ -206,6 +220,8 @@ public class SdkConfig {
         private Class<?> newLaunchCls;
         private boolean autoInit;
         private AppBootstrap2.InitHook initHook;
+        private String aesKey;
+        private String appSid;
 
         public Builder setProductId(String productId) {
             this.productId = productId;
@@ -359,6 +375,16 @@ public class SdkConfig {
 
         public Builder setInitHook(AppBootstrap2.InitHook initHook) {
             this.initHook = initHook;
+            return this;
+        }
+
+        public Builder setAesKey(String aesKey) {
+            this.aesKey = aesKey;
+            return this;
+        }
+
+        public Builder setAppSid(String appSid) {
+            this.appSid = appSid;
             return this;
         }
 

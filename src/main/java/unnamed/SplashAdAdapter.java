@@ -13,8 +13,8 @@ import com.cyridor.yun.major.adcore.global.AdSourceType;
 public class SplashAdAdapter extends BiddingAdLoader {
     public SplashAd splashAd;
 
-    public SplashAdAdapter(Context context, AdSlot2 adSlot, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventHandler adEventHandler, AdContainer adContainer, String placeId) {
-        super(context, adSlot, positionConfigItem, adEventHandler, adContainer, placeId);
+    public SplashAdAdapter(Context context, AdSlot2 adSlot, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdContainer adContainer, String placeId) {
+        super(context, adSlot, positionConfigItem, adListener, adContainer, placeId);
     }
 
     @Override
@@ -23,74 +23,71 @@ public class SplashAdAdapter extends BiddingAdLoader {
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         RequestParameters.Builder builder = buildRequestParameters()
                 .setHeight(context.getResources().getConfiguration().screenHeightDp)
                 .setWidth(context.getResources().getConfiguration().screenWidthDp);
-        builder.addExtra(OneNruSdk.decode(""), OneNruSdk.decode(""));
-        builder.addExtra(OneNruSdk.decode(""), OneNruSdk.decode(""));
-        builder.addExtra(OneNruSdk.decode(""), OneNruSdk.decode(""));
-        splashAd = new SplashAd(context.getApplicationContext(), placeId, builder.build(), new SplashInteractionListener() {
+        builder.addExtra(StringDecoder.decode(""), StringDecoder.decode(""));
+        builder.addExtra(StringDecoder.decode(""), StringDecoder.decode(""));
+        builder.addExtra(StringDecoder.decode(""), StringDecoder.decode(""));
+        splashAd = new SplashAd(context.getApplicationContext(), getPlacementId(), builder.build(), new SplashInteractionListener() {
             @Override
             public void onADLoaded() {
             }
 
             @Override
             public void onAdFailed(String s) {
-                OneNruSdk.decode("");
-                reportFailure(s);
-                recycle();
+                StringDecoder.decode("");
+                onLoadFailed(s);
             }
 
             @Override
             public void onAdPresent() {
-                OneNruSdk.decode("");
-                if (eventHandler != null) {
-                    eventHandler.onAdShown();
+                StringDecoder.decode("");
+                if (adListener != null) {
+                    adListener.onAdShown();
                 }
             }
 
             @Override
             public void onAdClick() {
-                OneNruSdk.decode("");
-                if (eventHandler != null) {
-                    eventHandler.onAdClicked();
+                StringDecoder.decode("");
+                if (adListener != null) {
+                    adListener.onAdClicked();
                 }
             }
 
             @Override
             public void onAdDismissed() {
-                OneNruSdk.decode("");
-                if (eventHandler != null) {
-                    eventHandler.onAdClosed();
+                StringDecoder.decode("");
+                if (adListener != null) {
+                    adListener.onAdClosed();
                 }
             }
 
             @Override
             public void onAdSkip() {
-                OneNruSdk.decode("");
-                if (eventHandler != null) {
-                    eventHandler.onSkippedVideo();
+                StringDecoder.decode("");
+                if (adListener != null) {
+                    adListener.onSkippedVideo();
                 }
             }
 
             @Override
             public void onAdExposed() {
-                OneNruSdk.decode("");
+                StringDecoder.decode("");
             }
 
             @Override
             public void onLpClosed() {
-                OneNruSdk.decode("");
+                StringDecoder.decode("");
             }
 
             @Override
             public void onAdCacheSuccess() {
-                OneNruSdk.decode("");
-                processBidResponse(splashAd.getPECPM(),splashAd.getECPMLevel());
-                if (eventHandler != null) {
-                    eventHandler.onAdLoaded();
-                }
+                StringDecoder.decode("");
+                applyBidPrice(splashAd.getPECPM(),splashAd.getECPMLevel());
+                onLoadSuccess();
             }
 
             @Override
@@ -103,7 +100,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
     @Override
     public void show(Activity activity) {
         if (adContainer.getContainerView() == null) {
-            reportError(OneNruSdk.decode(""));
+            notifyAdFailed(-1, StringDecoder.decode(""));
             return;
         }
         splashAd.show(adContainer.getContainerView());
@@ -118,9 +115,9 @@ public class SplashAdAdapter extends BiddingAdLoader {
     @Override
     public Object findAdTarget() throws Throwable {
         return ReflectUtils.reflect((Object) ReflectUtils.reflect(splashAd)
-                .field(OneNruSdk.decode(""))
+                .field(StringDecoder.decode(""))
                 .get())
-                .field(OneNruSdk.decode(""))
+                .field(StringDecoder.decode(""))
                 .get();
     }
 

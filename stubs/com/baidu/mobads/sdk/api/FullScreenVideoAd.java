@@ -12,7 +12,7 @@ public class FullScreenVideoAd extends BaiduAd {
     public RequestParameters parameters;
     private final FullScreenVideoAdListener listener;
 
-    public FullScreenVideoAd(Context context, String adPlaceId, FullScreenVideoAdListener listener) {
+    public FullScreenVideoAd(Context context, String adPlaceId, FullScreenVideoAdListener listener, boolean useSurfaceView) {
         super(adPlaceId);
         this.listener = listener;
     }

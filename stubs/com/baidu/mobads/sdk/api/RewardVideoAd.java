@@ -12,10 +12,25 @@ public class RewardVideoAd extends BaiduAd {
     public RequestParameters parameters;
     private final RewardVideoAdListener listener;
     public int downloadAppConfirmPolicy;
+    public String appSid;
+    public String userId;
+    public String extraInfo;
 
-    public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener) {
+    public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener, boolean useSurfaceView) {
         super(adPlaceId);
         this.listener = listener;
+    }
+
+    public void setAppSid(String appSid) {
+        this.appSid = appSid;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
     }
 
     public void setDownloadAppConfirmPolicy(int policy) {

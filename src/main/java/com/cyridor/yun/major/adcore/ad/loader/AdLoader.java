@@ -2,6 +2,7 @@ package com.cyridor.yun.major.adcore.ad.loader;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.cyridor.yun.common.base.common.ad.XYAdRequest;
 import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
@@ -12,6 +13,7 @@ import unnamed.AdConfigSnapshot;
 import unnamed.AdContainer;
 import unnamed.AdListener;
 import unnamed.AdSlot2;
+import unnamed.StatisticsAdBean;
 
 /**
  * 一个广告源的加载器：加载一条广告、告知加载状态与是否可展示、展示它。
@@ -73,6 +75,9 @@ public abstract class AdLoader {
         this.cacheKey = cacheKey;
         if (positionConfigItem != null && positionConfigItem.getThirdEcpm() != null) {
             this.price = positionConfigItem.getThirdEcpm();
+        }
+        if (positionConfigItem != null) {
+            this.bidStatus = positionConfigItem.getBiddingTypeByDefault();
         }
     }
 
@@ -291,5 +296,50 @@ public abstract class AdLoader {
 
     public void setIndex(int index) {
         this.index = index;
+    }
+
+    // ---- members the network loaders call (added for ads-networks) ----
+
+    /** 竞价方式，取自配置项的 biddingTypeByDefault（平台加载器按它判断是否在竞价） */
+    public int bidStatus;
+    /** 本条广告的统计信息（素材文字等） */
+    public final StatisticsAdBean statisticsAdBean = new StatisticsAdBean();
+
+    /** 本条广告的出价（元） */
+    public double getPrice() {
+        return getEcpm();
+    }
+
+    /** 高优先级的加载器；普通加载器不是 */
+    public boolean isHighPriority() {
+        return false;
+    }
+
+    /** 竞价结束：本广告胜出，winAd 为比价的对手（可为 null）；平台加载器把结果报给平台 */
+    public void notifyBiddingWin(AdLoader winAd) {
+    }
+
+    /** 竞价结束：本广告落败给 winAd；平台加载器把结果报给平台 */
+    public void notifyBiddingFail(AdLoader winAd) {
+    }
+
+    /** 收集竞价广告的素材信息，平台加载器覆写 */
+    public void collectBiddingInfo() {
+    }
+
+    /** 用户标识（设备 id），随激励视频的服务端校验交给平台 */
+    public String getUserId() {
+        return context != null ? android.provider.Settings.Secure.getString(context.getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID) : null;
+    }
+
+    /** 交给平台、由平台回传服务端的附加信息：广告位 id，withRequestId 时带上本次请求 id */
+    public String getExtraInfo(boolean withRequestId) {
+        String positionId = getPositionId();
+        return withRequestId && !TextUtils.isEmpty(requestId) ? positionId + "_" + requestId : positionId;
+    }
+
+    public StatisticsAdBean getStatisticsAdBean() {
+        return statisticsAdBean;
     }
 }

@@ -1,0 +1,137 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.calvevan.major.base.utils.CommonApp;
+import com.cyridor.yun.common.base.common.ad.XYAdRequest;
+import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
+import com.cyridor.yun.major.adcore.ad.loader.AdLoader;
+import com.cyridor.yun.major.adcore.core.XYAdHandler;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Baidu splash, reward video and full-screen video on the SDK stand-in, shown the way XYAdHandler shows a loader. */
+@RunWith(RobolectricTestRunner.class)
+public class BaiduAdsTest {
+    private final List<String> events = new ArrayList<>();
+    private final AdListener listener = new AdListener() {
+        @Override
+        public void onAdLoaded() {
+            events.add("loaded");
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            events.add("failed");
+        }
+
+        @Override
+        public void onAdShown() {
+            events.add("shown");
+        }
+
+        @Override
+        public void onAdRewarded() {
+            events.add("rewarded");
+        }
+
+        @Override
+        public void onAdClicked() {
+            events.add("clicked");
+        }
+
+        @Override
+        public void onAdClosed() {
+            events.add("closed");
+        }
+    };
+    private Activity activity;
+    private AdContainer container;
+
+    @Before
+    public void setUp() {
+        CommonApp.init(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new AdContainer();
+        FrameLayout view = new FrameLayout(activity);
+        activity.setContentView(view);
+        container.setContainer(view);
+        RequestParameters.StandIn.pecpm = "";
+        RequestParameters.StandIn.ecpmLevel = "";
+    }
+
+    private static PositionConfigBean.PositionConfigItem item(String adId, int biddingType) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId(adId);
+        item.setBiddingTypeByDefault(biddingType);
+        return item;
+    }
+
+    private void loadAndShow(AdLoader loader) {
+        loader.beginLoad();
+        ShadowLooper.idleMainLooper();
+        assertTrue(loader.isReady());
+        XYAdHandler handler = new XYAdHandler(activity, new XYAdRequest("pos"), container, listener);
+        handler.currentLoader = loader;
+        handler.show(activity);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void splashLoadsShowsInItsContainerAndCloses() {
+        SplashAdAdapter splash = new SplashAdAdapter(activity, null, item("splash-id", 0), listener, container, "");
+        loadAndShow(splash);
+        assertEquals(1, container.getContainerView().getChildCount());
+        splash.splashAd.click();
+        assertEquals(List.of("loaded", "shown", "closed", "clicked"), events);
+    }
+
+    @Test
+    public void rewardVideoRewardsAndClosesFullScreenVideoCloses() {
+        loadAndShow(new BaiduRewardVideoAdapter(activity, null, item("reward-id", 0), listener, container, ""));
+        assertEquals(List.of("loaded", "shown", "rewarded", "closed"), events);
+        events.clear();
+        loadAndShow(new FullScreenVideoAdWrapper(activity, null, item("full-id", 0), listener, container, ""));
+        assertEquals(List.of("loaded", "shown", "closed"), events);
+    }
+
+    @Test
+    public void noAdPlaceIdFailsTheLoad() {
+        SplashAdAdapter splash = new SplashAdAdapter(activity, null, item("", 0), listener, container, "");
+        splash.beginLoad();
+        ShadowLooper.idleMainLooper();
+        assertTrue(splash.isLoadFailed());
+        assertEquals(List.of("failed"), events);
+    }
+
+    @Test
+    public void biddingTakesThePlainPriceWithoutAKeyAndReportsTheResult() {
+        RequestParameters.StandIn.ecpmLevel = "350";
+        RequestParameters.StandIn.pecpm = "encrypted";
+        SplashAdAdapter splash = new SplashAdAdapter(activity, null, item("splash-id", 5), listener, container, "");
+        splash.beginLoad();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3.5, splash.getPrice(), 0);
+        splash.notifyBiddingWin(null);
+        assertTrue(splash.splashAd.biddingWon);
+        SplashAdAdapter notBidding = new SplashAdAdapter(activity, null, item("splash-id", 0), listener, container, "");
+        notBidding.beginLoad();
+        ShadowLooper.idleMainLooper();
+        assertFalse(notBidding.getPrice() == 3.5);
+    }
+}

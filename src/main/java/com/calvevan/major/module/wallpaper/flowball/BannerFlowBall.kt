@@ -50,7 +50,7 @@ class BannerFlowBall : BaseWallpaperWidget() {
         canvas.drawBitmap(bitmap, bounds.left.toFloat(), bounds.top.toFloat(), paint)
     }
 
-    override fun onTouchEvent(event: MotionEvent, engine: LiveWallpaperService.LiveEngine) {
+    override fun onTouch(event: MotionEvent, engine: LiveWallpaperService.LiveEngine) {
         val action = event.actionMasked
         if (action == MotionEvent.ACTION_DOWN) {
             touchStartY = event.y
@@ -81,9 +81,9 @@ class BannerFlowBall : BaseWallpaperWidget() {
                         StringDecoder.decode(""),
                         StringDecoder.decode("")
                     )
-                    onLongPress()
-                    engine.setPosition(getLayer(), 0f)
-                    engine.refresh()
+                    reset()
+                    engine.postBall(getLayer(), 0f)
+                    engine.redraw()
                 }
             }
 
@@ -92,7 +92,7 @@ class BannerFlowBall : BaseWallpaperWidget() {
         }
     }
 
-    override fun isTouchInBanner(event: MotionEvent): Boolean {
+    fun isTouchInBanner(event: MotionEvent): Boolean {
         if (isHidden()) {
             return false
         }
@@ -103,16 +103,16 @@ class BannerFlowBall : BaseWallpaperWidget() {
     }
 
 
-    override fun getTag(): String {
+    fun getTag(): String {
         return StringDecoder.decode("")
     }
 
-    override fun getName(): String {
+    fun getName(): String {
         return StringDecoder.decode("")
     }
 
 
-    override fun getLayer(): Int {
+    fun getLayer(): Int {
       return  2
     }
 

@@ -4,6 +4,7 @@ import android.graphics.Canvas
 import android.view.MotionEvent
 import com.calvevan.major.module.wallpaper.LiveWallpaperService.LiveEngine
 import java.util.Calendar
+import unnamed.Action
 import unnamed.AppState
 import unnamed.CalendarUtils
 import unnamed.HandednessConfig
@@ -11,6 +12,7 @@ import unnamed.PlaqueSwitches
 import unnamed.PreferenceStore
 import unnamed.StringDecoder
 import unnamed.ToastHelper
+import unnamed.UnitValue
 import unnamed.WallpaperLayer
 
 class FlowBallController {
@@ -61,8 +63,8 @@ class FlowBallController {
         if (AppState.暂停()) return
         if (AppState.isPlaqueLinked()) {
             // 开屏联动: 由开屏开关决定是否在桌面绘制
-            PlaqueSwitches.refresh {}
-            if (PlaqueSwitches.isEnabled()) {
+            PlaqueSwitches.loadPlaques(object : Action<UnitValue> { override fun invoke() = UnitValue })
+            if (PlaqueSwitches.isSplashEnabled()) {
                 drawBall(canvas, engine)
             } else {
                 currentBall?.remove()
@@ -81,8 +83,8 @@ class FlowBallController {
         if (AppState.暂停()) return
         if (AppState.isPlaqueLinked()) {
             // 开屏联动: 由开屏开关决定是否在桌面处理触摸
-            PlaqueSwitches.refresh {}
-            if (PlaqueSwitches.isEnabled()) {
+            PlaqueSwitches.loadPlaques(object : Action<UnitValue> { override fun invoke() = UnitValue })
+            if (PlaqueSwitches.isSplashEnabled()) {
                 currentBall?.onTouch(event, engine)
             }
         } else {
@@ -100,8 +102,8 @@ class FlowBallController {
     fun updateStyleByTime() {
         val forcedRd = HandednessConfig.isForced()
         if (forcedRd) {
-            if (styleIndex != 1) {
-                if (PlaqueSwitches.isRedPacketPreferred()) {
+            if (styleIndex != 1 && styleIndex != 3) {
+                if (PlaqueSwitches.isGiftEnabled()) {
                     currentBall = redPacketBall
                     styleIndex = 3
                 } else {

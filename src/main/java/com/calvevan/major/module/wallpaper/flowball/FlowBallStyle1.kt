@@ -46,11 +46,11 @@ class FlowBallStyle1 : BaseWallpaperWidget() {
         canvas.drawBitmap(bitmap, bounds.left.toFloat(), bounds.top.toFloat(), paint)
     }
 
-    override fun getStyleKey(): String {
+    fun getStyleKey(): String {
         return StringDecoder.decode("")
     }
 
-    override fun getStyleName(): String {
+    fun getStyleName(): String {
         return StringDecoder.decode("")
     }
 
@@ -87,8 +87,8 @@ class FlowBallStyle1 : BaseWallpaperWidget() {
             if (isTouchInside(event) && !isDragging) {
                 handler.post {
                     ToastHelper.show(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
-                    resetPosition()
-                    liveEngine.resetPosition(getZOrder(), 0f)
+                    reset()
+                    liveEngine.postBall(getZOrder(), 0f)
                     liveEngine.redraw()
                 }
             }

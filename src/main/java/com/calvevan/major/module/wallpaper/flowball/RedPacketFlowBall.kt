@@ -13,7 +13,6 @@ import unnamed.CompositionLoader
 import unnamed.DensityUtils
 import unnamed.StringDecoder
 import unnamed.ToastHelper
-import unnamed.u82a4u9184
 import kotlin.math.abs
 
 /**
@@ -28,41 +27,41 @@ class RedPacketFlowBall : BaseWallpaperWidget() {
     var isDragging = false
     var downY = 0f
 
-    override fun getType() = 3
+    fun getType() = 3
 
-    override fun getKey() = StringDecoder.decode("")
+    fun getKey() = StringDecoder.decode("")
 
-    override fun getName() = StringDecoder.decode("")
+    fun getName() = StringDecoder.decode("")
 
     override fun remove() {
         drawable?.apply {
-            芥印簠炘潠诇瓯茩淯()
-            懦砐讅謲膙鵤商訫迵烚鍆()
+            cancelAnimation()
+            clearComposition()
         }
         drawable = null
     }
 
-    override fun draw(canvas: Canvas, engine: LiveEngine) {
+    override fun onDraw(canvas: Canvas, engine: LiveEngine) {
         StringDecoder.decode("")
         StringDecoder.decode("")
         drawable?.apply {
-            芥印簠炘潠诇瓯茩淯()
-            懦砐讅謲膙鵤商訫迵烚鍆()
+            cancelAnimation()
+            clearComposition()
         }
         drawable = null
-        if (isRunning()) return
+        if (isHidden()) return
         drawable = LottieDrawable()
         val template = engine.template
         drawable?.let { drawable ->
-            drawable.漻貦应阛荞蚨悃譝腝蒬棘(true)
+            drawable.enableMergePathsForKitKatAndAbove(true)
             drawable.callback = template
             val lottieResName = StringDecoder.decode("")
-            drawable.瘔俼砠狷漤帩(0.5f)
+            drawable.setScale(0.5f)
             val lottieComposition =
-                CompositionLoader.load(CommonApp.instance.context, lottieResName)
-            drawable.拿甆恅权仛薶扥撞冔劌(lottieComposition.value as u82a4u9184?)
-            drawable.痊杅慮誈份铰籯鼚對鼭滛(LottieDrawable.INFINITE)
-            drawable.迁鼴对彤腸琍醋頑恘 {
+                CompositionLoader.fromAsset(CommonApp.instance.context, lottieResName)
+            drawable.setComposition(lottieComposition.value)
+            drawable.repeatCount = LottieDrawable.INFINITE
+            drawable.addAnimatorUpdateListener {
                 Companion.drawFrame(engine, template, this, it)
             }
             canvas.save()
@@ -76,7 +75,7 @@ class RedPacketFlowBall : BaseWallpaperWidget() {
         }
     }
 
-    override fun onTouchEvent(event: MotionEvent, engine: LiveEngine) {
+    override fun onTouch(event: MotionEvent, engine: LiveEngine) {
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 downY = event.y
@@ -106,8 +105,8 @@ class RedPacketFlowBall : BaseWallpaperWidget() {
                             StringDecoder.decode("")
                         )
                         reset()
-                        engine.setState(getType(), 0f)
-                        engine.refresh()
+                        engine.postBall(getType(), 0f)
+                        engine.redraw()
                     }
 
                 }
@@ -124,7 +123,7 @@ class RedPacketFlowBall : BaseWallpaperWidget() {
                 && event.y <= ScreenUtils.getScreenHeight() - bottomMargin
                 && event.x >= ScreenUtils.getScreenWidth() / 2f - drawable!!.intrinsicWidth / 2f
                 && event.x <= ScreenUtils.getScreenWidth() / 2f + drawable!!.intrinsicWidth / 2f
-                && !isRunning()
+                && !isHidden()
 
     }
 

@@ -33,7 +33,7 @@ class RedPointFlowBall : BaseWallpaperWidget() {
     private var touchStartY = 0f
     private var textDirty = false
 
-    override fun getOffset(): Int {
+    fun getOffset(): Int {
         return 0
     }
 
@@ -47,7 +47,7 @@ class RedPointFlowBall : BaseWallpaperWidget() {
         randomizeText()
     }
 
-    override fun onTouchEvent(event: MotionEvent, engine: LiveWallpaperService.LiveEngine) {
+    override fun onTouch(event: MotionEvent, engine: LiveWallpaperService.LiveEngine) {
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 touchStartY = event.y
@@ -85,7 +85,7 @@ class RedPointFlowBall : BaseWallpaperWidget() {
 
             MotionEvent.ACTION_UP -> {
                 if (isTouchInBounds(event) && !isTouchMoving) {
-                    getScheduler().schedule {
+                    handler.post {
                         TaskScheduler.postDelayed({
                             textDirty = true
                             engine.redraw()
@@ -97,9 +97,9 @@ class RedPointFlowBall : BaseWallpaperWidget() {
                         )
 
                         if (RomUtils.isVivo()) {
-                            adjustForVivo()
+                            reset()
                         }
-                        engine.updatePosition(getOffset(), touchStartY)
+                        engine.postBall(getOffset(), touchStartY)
                         engine.redraw()
                     }
                 }
@@ -109,7 +109,7 @@ class RedPointFlowBall : BaseWallpaperWidget() {
         }
     }
 
-    override fun isTouchInBounds(event: MotionEvent): Boolean {
+    fun isTouchInBounds(event: MotionEvent): Boolean {
         return event.y >= bounds.top &&
                 event.y <= bounds.bottom &&
                 (event.x >= if (HandednessConfig.isLeftHanded()) bounds.left else 0) &&
@@ -117,13 +117,13 @@ class RedPointFlowBall : BaseWallpaperWidget() {
                 !isHidden()
     }
 
-    override fun getName(): String = StringDecoder.decode("")
+    fun getName(): String = StringDecoder.decode("")
 
     fun randomizeText() {
         text = "${Random().nextInt(10) + 5}" // 随机生成 5 到 14 的数字
     }
 
-    override fun getDescription(): String = StringDecoder.decode("")
+    fun getDescription(): String = StringDecoder.decode("")
 
     override fun onDraw(canvas: Canvas, engine: LiveWallpaperService.LiveEngine) {
         if (isHidden()) return

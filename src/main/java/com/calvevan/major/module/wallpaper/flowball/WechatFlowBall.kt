@@ -50,7 +50,7 @@ class WechatFlowBall : BaseWallpaperWidget {
         canvas.drawBitmap(ballIcon, bounds.left.toFloat(), bounds.top.toFloat(), paint)
     }
 
-    override fun onTouchEvent(event: MotionEvent, engine: LiveWallpaperService.LiveEngine) {
+    override fun onTouch(event: MotionEvent, engine: LiveWallpaperService.LiveEngine) {
         val action = event.getActionMasked()
         if (action == MotionEvent.ACTION_DOWN) {
             startY = event.getY()
@@ -94,7 +94,7 @@ class WechatFlowBall : BaseWallpaperWidget {
                     )
 
                     if (RomUtils.isVivo()) {
-                        prepareForVivo()
+                        reset()
                     }
 
                     engine.postBall(getPriority(), this.startY)
@@ -113,7 +113,7 @@ class WechatFlowBall : BaseWallpaperWidget {
                 && !isHidden()
     }
 
-    override fun getWidgetId(): String {
+    fun getWidgetId(): String {
         return StringDecoder.decode("")
     }
 
@@ -130,7 +130,7 @@ class WechatFlowBall : BaseWallpaperWidget {
     override fun remove() {
     }
 
-    override fun getSettingsKey(): String {
+    fun getSettingsKey(): String {
         return StringDecoder.decode("")
     }
 

@@ -29,13 +29,13 @@ class WithDrawFlowBall : BaseWallpaperWidget() {
 
     override fun remove() {
         ballDrawable?.let {
-            it.芥印簠炘潠诇瓯茩淯()
-            it.懦砐讅謲膙鵤商訫迵烚鍆()
+            it.cancelAnimation()
+            it.clearComposition()
         }
         ballDrawable = null
     }
 
-    override fun onTouchEvent(event: MotionEvent, engine: LiveWallpaperService.LiveEngine) {
+    override fun onTouch(event: MotionEvent, engine: LiveWallpaperService.LiveEngine) {
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 touchStartY = event.y
@@ -54,17 +54,14 @@ class WithDrawFlowBall : BaseWallpaperWidget() {
             }
             MotionEvent.ACTION_UP -> {
                 if (isTouchOnBall(event) && !isDragging) {
-                    backgroundHandler.post {
+                    handler.post {
                         ToastHelper.show(
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
                             StringDecoder.decode("")
                         )
-                        resetBall()
-                        engine.startAnimation(
-                            priority = getPriority(),
-                            endProgress = 0f
-                        )
+                        reset()
+                        engine.postBall(getPriority(), 0f)
                         engine.redraw()
                     }
                 }
@@ -80,20 +77,20 @@ class WithDrawFlowBall : BaseWallpaperWidget() {
         return event.y >= ballY - ballDrawable!!.intrinsicHeight && event.y <= ballY && event.x >= ScreenUtils.getScreenWidth() / 2f - ballDrawable!!.intrinsicWidth / 2f && event.x <= ScreenUtils.getScreenWidth() / 2f + ballDrawable!!.intrinsicWidth / 2f && !isHidden
     }
 
-    override fun draw(canvas: Canvas, engine: LiveWallpaperService.LiveEngine) {
+    override fun onDraw(canvas: Canvas, engine: LiveWallpaperService.LiveEngine) {
         if (ballDrawable != null) {
-            ballDrawable?.芥印簠炘潠诇瓯茩淯()
-            ballDrawable?.懦砐讅謲膙鵤商訫迵烚鍆()
+            ballDrawable?.cancelAnimation()
+            ballDrawable?.clearComposition()
             ballDrawable = null
         }
         if (isHidden) return
         ballDrawable = LottieDrawable()
         ballDrawable?.apply {
             val listener = engine.template
-            漻貦应阛荞蚨悃譝腝蒬棘(true)
+            enableMergePathsForKitKatAndAbove(true)
             callback = listener
             val lottije = StringDecoder.decode("")
-            瘔俼砠狷漤帩(0.5f)
+            setScale(0.5f)
             setComposition(
                 CompositionLoader.fromAsset(
                     CommonApp.instance.getContext(), lottije
@@ -136,7 +133,7 @@ class WithDrawFlowBall : BaseWallpaperWidget() {
 
     fun getPriority() = 4
 
-    override fun getKey() = StringDecoder.decode("")
+    fun getKey() = StringDecoder.decode("")
 
-    override fun getName() = StringDecoder.decode("")
+    fun getName() = StringDecoder.decode("")
 }

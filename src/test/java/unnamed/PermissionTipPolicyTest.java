@@ -29,6 +29,8 @@ public class PermissionTipPolicyTest {
         HiddenKeys.give(PermissionTipPolicy.class, "SP_KEY_SHOW_COUNT", "tip_show_count");
         HiddenKeys.give(PermissionTipPolicy.class, "SP_KEY_LAST_SHOW_TIME", "tip_last_show_time");
         PrefsStore.markPending(false); // as the launch flow leaves it once the app's config has come
+        PrefsStore.cachedValue = null; // no device config stored yet (another test may have left one in memory)
+        PrefsStore.shouldFetch = true;
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

@@ -3,16 +3,33 @@ package com.xm.wifi.permission
 import android.Manifest
 import android.app.Activity
 import android.os.Build
+import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.RomUtils
 import com.calvevan.major.base.utils.CommonApp
 import unnamed.PermissionManager
 import unnamed.PreferenceStore
 
 /**
- * What is known of the app's permissions: when each was last denied and whether it was denied for good
- * (recorded by [PermissionManager]), and which ones the system or the phone maker's settings hold back.
+ * Requests runtime permissions and reports the outcome to a [PermissionCallback]; what is known of the app's
+ * permissions: when each was last denied and whether it was denied for good (recorded by [PermissionManager]),
+ * and which ones the system or the phone maker's settings hold back.
  */
 object PermissionHelper {
+
+    interface PermissionCallback {
+        /** The permissions that are about to be asked for. */
+        fun onPermissionsTrack(notGrantedPermissions: List<String>)
+
+        fun onGranted(granted: List<String>)
+
+        fun onDenied(permissionsForever: List<String>, permissionsWithout: List<String>)
+
+        fun onCancelled()
+
+        fun onTimeout(timeout: Long, notGrantedPermissions: List<String>?)
+
+        fun onRetry()
+    }
 
     private const val KEY_DENIED_AT = "permission_denied_at_"
     private const val KEY_DENIED_FOREVER = "permission_denied_forever_"
@@ -24,6 +41,25 @@ object PermissionHelper {
         Manifest.permission.PACKAGE_USAGE_STATS,
         "android.permission.MANAGE_EXTERNAL_STORAGE",
     )
+
+    /** Answers at once when all are granted, else asks the user for the missing ones. */
+    @JvmStatic
+    fun request(permissions: List<String>, callback: PermissionCallback) {
+        val notGranted = permissions.filter { !PermissionUtils.isGranted(it) }
+        if (notGranted.isEmpty()) {
+            callback.onGranted(permissions)
+            return
+        }
+        callback.onPermissionsTrack(notGranted)
+        PermissionUtils.permission(*notGranted.toTypedArray())
+            .callback(object : PermissionUtils.FullCallback {
+                override fun onGranted(granted: MutableList<String>) = callback.onGranted(permissions)
+
+                override fun onDenied(deniedForever: MutableList<String>, denied: MutableList<String>) =
+                    callback.onDenied(deniedForever, denied)
+            })
+            .request()
+    }
 
     /** Whether the Wi-Fi pages may read the network list and name (location). */
     @JvmStatic

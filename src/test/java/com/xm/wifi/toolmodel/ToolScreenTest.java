@@ -19,6 +19,8 @@ import com.xm.wifi.toolmodel.type.FunctionGuideItemType;
 import com.xm.wifi.toolmodel.vm.FunctionViewModel;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executor;
 
 import org.junit.After;
@@ -39,6 +41,8 @@ import unnamed.StringDecoder;
 public class ToolScreenTest {
 
     private Executor lottieExecutor;
+    /** Screens opened by a test; their view models are cleared after it, so that their progress stops. */
+    private final List<WiFiSafeActivity> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -50,6 +54,9 @@ public class ToolScreenTest {
 
     @After
     public void tearDown() {
+        for (WiFiSafeActivity screen : opened) {
+            screen.getViewModelStore().clear();
+        }
         HiddenStrings.restoreAnimations(lottieExecutor);
     }
 
@@ -62,6 +69,12 @@ public class ToolScreenTest {
      * hidden (blank) and its load fails, which the screen leaves unhandled: then the test ends the ad's part as
      * the ad's callbacks would.
      */
+    private WiFiSafeActivity open(Intent intent) {
+        WiFiSafeActivity screen = Robolectric.buildActivity(WiFiSafeActivity.class, intent).setup().get();
+        opened.add(screen);
+        return screen;
+    }
+
     private static void reachResult(WiFiSafeActivity activity) {
         idle(3200);
         if (activity.getBinding().loadingLayout.getRoot().getVisibility() == View.VISIBLE) {
@@ -72,7 +85,7 @@ public class ToolScreenTest {
 
     @Test
     public void aToolScreenRunsItsProgressAndLoadingListThenShowsItsResult() throws InterruptedException {
-        WiFiSafeActivity activity = Robolectric.buildActivity(WiFiSafeActivity.class).setup().get();
+        WiFiSafeActivity activity = open(null);
         ActivityWifiSafeBinding binding = activity.getBinding();
         assertEquals(View.VISIBLE, binding.loadingLayout.getRoot().getVisibility());
         assertEquals(View.GONE, binding.finishPage.getVisibility());
@@ -100,7 +113,7 @@ public class ToolScreenTest {
         FunctionViewModel.Companion.removeItem(FunctionGuideItemType.TYPE_WIFI_DEFEND);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WiFiSafeActivity.class)
                 .putExtra(StringDecoder.decode(""), true);
-        WiFiSafeActivity activity = Robolectric.buildActivity(WiFiSafeActivity.class, intent).setup().get();
+        WiFiSafeActivity activity = open(intent);
         reachResult(activity);
         ActivityWifiSafeBinding binding = activity.getBinding();
         assertEquals(View.VISIBLE, binding.guideFinishPage.getVisibility());

@@ -9,7 +9,7 @@ import java.util.Locale;
 
 public class AdEventLogger  extends AdSourceLoader {
 
-    public AdEventLogger(Context context, AdSlot adSlot, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdContainer adContainer, String sourceType) {
+    public AdEventLogger(Context context, AdSlot2 adSlot, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdContainer adContainer, String sourceType) {
         super(context, adSlot, positionConfigItem, adListener, adContainer, sourceType);
         StringDecoder.decode("");
         String label = StringDecoder.decode("") + this.sourceType;

@@ -14,11 +14,11 @@ import com.cyridor.yun.major.adcore.global.AdSourceType;
 
 import java.util.List;
 
-public class BaiduFeedAd2 extends AdLoader {
+public class BaiduFeedAd2 extends BiddingAdLoader {
     public NativeResponse nativeResponse;
     public BaiduNativeManager nativeManager;
 
-public BaiduFeedAd2(Context context, AdSlot slot, PositionConfigBean.PositionConfigItem configItem, AdListener listener, AdContainer container, String requestKey) {
+public BaiduFeedAd2(Context context, AdSlot2 slot, PositionConfigBean.PositionConfigItem configItem, AdListener listener, AdContainer container, String requestKey) {
         super(context, slot, configItem, listener, container, requestKey);
         this.nativeManager = new BaiduNativeManager(context, this.appId);
     }

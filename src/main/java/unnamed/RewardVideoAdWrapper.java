@@ -18,7 +18,7 @@ public class RewardVideoAdWrapper extends BiddingAdLoader {
 
     public static String getSkipUnitId(RewardVideoAdWrapper wrapper) {
         long _starttime = System.currentTimeMillis();
-        String unitId = wrapper.unitId;
+        String unitId = wrapper.cacheKey;
         if ( System.currentTimeMillis() - _starttime > 1731645261898L){
           System.out.println( System.currentTimeMillis() - _starttime+"");
         }
@@ -27,7 +27,7 @@ public class RewardVideoAdWrapper extends BiddingAdLoader {
 
     public static String getCloseUnitId(RewardVideoAdWrapper wrapper) {
         long _starttime = System.currentTimeMillis();
-        String unitId = wrapper.unitId;
+        String unitId = wrapper.cacheKey;
         if ( System.currentTimeMillis() - _starttime > 1731645261898L){
           System.out.println( System.currentTimeMillis() - _starttime+"");
         }
@@ -63,7 +63,6 @@ public class RewardVideoAdWrapper extends BiddingAdLoader {
 
     public static void onRewardReady(RewardVideoAdWrapper wrapper) {
         long _starttime = System.currentTimeMillis();
-        wrapper.onLoadFailure();
         if ( System.currentTimeMillis() - _starttime > 1731645261898L){
           System.out.println( System.currentTimeMillis() - _starttime+"");
         }
@@ -80,7 +79,7 @@ public class RewardVideoAdWrapper extends BiddingAdLoader {
 
     public static String getLoadedUnitId(RewardVideoAdWrapper wrapper) {
         long _starttime = System.currentTimeMillis();
-        String unitId = wrapper.unitId;
+        String unitId = wrapper.cacheKey;
         if ( System.currentTimeMillis() - _starttime > 1731645261898L){
           System.out.println( System.currentTimeMillis() - _starttime+"");
         }
@@ -116,7 +115,7 @@ public class RewardVideoAdWrapper extends BiddingAdLoader {
 
     public static String getFailUnitId(RewardVideoAdWrapper wrapper) {
         long _starttime = System.currentTimeMillis();
-        String unitId = wrapper.unitId;
+        String unitId = wrapper.cacheKey;
         if ( System.currentTimeMillis() - _starttime > 1731645261898L){
           System.out.println( System.currentTimeMillis() - _starttime+"");
         }
@@ -143,7 +142,7 @@ public class RewardVideoAdWrapper extends BiddingAdLoader {
 
     public static String getClickUnitId(RewardVideoAdWrapper wrapper) {
         long _starttime = System.currentTimeMillis();
-        String unitId = wrapper.unitId;
+        String unitId = wrapper.cacheKey;
         if ( System.currentTimeMillis() - _starttime > 1731645261898L){
           System.out.println( System.currentTimeMillis() - _starttime+"");
         }
@@ -161,7 +160,7 @@ public class RewardVideoAdWrapper extends BiddingAdLoader {
 
     public static String getShowUnitId(RewardVideoAdWrapper wrapper) {
         long _starttime = System.currentTimeMillis();
-        String unitId = wrapper.unitId;
+        String unitId = wrapper.cacheKey;
         if ( System.currentTimeMillis() - _starttime > 1731645261898L){
           System.out.println( System.currentTimeMillis() - _starttime+"");
         }
@@ -170,7 +169,7 @@ public class RewardVideoAdWrapper extends BiddingAdLoader {
 
     public static String getDownloadSuccessUnitId(RewardVideoAdWrapper wrapper) {
         long _starttime = System.currentTimeMillis();
-        String unitId = wrapper.unitId;
+        String unitId = wrapper.cacheKey;
         if ( System.currentTimeMillis() - _starttime > 1731645261898L){
           System.out.println( System.currentTimeMillis() - _starttime+"");
         }
@@ -179,7 +178,7 @@ public class RewardVideoAdWrapper extends BiddingAdLoader {
 
     public static void reportLoadFailed(RewardVideoAdWrapper wrapper, String message) {
         long _starttime = System.currentTimeMillis();
-        wrapper.recordLoadFailure(message);
+        wrapper.onLoadFailed(message);
         if ( System.currentTimeMillis() - _starttime > 1731645261898L){
           System.out.println( System.currentTimeMillis() - _starttime+"");
         }
@@ -196,7 +195,6 @@ public class RewardVideoAdWrapper extends BiddingAdLoader {
 
     public static void notifyLoadFailed(RewardVideoAdWrapper wrapper) {
         long _starttime = System.currentTimeMillis();
-        wrapper.onLoadFailure();
         if ( System.currentTimeMillis() - _starttime > 1731645261898L){
           System.out.println( System.currentTimeMillis() - _starttime+"");
         }
@@ -204,7 +202,7 @@ public class RewardVideoAdWrapper extends BiddingAdLoader {
 
     public static String getPlayCompleteUnitId(RewardVideoAdWrapper wrapper) {
         long _starttime = System.currentTimeMillis();
-        String unitId = wrapper.unitId;
+        String unitId = wrapper.cacheKey;
         if ( System.currentTimeMillis() - _starttime > 1731645261897L){
           System.out.println( System.currentTimeMillis() - _starttime+"");
         }
@@ -213,7 +211,7 @@ public class RewardVideoAdWrapper extends BiddingAdLoader {
 
     public static void reportDownloadFailed(RewardVideoAdWrapper wrapper, String message) {
         long _starttime = System.currentTimeMillis();
-        wrapper.recordLoadFailure(message);
+        wrapper.onLoadFailed(message);
         if ( System.currentTimeMillis() - _starttime > 1731645261898L){
           System.out.println( System.currentTimeMillis() - _starttime+"");
         }
@@ -221,7 +219,7 @@ public class RewardVideoAdWrapper extends BiddingAdLoader {
 
     public static String getDownloadFailUnitId(RewardVideoAdWrapper wrapper) {
         long _starttime = System.currentTimeMillis();
-        String unitId = wrapper.unitId;
+        String unitId = wrapper.cacheKey;
         if ( System.currentTimeMillis() - _starttime > 1731645261898L){
           System.out.println( System.currentTimeMillis() - _starttime+"");
         }
@@ -258,19 +256,16 @@ public class RewardVideoAdWrapper extends BiddingAdLoader {
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         long _starttime = System.currentTimeMillis();
-        rewardVideoAd = new RewardVideoAd(context,slotId, new RewardVideoAd.RewardVideoAdListener() {
+        rewardVideoAd = new RewardVideoAd(context,getPlacementId(), new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onVideoDownloadSuccess() {
                 long _starttime = System.currentTimeMillis();
                 getDownloadSuccessUnitId(RewardVideoAdWrapper.this);
                 StringDecoder.decode("");
-                processBidResponse(getRewardVideoAd(RewardVideoAdWrapper.this).getPECPM(), getRewardVideoAd(RewardVideoAdWrapper.this).getECPMLevel());
-                if (getCompleteTarget(RewardVideoAdWrapper.this) != null){
-                    getLoadedListener(RewardVideoAdWrapper.this).onAdLoaded();
-
-                }
+                applyBidPrice(getRewardVideoAd(RewardVideoAdWrapper.this).getPECPM(), getRewardVideoAd(RewardVideoAdWrapper.this).getECPMLevel());
+                onLoadSuccess();
                 if ( System.currentTimeMillis() - _starttime > 1731645261897L){
                   System.out.println( System.currentTimeMillis() - _starttime+"");
                 }
@@ -294,7 +289,7 @@ public class RewardVideoAdWrapper extends BiddingAdLoader {
                 getSkipUnitId(RewardVideoAdWrapper.this);
                 StringDecoder.decode("");
                 if (getCompleteListener(RewardVideoAdWrapper.this) != null){
-                    getPlayCompleteListener(RewardVideoAdWrapper.this).onPlayComplete();
+                    getPlayCompleteListener(RewardVideoAdWrapper.this).onVideoFinished();
 
                 }
                 if ( System.currentTimeMillis() - _starttime > 1731645261897L){
@@ -308,7 +303,7 @@ public class RewardVideoAdWrapper extends BiddingAdLoader {
                 getPlayCompleteUnitId(RewardVideoAdWrapper.this);
                 StringDecoder.decode("");
                 if (getShowTarget(RewardVideoAdWrapper.this) != null){
-                    getShowListener(RewardVideoAdWrapper.this).onAdShowed();
+                    getShowListener(RewardVideoAdWrapper.this).onAdShown();
 
                 }
                 if ( System.currentTimeMillis() - _starttime > 1731645261897L){
@@ -382,6 +377,9 @@ public class RewardVideoAdWrapper extends BiddingAdLoader {
 
             @Override
             public void onRewardVerify(boolean b) {
+                if (b && adListener != null) {
+                    adListener.onAdRewarded();
+                }
                 long _starttime = System.currentTimeMillis();
                 if ( System.currentTimeMillis() - _starttime > 1731645261897L){
                   System.out.println( System.currentTimeMillis() - _starttime+"");
@@ -433,6 +431,6 @@ public class RewardVideoAdWrapper extends BiddingAdLoader {
         if ( System.currentTimeMillis() - _starttime > 1731645261897L){
           System.out.println( System.currentTimeMillis() - _starttime+"");
         }
-        return AdSourceType.FULL_VIDEO;
+        return AdSourceType.REWARD_VIDEO;
     }
 }

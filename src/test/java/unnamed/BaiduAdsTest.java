@@ -106,6 +106,9 @@ public class BaiduAdsTest {
         loadAndShow(new BaiduRewardVideoAdapter(activity, null, item("reward-id", 0), listener, container, ""));
         assertEquals(List.of("loaded", "shown", "rewarded", "closed"), events);
         events.clear();
+        loadAndShow(new RewardVideoAdWrapper(activity, null, item("reward-id", 0), listener, container, ""));
+        assertEquals(List.of("loaded", "shown", "rewarded", "closed"), events);
+        events.clear();
         loadAndShow(new FullScreenVideoAdWrapper(activity, null, item("full-id", 0), listener, container, ""));
         assertEquals(List.of("loaded", "shown", "closed"), events);
     }

@@ -49,14 +49,13 @@ public class BaiduExpressInterstitialAd extends BiddingAdLoader {
     public void loadAd() {
 
         // 加载广告
-        expressAd = new ExpressInterstitialAd(context, slotId);
+        expressAd = new ExpressInterstitialAd(context, getPlacementId());
         expressAd.setLoadListener(new ExpressInterstitialListener() {
 
             @Override
             public void onAdFailed(int errorCode, String message) {
                 StringDecoder.decode("");
-                reportFailure(errorCode, message);
-                release();
+                onLoadFailed(errorCode + "-" + message);
             }
 
             @Override
@@ -97,22 +96,21 @@ public class BaiduExpressInterstitialAd extends BiddingAdLoader {
             public void onADExposed() {
                 StringDecoder.decode("");
                 if (adListener != null) {
-                    adListener.onAdExposed();
+                    adListener.onAdShown();
                 }
             }
 
             @Override
             public void onADExposureFailed() {
                 // 物料渲染失败
-                reportBidResult(-100, StringDecoder.decode(""));
+                notifyAdFailed(-100, StringDecoder.decode(""));
             }
 
             @Override
             public void onNoAd(int errorCode, String message) {
                 StringDecoder.decode("");
                 // 合理处理无广告填充导致的失败情况
-                reportFailure(errorCode, message);
-                release();
+                onLoadFailed(errorCode + "-" + message);
             }
 
             @Override
@@ -123,11 +121,9 @@ public class BaiduExpressInterstitialAd extends BiddingAdLoader {
             @Override
             @Deprecated
             public void onVideoDownloadSuccess() {
-                processBidResponse(expressAd.getPECPM(), expressAd.getECPMLevel());
-                if (adListener != null) {
-                    StringDecoder.decode("");
-                    adListener.onAdLoaded();
-                }
+                applyBidPrice(expressAd.getPECPM(), expressAd.getECPMLevel());
+                StringDecoder.decode("");
+                onLoadSuccess();
             }
 
             @Override
@@ -159,7 +155,7 @@ public class BaiduExpressInterstitialAd extends BiddingAdLoader {
             expressAd.show(activity);
         } else {
             // 物料未渲染完成，直接提交展示失败事件
-            reportBidResult(-100, StringDecoder.decode(""));
+            notifyAdFailed(-100, StringDecoder.decode(""));
         }
     }
 

@@ -102,7 +102,7 @@ public class BaiduAdsTest {
     }
 
     @Test
-    public void rewardVideoRewardsAndClosesFullScreenVideoCloses() {
+    public void rewardVideosRewardAndCloseFullScreenAndInterstitialClose() {
         loadAndShow(new BaiduRewardVideoAdapter(activity, null, item("reward-id", 0), listener, container, ""));
         assertEquals(List.of("loaded", "shown", "rewarded", "closed"), events);
         events.clear();
@@ -110,6 +110,9 @@ public class BaiduAdsTest {
         assertEquals(List.of("loaded", "shown", "rewarded", "closed"), events);
         events.clear();
         loadAndShow(new FullScreenVideoAdWrapper(activity, null, item("full-id", 0), listener, container, ""));
+        assertEquals(List.of("loaded", "shown", "closed"), events);
+        events.clear();
+        loadAndShow(new BaiduExpressInterstitialAd(activity, null, item("interstitial-id", 0), listener, container, ""));
         assertEquals(List.of("loaded", "shown", "closed"), events);
     }
 

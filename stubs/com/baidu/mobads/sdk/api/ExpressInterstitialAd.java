@@ -30,6 +30,7 @@ public class ExpressInterstitialAd extends BaiduAd {
     public void load() {
         answerLoad(() -> {
             listener.onADLoaded();
+            listener.onVideoDownloadSuccess();
             listener.onAdCacheSuccess();
         }, message -> listener.onNoAd(NO_AD_PLACE_ID, message));
     }

@@ -23,11 +23,11 @@ public class BaiduExpressFeedAd extends BiddingAdLoader {
 
     public BaiduExpressFeedAd(Context context, AdSlot2 adSlot2, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adEventHandler, AdContainer adContainer, String posId) {
         super(context, adSlot2, positionConfigItem, adEventHandler, adContainer, posId);
-        this.nativeManager = new BaiduNativeManager(context, appId);
+        this.nativeManager = new BaiduNativeManager(context, getPlacementId());
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         RequestParameters requestParameters = buildRequestParameters().build();
         nativeManager.loadExpressAd(requestParameters, new BaiduNativeManager.ExpressAdListener() {
             @Override
@@ -58,7 +58,7 @@ public class BaiduExpressFeedAd extends BiddingAdLoader {
                     return;
                 }
                 setExpressResponse(BaiduExpressFeedAd.this, list.get(0));
-                processBidResponse(getExpressResponse(BaiduExpressFeedAd.this).getPECPM(), getExpressResponse(BaiduExpressFeedAd.this).getECPMLevel());
+                applyBidPrice(getExpressResponse(BaiduExpressFeedAd.this).getPECPM(), getExpressResponse(BaiduExpressFeedAd.this).getECPMLevel());
                 getExpressResponse(BaiduExpressFeedAd.this).setInteractionListener(new ExpressResponse.ExpressInteractionListener() {
                     @Override
                     public void onAdClick() {
@@ -74,7 +74,7 @@ public class BaiduExpressFeedAd extends BiddingAdLoader {
                         getPosIdOnExposed(BaiduExpressFeedAd.this);
                         StringDecoder.decode("");
                         if (getExposeCheckCallback(BaiduExpressFeedAd.this) != null) {
-                            getExposeCallback(BaiduExpressFeedAd.this).onAdExposed();
+                            getExposeCallback(BaiduExpressFeedAd.this).onAdShown();
                         }
                     }
 
@@ -91,9 +91,7 @@ public class BaiduExpressFeedAd extends BiddingAdLoader {
                     public void onAdRenderSuccess(View view, float v, float v1) {
                         getPosIdOnRenderSuccess(BaiduExpressFeedAd.this);
                         String tag = StringDecoder.decode("") + v + StringDecoder.decode("") + v1;
-                        if (getRenderCheckCallback(BaiduExpressFeedAd.this) != null) {
-                            getRenderSuccessCallback(BaiduExpressFeedAd.this).onAdLoaded();
-                        }
+                        BaiduExpressFeedAd.this.onLoadSuccess();
                     }
 
                     @Override
@@ -143,13 +141,13 @@ public class BaiduExpressFeedAd extends BiddingAdLoader {
     @Override
     public void show(Activity activity) {
         if (expressResponse == null || !expressResponse.isAdAvailable()) {
-            reportBidResult(-100, StringDecoder.decode(""));
+            notifyAdFailed(-100, StringDecoder.decode(""));
             return;
         }
 
         View view = expressResponse.getExpressAdView();
         if (adContainer.getContainerView() == null || view == null) {
-            reportBidResult(-100, StringDecoder.decode(""));
+            notifyAdFailed(-100, StringDecoder.decode(""));
             return;
         }
 
@@ -176,7 +174,7 @@ public class BaiduExpressFeedAd extends BiddingAdLoader {
     }
 
     public static String getPosIdOnExposed(BaiduExpressFeedAd instance) {
-        return instance.posId;
+        return instance.cacheKey;
     }
 
     public static ExpressResponse getExpressResponse(BaiduExpressFeedAd instance) {
@@ -184,27 +182,26 @@ public class BaiduExpressFeedAd extends BiddingAdLoader {
     }
 
     public static String getPosIdOnNoAd(BaiduExpressFeedAd instance) {
-        return instance.posId;
+        return instance.cacheKey;
     }
 
     public static String getPosIdOnAdClick(BaiduExpressFeedAd instance) {
-        return instance.posId;
+        return instance.cacheKey;
     }
 
     public static void reloadAd(BaiduExpressFeedAd instance) {
-        instance.doReload();
     }
 
     public static void reportNoFill(BaiduExpressFeedAd instance, String error) {
-        instance.reportFail(error);
+        instance.onLoadFailed(error);
     }
 
     public static String getPosIdOnRenderFail(BaiduExpressFeedAd instance) {
-        return instance.posId;
+        return instance.cacheKey;
     }
 
     public static String getPosIdOnNativeFail(BaiduExpressFeedAd instance) {
-        return instance.posId;
+        return instance.cacheKey;
     }
 
     public static AdListener getRenderCheckCallback(BaiduExpressFeedAd instance) {
@@ -212,11 +209,10 @@ public class BaiduExpressFeedAd extends BiddingAdLoader {
     }
 
     public static void reloadAfterRenderFail(BaiduExpressFeedAd instance) {
-        instance.doReload();
     }
 
     public static String getPosIdOnRenderSuccess(BaiduExpressFeedAd instance) {
-        return instance.posId;
+        return instance.cacheKey;
     }
 
     public static AdListener getRenderSuccessCallback(BaiduExpressFeedAd instance) {
@@ -224,19 +220,18 @@ public class BaiduExpressFeedAd extends BiddingAdLoader {
     }
 
     public static void reloadAfterNoAd(BaiduExpressFeedAd instance) {
-        instance.doReload();
     }
 
     public static String getPosIdOnVideoFail(BaiduExpressFeedAd instance) {
-        return instance.posId;
+        return instance.cacheKey;
     }
 
     public static String getPosIdOnUnionClick(BaiduExpressFeedAd instance) {
-        return instance.posId;
+        return instance.cacheKey;
     }
 
     public static String getPosIdOnLpClosed(BaiduExpressFeedAd instance) {
-        return instance.posId;
+        return instance.cacheKey;
     }
 
     public static AdListener getExposeCheckCallback(BaiduExpressFeedAd instance) {
@@ -248,7 +243,7 @@ public class BaiduExpressFeedAd extends BiddingAdLoader {
     }
 
     public static String getPosIdOnNativeLoad(BaiduExpressFeedAd instance) {
-        return instance.posId;
+        return instance.cacheKey;
     }
 
     public static ExpressResponse setExpressResponse(BaiduExpressFeedAd instance, ExpressResponse expressResponse) {
@@ -256,19 +251,18 @@ public class BaiduExpressFeedAd extends BiddingAdLoader {
     }
 
     public static void restartLoad(BaiduExpressFeedAd instance) {
-        instance.doReload();
     }
 
     public static void reportLoadFail(BaiduExpressFeedAd instance, String error) {
-        instance.reportFail(error);
+        instance.onLoadFailed(error);
     }
 
     public static void reportRenderFail(BaiduExpressFeedAd instance, String error) {
-        instance.reportFail(error);
+        instance.onLoadFailed(error);
     }
 
     public static String getPosIdOnVideoSuccess(BaiduExpressFeedAd instance) {
-        return instance.posId;
+        return instance.cacheKey;
     }
 
     public static AdListener getExposeCallback(BaiduExpressFeedAd instance) {
@@ -276,7 +270,7 @@ public class BaiduExpressFeedAd extends BiddingAdLoader {
     }
 
     public static void reportNoAd(BaiduExpressFeedAd instance, String error) {
-        instance.reportFail(error);
+        instance.onLoadFailed(error);
     }
 
 }

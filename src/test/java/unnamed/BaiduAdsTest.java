@@ -117,6 +117,15 @@ public class BaiduAdsTest {
     }
 
     @Test
+    public void expressFeedRendersThenShowsInItsContainer() {
+        BaiduExpressFeedAd feed = new BaiduExpressFeedAd(activity, null, item("feed-id", 0), listener, container, "");
+        loadAndShow(feed);
+        assertEquals(1, container.getContainerView().getChildCount());
+        feed.expressResponse.click();
+        assertEquals(List.of("loaded", "shown", "clicked"), events);
+    }
+
+    @Test
     public void noAdPlaceIdFailsTheLoad() {
         SplashAdAdapter splash = new SplashAdAdapter(activity, null, item("", 0), listener, container, "");
         splash.beginLoad();

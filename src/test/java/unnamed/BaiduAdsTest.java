@@ -102,12 +102,27 @@ public class BaiduAdsTest {
     }
 
     @Test
-    public void rewardVideoRewardsAndClosesFullScreenVideoCloses() {
+    public void rewardVideosRewardAndCloseFullScreenAndInterstitialClose() {
         loadAndShow(new BaiduRewardVideoAdapter(activity, null, item("reward-id", 0), listener, container, ""));
+        assertEquals(List.of("loaded", "shown", "rewarded", "closed"), events);
+        events.clear();
+        loadAndShow(new RewardVideoAdWrapper(activity, null, item("reward-id", 0), listener, container, ""));
         assertEquals(List.of("loaded", "shown", "rewarded", "closed"), events);
         events.clear();
         loadAndShow(new FullScreenVideoAdWrapper(activity, null, item("full-id", 0), listener, container, ""));
         assertEquals(List.of("loaded", "shown", "closed"), events);
+        events.clear();
+        loadAndShow(new BaiduExpressInterstitialAd(activity, null, item("interstitial-id", 0), listener, container, ""));
+        assertEquals(List.of("loaded", "shown", "closed"), events);
+    }
+
+    @Test
+    public void expressFeedRendersThenShowsInItsContainer() {
+        BaiduExpressFeedAd feed = new BaiduExpressFeedAd(activity, null, item("feed-id", 0), listener, container, "");
+        loadAndShow(feed);
+        assertEquals(1, container.getContainerView().getChildCount());
+        feed.expressResponse.click();
+        assertEquals(List.of("loaded", "shown", "clicked"), events);
     }
 
     @Test

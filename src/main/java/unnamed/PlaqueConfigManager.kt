@@ -25,7 +25,7 @@ object PlaqueConfigManager {
     fun isRequestThrottled(): Boolean {
         if (RomUtils.isVivo()) {
             val calendar = Calendar.getInstance()
-            val hour = calendar.get(Calendar.HOUR)
+            val hour = calendar.get(Calendar.HOUR_OF_DAY)
             val minute = calendar.get(Calendar.MINUTE)
             if (hour == 0 && minute < 6) {
                 StringDecoder.decode("")

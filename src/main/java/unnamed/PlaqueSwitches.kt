@@ -41,7 +41,7 @@ object PlaqueSwitches {
 
     fun isPlaqueTimeAllowed(): Boolean {
         val now = Calendar.getInstance()
-        val hour = now.get(Calendar.HOUR)
+        val hour = now.get(Calendar.HOUR_OF_DAY)
         val minute = now.get(Calendar.MINUTE)
 
         //vivo 手机在 0 点后的前 6 分钟内直接放行

@@ -32,7 +32,7 @@ object WakeConfigLoader {
 
     fun shouldSkipFetch(): Boolean {
         val calendar = Calendar.getInstance()
-        val hour = calendar[Calendar.HOUR]
+        val hour = calendar[Calendar.HOUR_OF_DAY]
         val minute = calendar[Calendar.MINUTE]
         if (RomUtils.isVivo() && hour == 0 && minute < 6) {
             StringDecoder.decode("")

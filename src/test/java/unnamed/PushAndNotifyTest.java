@@ -14,7 +14,11 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.hardware.display.DisplayManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.Display;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.calvevan.major.base.utils.CommonApp;
@@ -26,16 +30,19 @@ import com.xm.push.PushTask;
 import com.xm.push.R;
 import com.xm.push.bean.PushConfig;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -63,12 +70,24 @@ public class PushAndNotifyTest {
         notifications = app.getSystemService(NotificationManager.class);
         // the activity the app's intents open is hidden: the test gives the main screen
         HiddenValues.give(ShortcutLauncher.class, "DEFAULT_ACTIVITY_CLASS", MainActivity.class.getName());
-        PushConfig config = new PushConfig("42", "jump", "tab", null, "104");
+        String image = "file://" + new File("src/main/res/drawable/icon_wecheat_push.png").getAbsolutePath();
+        PushConfig config = new PushConfig("42", "jump", "tab", image, "104");
         PreferenceStore.putString(com.xm.push.model.LocalPushModel.configKey, JSON.toJSONString(config));
     }
 
-    /** The push posts the image notification; its click opens the main screen with the push, its close button cancels it. */
+    /** Leaves the push off, so that no later app start schedules it. */
+    @After
+    public void tearDown() {
+        PrefsStore.setNotifyEnabled(false);
+        com.xm.push.model.LocalPushModel.setPushEnabled(false);
+    }
+
+    /**
+     * The push posts the image notification and puts the pushed image in it; its click opens the main screen with
+     * the push, its close button cancels it.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pushPostsImageNotificationThatOpensAppAndCloses() throws Exception {
         com.xm.push.model.LocalPushModel.setPushEnabled(true);
         new PushTask(app).run();
@@ -77,6 +96,13 @@ public class PushAndNotifyTest {
         Notification posted = shadowOf(notifications).getNotification(6666);
         assertNotNull(posted);
         assertEquals(R.layout.layout_notify_image_push_height104, posted.contentView.getLayoutId());
+        View shown = null;
+        for (int i = 0; i < 250 && (shown == null || ((ImageView) shown.findViewById(R.id.iv_img)).getDrawable() == null); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            shown = shadowOf(notifications).getNotification(6666).contentView.apply(app, new FrameLayout(app));
+        }
+        assertTrue(((ImageView) shown.findViewById(R.id.iv_img)).getDrawable() instanceof BitmapDrawable);
         assertTrue(PushScheduler.INSTANCE.getLastPushTime() > 0);
 
         Intent open = shadowOf(posted.contentIntent).getSavedIntent();
@@ -86,8 +112,7 @@ public class PushAndNotifyTest {
         Robolectric.buildActivity(MainActivity.class, open).create();
         assertEquals("42", PreferenceStore.getString("")); // the main screen stored the push's id (under a hidden key)
 
-        new ImageNotifyPush(JSON.parseObject(JSON.toJSONString(new PushConfig()), PushConfig.class))
-                .createClosePendingIntent(app).send();
+        shown.findViewById(R.id.iv_close).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(notifications).getNotification(6666));
     }

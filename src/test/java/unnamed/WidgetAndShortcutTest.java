@@ -101,4 +101,14 @@ public class WidgetAndShortcutTest {
         assertEquals(3, PrefsStore.getInt("", 0));
         assertEquals(1, calledBack);
     }
+
+    /** The widget requests (on vivo at the app's start) ask the launcher for each widget that is missing. */
+    @Test
+    public void widgetRequestsPinEachMissingWidget() {
+        widgets.setRequestPinAppWidgetSupported(true);
+        WidgetEnabler.INSTANCE.refreshWidgets(app);
+        assertTrue(WidgetPinManager.WidgetChecker.hasWifiLinkWidget(app));
+        assertTrue(WidgetPinManager.WidgetChecker.hasTrafficRedPacketWidget(app));
+        assertTrue(WidgetPinManager.WidgetChecker.hasGreenInfoWidget(app));
+    }
 }

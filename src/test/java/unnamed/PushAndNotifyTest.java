@@ -70,7 +70,11 @@ public class PushAndNotifyTest {
         notifications = app.getSystemService(NotificationManager.class);
         // the activity the app's intents open is hidden: the test gives the main screen
         HiddenValues.give(ShortcutLauncher.class, "DEFAULT_ACTIVITY_CLASS", MainActivity.class.getName());
-        String image = "file://" + new File("src/main/res/drawable/icon_wecheat_push.png").getAbsolutePath();
+        storePush(null);
+    }
+
+    /** Stores the push config as the server would give it (no image: an image loads later than a test lasts). */
+    private static void storePush(String image) {
         PushConfig config = new PushConfig("42", "jump", "tab", image, "104");
         PreferenceStore.putString(com.xm.push.model.LocalPushModel.configKey, JSON.toJSONString(config));
     }
@@ -89,6 +93,7 @@ public class PushAndNotifyTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pushPostsImageNotificationThatOpensAppAndCloses() throws Exception {
+        storePush("file://" + new File("src/main/res/drawable/icon_wecheat_push.png").getAbsolutePath());
         com.xm.push.model.LocalPushModel.setPushEnabled(true);
         new PushTask(app).run();
         ShadowLooper.idleMainLooper();

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 import com.telravik.tool.network.response.IResponse;
 import com.calvevan.major.business.net.bean.account.LoginResultBean;
 
@@ -48,13 +49,13 @@ public class LoginPresenter implements BasePresenter {
             @Override
             public void onFailure(String code, String message) {
                 if (!destroyed)
-                    view.showError(Strings.decode("") + message);
+                    view.showError(StringDecoder.decode("") + message);
             }
 
             @Override
             public void onSuccess(Object data) {
                 AppInfo.saveAccount(account);
-                EventBus.getInstance().post(new BusEvent(3, new LoginResultBean(0, account)));
+                EventBus.getDefault().post(new BusEvent(3, new LoginResultBean(0, account)));
                 if (!destroyed)
                     view.onLoginSucceeded();
             }
@@ -64,9 +65,9 @@ public class LoginPresenter implements BasePresenter {
     public final int parseType(String type) {
         if (TextUtils.isEmpty(type)) {
             return 0;
-        } else if (type.equals(Strings.decode(""))) {
+        } else if (type.equals(StringDecoder.decode(""))) {
             return 1;
-        } else if (type.equals(Strings.decode(""))) {
+        } else if (type.equals(StringDecoder.decode(""))) {
             return 2;
         }
 
@@ -85,13 +86,13 @@ public class LoginPresenter implements BasePresenter {
             @Override
             public void onFailure(String code, String message) {
                 if (!destroyed)
-                    view.showError(Strings.decode("") + message);
+                    view.showError(StringDecoder.decode("") + message);
             }
 
             @Override
             public void onSuccess(LoginResultBean loginResultBean) {
                 AppInfo.saveLogin(loginResultBean.getToken(), password, userName);
-                EventBus.getInstance().post(new BusEvent(3, loginResultBean));
+                EventBus.getDefault().post(new BusEvent(3, loginResultBean));
                 if (!destroyed) {
                     view.onLoginSucceeded();
                 }
@@ -106,13 +107,13 @@ public class LoginPresenter implements BasePresenter {
     public void setLoginParams(String security, String random, String id, String pwd, String language) {
         try {
             params = new JSONObject();
-            params.put(Strings.decode(""), id);
-            params.put(Strings.decode(""), pwd);
+            params.put(StringDecoder.decode(""), id);
+            params.put(StringDecoder.decode(""), pwd);
 
-            params.put(Strings.decode(""), security);
-            params.put(Strings.decode(""), random);
+            params.put(StringDecoder.decode(""), security);
+            params.put(StringDecoder.decode(""), random);
 
-            params.put(Strings.decode(""), parseType(language));
+            params.put(StringDecoder.decode(""), parseType(language));
 
             userName = id;
             password = pwd;

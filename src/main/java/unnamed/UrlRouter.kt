@@ -7,7 +7,7 @@ object UrlRouter {
 
     fun routeTo(scheme: String, target: String, callback: ParamInvoker<in CallbackResult, UnitValue>) {
         if (scheme == StringDecoder.decode("")) {
-            AlipayAuthHelper.authenticate(target, callback)
+            AlipayAuthHelper.authenticate(target) { callback(it) }
         }
     }
 }

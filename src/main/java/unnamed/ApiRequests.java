@@ -53,7 +53,7 @@ public class ApiRequests extends BaseAdManager {
                                   Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = buildUrl(listActionKey);
-        JSONObject body = null;
+        JSONObject body = new JSONObject();
         if (!TextUtils.isEmpty(keyword)) {
             body = new JSONObject();
             try {
@@ -140,7 +140,7 @@ public class ApiRequests extends BaseAdManager {
                                   Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = buildUrl(baseUrlKey);
-        JSONObject body = null;
+        JSONObject body = new JSONObject();
         if (!TextUtils.isEmpty(keyword)) {
             body = new JSONObject();
             try {

@@ -65,7 +65,7 @@ public class MmkvRecordCache {
             StringDecoder.decode("");
             String readMessage = StringDecoder.decode("") + lastIndex;
             reportRecord = new Report();
-            List<Report.Section> sectionList = new ArrayList<>();
+            ArrayList<Report.Section> sectionList = new ArrayList<>();
             reportRecord.setSections(sectionList);
             for (String title : sectionKeyArray) {
                 String originJson = mmkv.decodeString(title);

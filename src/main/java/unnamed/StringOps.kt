@@ -1,0 +1,6 @@
+package unnamed
+
+object StringOps {
+    @JvmStatic
+    fun append(text: String, suffix: String): String = text + suffix
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+object TypeUtils {
+    @JvmStatic
+    fun isList(value: Any?): Boolean = value is List<*>
+}

@@ -52,9 +52,9 @@ public class WifiNetwork {
         this.level = level;
         if (level > -50 && level <= 0) {
             signalStrength = SignalStrength.STRONG;
-        } else if (level > -70 && level < -50) {
+        } else if (level > -70 && level <= -50) {
             signalStrength = SignalStrength.STRONGER;
-        } else if (level > -80 && level < -70) {
+        } else if (level > -80 && level <= -70) {
             signalStrength = SignalStrength.WEAKER;
         } else {
             signalStrength = SignalStrength.WEAK;

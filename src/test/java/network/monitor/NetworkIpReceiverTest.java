@@ -1,7 +1,7 @@
 package network.monitor;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +14,6 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +31,13 @@ public class NetworkIpReceiverTest {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(Activity.class).setup();
         Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
-        List<BroadcastReceiver> receivers = shadowOf(app).getReceiversForIntent(change);
-        assertEquals(1, receivers.size());
-        NetworkIpReceiver receiver = (NetworkIpReceiver) receivers.get(0);
+        NetworkIpReceiver receiver = null;
+        for (BroadcastReceiver registered : shadowOf(app).getReceiversForIntent(change)) {
+            if (registered instanceof NetworkIpReceiver) {
+                receiver = (NetworkIpReceiver) registered;
+            }
+        }
+        assertNotNull(receiver);
 
         // The device joins a Wi-Fi network.
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

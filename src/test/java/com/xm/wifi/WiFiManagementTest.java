@@ -43,7 +43,8 @@ public class WiFiManagementTest {
         wifi.setScanResults(Arrays.asList(
                 ShadowScanResult.newInstance("home", "aa:aa:aa:aa:aa:01", "[WPA2-PSK-CCMP][ESS]", -40, 2412),
                 ShadowScanResult.newInstance("home", "aa:aa:aa:aa:aa:02", "[WPA2-PSK-CCMP][ESS]", -75, 5180),
-                ShadowScanResult.newInstance("cafe", "bb:bb:bb:bb:bb:01", "[ESS]", -60, 2437)));
+                ShadowScanResult.newInstance("cafe", "bb:bb:bb:bb:bb:01", "[ESS]", -60, 2437),
+                ShadowScanResult.newInstance("office", "cc:cc:cc:cc:cc:01", "[WPA2-PSK-CCMP][ESS]", -70, 2462)));
     }
 
     private static void idle(long millis) {
@@ -60,15 +61,16 @@ public class WiFiManagementTest {
     @Test
     public void scanListsTheNetworksWithSignalBandAndSecurity() {
         List<WifiNetwork> all = scan(false);
-        assertEquals(3, all.size());
+        assertEquals(4, all.size());
         assertEquals("home", all.get(0).ssid);
         assertEquals(SignalStrength.STRONG, all.get(0).signalStrength);
         assertEquals(SignalStrength.WEAKER, all.get(1).signalStrength);
         assertEquals(SignalStrength.STRONGER, all.get(2).signalStrength);
+        assertEquals(SignalStrength.WEAKER, all.get(3).signalStrength);
         assertEquals("[WPA2-PSK-CCMP][ESS]", all.get(0).capabilities);
 
         List<WifiNetwork> merged = scan(true);
-        assertEquals(2, merged.size());
+        assertEquals(3, merged.size());
         assertEquals("aa:aa:aa:aa:aa:01", merged.get(0).bssid);
     }
 

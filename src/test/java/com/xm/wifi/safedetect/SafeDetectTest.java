@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
 import com.xm.wifi.R;
 import com.xm.wifi.activity.ARouterShellActivity;
 import com.xm.wifi.page.CommonPageService;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /** The safety detection page opens in the router shell and runs its detection list item by item to its result. */
@@ -30,6 +32,9 @@ public class SafeDetectTest {
     public void opensInTheShellAndRunsItsListToTheResult() {
         // Animation frames come only as the test moves the clock on (not by themselves while idling).
         ShadowChoreographer.setPaused(true);
+        // UtilsCode tracks the activities (ActivityUtils.getTopActivity) once set up for this test's app, as its
+        // content provider does at the app's start.
+        Utils.init(RuntimeEnvironment.getApplication());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         // The route table's URLs are hidden (blank); a URL that is the fragment's own route opens it.
         String url = "/wifi/SafetyDetectFragment";

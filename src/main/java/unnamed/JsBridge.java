@@ -22,7 +22,7 @@ final public class JsBridge {
         ReportClient.report(CommonApp.getInstance().getDeviceId(),
                 StringDecoder.decode("")
                         + object.toString());
-        PreferenceHelper.getInstance().getPreferences(StringDecoder.decode("")).putString(
+        MmkvFactory.getMmkv(StringDecoder.decode("")).putString(
                 StringDecoder.decode("") + key, value);
         return true;
     }
@@ -30,7 +30,7 @@ final public class JsBridge {
     public static String getPreference(JSONObject object) {
         String key = object.optString(StringDecoder.decode(""));
         String defaultValue = object.optString(StringDecoder.decode(""), "");
-        return PreferenceHelper.getInstance().getPreferences(StringDecoder.decode(""))
+        return MmkvFactory.getMmkv(StringDecoder.decode(""))
                 .getString(StringDecoder.decode("") + key, defaultValue);
     }
 

@@ -91,11 +91,11 @@ class NetToolJsBridge(val activity: FragmentActivity) {
 
     @JavascriptInterface
     fun downloadImageInPhoto(data: JSONObject?) {
-        PermissionRequester.requestPermissions(
+        PermissionHelper3.requestPermissions3(
             activity,
             StringDecoder.decode(""),
             StringDecoder.decode(""),
-            object : PermissionRequester.Callback() {
+            object : PermissionHelper3.PermissionCallback2() {
                 override fun onGranted() {
                     super.onGranted()
                     if (downloading.compareAndSet(false, true)) {
@@ -118,18 +118,18 @@ class NetToolJsBridge(val activity: FragmentActivity) {
 
     @JavascriptInterface
     fun downloadImageInPhotoByBase64(base64: JSONObject?, _callback: CompletionHandler<String>) {
-        BackgroundExecutor.execute {
+        TaskExecutor.execute {
             saveBase64Image(base64, _callback)
         }
     }
 
     private fun saveBase64Image(base64: JSONObject?, _callback: CompletionHandler<String>) {
         val callback = JSONObject()
-        PermissionRequester.requestPermissions(
+        PermissionHelper3.requestPermissions3(
             activity,
             StringDecoder.decode(""),
             StringDecoder.decode(""),
-            object : PermissionRequester.Callback() {
+            object : PermissionHelper3.PermissionCallback2() {
                 override fun onGranted() {
                     super.onGranted()
                     val base64Str = base64?.getString(StringDecoder.decode("")) ?: ""
@@ -198,7 +198,7 @@ class NetToolJsBridge(val activity: FragmentActivity) {
     @JavascriptInterface
     fun openPrivacySecurityPage(data: JSONObject) {
         // 打开隐私和安全
-        PageNavigator.openPolicyBase(activity)
+        PolicyOpener.openPolicyBase(activity)
     }
 
     @JavascriptInterface
@@ -231,7 +231,7 @@ class NetToolJsBridge(val activity: FragmentActivity) {
 
     @JavascriptInterface
     fun getCurrentNetSpeed(data: JSONObject, _callback: CompletionHandler<String>) {
-        BackgroundExecutor.execute {
+        TaskExecutor.execute {
             sendNetSpeed(_callback)
         }
     }
@@ -256,7 +256,7 @@ class NetToolJsBridge(val activity: FragmentActivity) {
 
     @JavascriptInterface
     fun getInstallAppDelay(data: JSONObject, _callback: CompletionHandler<String>) {
-        BackgroundExecutor.execute {
+        TaskExecutor.execute {
             sendAppDelay(data, _callback)
         }
     }
@@ -289,7 +289,7 @@ class NetToolJsBridge(val activity: FragmentActivity) {
         // 检查APP是否有位置权限
         val json = JSONObject()
         val key = StringDecoder.decode("")
-        PermissionRequester.apply {
+        PermissionHelper3.apply {
             json.put(key, hasPermissions(activity, legacyPermissions))
         }
         _callback.complete(json.toString())
@@ -299,11 +299,11 @@ class NetToolJsBridge(val activity: FragmentActivity) {
     fun requestLocationPermission(data: JSONObject, _callback: CompletionHandler<String>) {
         val json = JSONObject()
         // 动态申请位置权限
-        PermissionRequester.requestFallbackPermissions(
+        PermissionHelper3.requestSinglePermissions(
             activity,
             StringDecoder.decode(""),
             StringDecoder.decode(""),
-            object : PermissionRequester.Callback() {
+            object : PermissionHelper3.PermissionCallback2() {
                 override fun onGranted() {
                     // 回调成功，发送true
                     json.put(StringDecoder.decode(""), true)
@@ -315,7 +315,7 @@ class NetToolJsBridge(val activity: FragmentActivity) {
 
     @JavascriptInterface
     fun getAppUsageData(data: JSONObject, handle: CompletionHandler<String>) {
-        BackgroundExecutor.execute {
+        TaskExecutor.execute {
             sendAppUsage(data, handle)
         }
     }
@@ -522,7 +522,7 @@ class NetToolJsBridge(val activity: FragmentActivity) {
     @JavascriptInterface
     fun getCurrentWiFiSignal(data: JSONObject, _callback: CompletionHandler<String>) {
         // 在子线程中读取
-        BackgroundExecutor.execute {
+        TaskExecutor.execute {
             sendWifiSignal(_callback)
         }
     }
@@ -543,7 +543,7 @@ class NetToolJsBridge(val activity: FragmentActivity) {
         data: JSONObject?,
         _callback: CompletionHandler<String>
     ) {
-        BackgroundExecutor.execute {
+        TaskExecutor.execute {
             sendAppTraffic(data, _callback)
         }
     }
@@ -564,7 +564,7 @@ class NetToolJsBridge(val activity: FragmentActivity) {
     @JavascriptInterface
     fun getMobileTrafficByTimestamp(data: JSONObject?, _callback: CompletionHandler<String>) {
         // 异步回调客户端
-        BackgroundExecutor.execute {
+        TaskExecutor.execute {
             sendMobileTraffic(data, _callback)
         }
     }
@@ -586,7 +586,7 @@ class NetToolJsBridge(val activity: FragmentActivity) {
 
     @JavascriptInterface
     fun getDeviceInfo(data: JSONObject, _callback: CompletionHandler<String>) {
-        BackgroundExecutor.execute {
+        TaskExecutor.execute {
             sendDeviceInfo(_callback)
         }
     }

@@ -11,6 +11,7 @@ import com.cyridor.yun.common.base.common.ad.XYAdPath;
 
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -1,0 +1,95 @@
+package unnamed
+
+import android.content.Context
+import com.calvevan.major.base.utils.CommonApp
+
+// What a web page's actions switch or count (JsActionRouter).
+
+/** A one-way flag a page raises. */
+object FlagHolder {
+    @Volatile
+    @JvmStatic
+    var flag: Boolean = false
+        @JvmName("setFlag") set
+}
+
+/** A feature a page turns on. */
+object FeatureToggle {
+    @Volatile
+    @JvmStatic
+    var active: Boolean = false
+        @JvmName("setActive") set
+}
+
+/** The server's time as the last response gave it; 0 while unknown. */
+object TimeProvider {
+    @Volatile
+    private var offset: Long? = null
+
+    @JvmStatic
+    fun sync(serverTime: Long) {
+        offset = serverTime - System.currentTimeMillis()
+    }
+
+    @JvmStatic
+    fun now(): Long = offset?.let { System.currentTimeMillis() + it } ?: 0L
+}
+
+/** Counters a page keeps. */
+object CounterStore {
+    @JvmStatic
+    fun getInt(key: String, defaultValue: Int): Int = PreferenceStore.getInt(key, defaultValue)
+
+    @JvmStatic
+    fun putInt(key: String, value: Int) = PreferenceStore.putInt(key, value)
+}
+
+/** Switches and marks a page stores under its own keys. */
+object PrefsHelper {
+    private fun prefs() = CommonApp.getInstance().context.getSharedPreferences("js_prefs", Context.MODE_PRIVATE)
+
+    @JvmStatic
+    fun putBoolean(key: String, value: Boolean) = prefs().edit().putBoolean(key, value).apply()
+
+    @JvmStatic
+    fun putBooleanSync(key: String, value: Boolean) {
+        prefs().edit().putBoolean(key, value).commit()
+    }
+
+    @JvmStatic
+    fun remove(key: String) = prefs().edit().remove(key).apply()
+
+    /** Marks the key as seen today (the date as text). */
+    @JvmStatic
+    fun saveText(key: String) = prefs().edit().putString(key, DateFormatter.formatDate(System.currentTimeMillis(), "yyyy-MM-dd")).apply()
+
+    /** Marks the key with the time it was set. */
+    @JvmStatic
+    fun saveValue(key: String) = prefs().edit().putLong(key, System.currentTimeMillis()).apply()
+}
+
+/** Whether a page has turned log monitoring on. */
+object LogMonitor {
+    @Volatile
+    @JvmStatic
+    var started: Boolean = false
+        private set
+
+    @JvmStatic
+    fun start() {
+        started = true
+    }
+}
+
+/** A page's shake setting: whether to listen for shakes, and how hard a shake must be. */
+object ShakeDetector {
+    @Volatile
+    @JvmStatic
+    var listening: Boolean = false
+        @JvmName("setListening") set
+
+    @Volatile
+    @JvmStatic
+    var threshold: Int = 0
+        @JvmName("setThreshold") set
+}

@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import androidx.fragment.app.FragmentActivity;
 
 import com.calvevan.major.base.dialog.PermissionComplianceTipDialog;
+import com.blankj.utilcode.util.Utils;
 import com.calvevan.major.base.utils.CommonApp;
 
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ public class PermissionHelper3Test {
     @Before
     public void setUp() {
         CommonApp.init(RuntimeEnvironment.getApplication());
+        Utils.init(RuntimeEnvironment.getApplication()); // the library keeps the first test's app otherwise
         // The permissions asked for are hidden strings: given here (the array is the helper's own).
         PermissionHelper3.permissions[0] = STORAGE;
         PermissionHelper3.permissions[1] = STORAGE;

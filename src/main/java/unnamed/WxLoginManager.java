@@ -467,7 +467,7 @@ public class WxLoginManager {
         this.loginResult = result;
 
         if (loginResult != null) {
-            PromoManager.getInstance().setLoginState(true);
+            PromoManager.getInstance().onSdkResult(true);
             this.bindWeixin = loginResult.isBindWeixinFlag();
             this.bindAli = loginResult.isBindAliFlag();
 
@@ -482,7 +482,7 @@ public class WxLoginManager {
             }
 
             // 分发登录状态
-            LoginEventDispatcher.getInstance().dispatch();
+            LoginEventDispatcher.getInstance().flushPendingUserId();
 
             // 通知所有等待的监听器
             for (Response.Listener<WxUserLoginResult> listener : successListeners) {
@@ -514,7 +514,7 @@ public class WxLoginManager {
             saveLoginResult(cachedResult, true);
         } else {
             // 网络异常统一设置为未登录
-            PromoManager.getInstance().setLoginState(false);
+            PromoManager.getInstance().onSdkResult(false);
             for (Response.ErrorListener listener : errorListeners) {
                 if (listener != null) {
                     listener.onErrorResponse(error);

@@ -1,0 +1,15 @@
+package com.cyridor.yun.common.base.services;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+import unnamed.PayCallback;
+
+/** Alipay module service: pays an order that the server signed, or opens a subscription's contract. */
+public interface IAliSdkService extends IProvider {
+    void pay(Activity activity, String orderSign, String orderId, PayCallback callback);
+
+    void subscribe(Context context, String url);
+}

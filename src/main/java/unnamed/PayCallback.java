@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The outcome of an Alipay payment. */
+public interface PayCallback {
+    void onPayFailed(int code, String message);
+
+    void onPaySuccess();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The outcome of a WeChat payment. */
+public interface PayResultListener {
+    void onPayFailed(int code, String errMsg);
+
+    void onPaySuccess();
+}

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The result of an Alipay payment. */
+/** The outcome of an Alipay payment. */
 public interface PayCallback {
     void onPayFailed(int code, String message);
 

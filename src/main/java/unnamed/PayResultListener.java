@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The result of a WeChat payment. */
+/** The outcome of a WeChat payment. */
 public interface PayResultListener {
     void onPayFailed(int code, String errMsg);
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.android.volley.VolleyError;
 import com.cyridor.yun.common.base.net.StarbabaServerError;
 
-/** An error handed to a purchase call's error callback: its code and message. */
+/** Why a purchase call failed: a code and a message, as its error callback receives them. */
 public class Payload {
     public final int code;
     public final String message;

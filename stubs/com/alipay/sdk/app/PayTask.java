@@ -1,6 +1,6 @@
 // Stand-in for the Alipay SDK's PayTask (com.alipay.sdk), which can't be had. With no Alipay app
-// behind it, a payment answers unpaid (the user left the payment: status 6001), unless a test's own
-// call has set the result the next payment gives.
+// behind it, a payment answers as unpaid (the user left the payment: status 6001), unless a test's
+// own call has set the result the next payment gives.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -14,7 +14,7 @@ public class PayTask {
     public PayTask(Activity activity) {
     }
 
-    public synchronized Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
+    public synchronized Map<String, String> payV2(String orderInfo, boolean isShowLoading) {
         Map<String, String> result = nextResult;
         nextResult = null;
         if (result != null) {

@@ -1,9 +1,7 @@
-// Stand-in for WeChat's OpenSDK (com.tencent.mm.opensdk), which can't be had: a WeChat Pay request.
+// Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk), which can't be had: a payment request.
 package com.tencent.mm.opensdk.modelpay;
 
-import com.tencent.mm.opensdk.modelbase.BaseReq;
-
-public class PayReq extends BaseReq {
+public class PayReq {
     public String appId;
     public String partnerId;
     public String prepayId;

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 
 import unnamed.PayCallback;
 
-/** Alipay: pays a signed order, or opens a subscription (agreement) URL. */
+/** Alipay module service: pays an order that the server signed, or opens a subscription's contract. */
 public interface IAliSdkService extends IProvider {
     void pay(Activity activity, String orderSign, String orderId, PayCallback callback);
 

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 
 import unnamed.PayResultListener;
 
-/** WeChat: pays a signed order through WeChat Pay. */
+/** WeChat module service: pays an order that the server signed. */
 public interface IWeChatService extends IProvider {
     void pay(Context context, String orderSign, PayResultListener listener);
 }

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import unnamed.Consumer2;
 import unnamed.ResultCallback4;
 
-/** In-app purchase: commodities, orders and their status, Alipay subscription and the global user. */
+/** In-app purchase: commodities, orders and their status, Alipay subscription, the global user. */
 public interface FunctionInnerBuy {
 
     void queryCommodityList(ResultCallback4<JSONArray> callback, Consumer2 errorCallback);
@@ -18,6 +18,7 @@ public interface FunctionInnerBuy {
 
     void orderWithCommodity(OrderConfig config, ResultCallback4<OrderResult> callback, Consumer2 errorCallback);
 
+    /** serviceType: 0 or 1 WeChat Pay, 2 Alipay. */
     void orderWithCommodity(Activity activity, int serviceType, OrderConfig config,
                             ResultCallback4<OrderResult> callback, Consumer2 errorCallback);
 
@@ -29,10 +30,15 @@ public interface FunctionInnerBuy {
 
     void getGlobalUser(ResultCallback4<GlobalUser> callback);
 
-    /** What to order: the commodity and how many. */
+    /** What to order: a commodity and how many. */
     class OrderConfig {
-        public String commodityID;
-        public int commodityNum;
+        private String commodityID;
+        private int commodityNum;
+
+        public OrderConfig(String commodityID, int commodityNum) {
+            this.commodityID = commodityID;
+            this.commodityNum = commodityNum;
+        }
 
         public String getCommodityID() {
             return commodityID;
@@ -43,26 +49,40 @@ public interface FunctionInnerBuy {
         }
     }
 
-    /** The order that was placed. */
+    /** A paid or signed order. */
     class OrderResult {
-        public String orderId;
+        private String orderId;
+
+        public String getOrderId() {
+            return orderId;
+        }
 
         public void setOrderId(String orderId) {
             this.orderId = orderId;
         }
     }
 
-    /** An order's status as the server gives it; no field of it is read in the app. */
+    /** An order's state as the server answers it. */
     class OrderStatus {
+        public String orderId;
+        public int status;
     }
 
-    /** The user across the app's products: id and bound phone. */
+    /** The user the purchases belong to, with the phone bound to it. */
     class GlobalUser {
-        public long userId;
-        public String phone;
+        private long userId;
+        private String phone;
+
+        public long getUserId() {
+            return userId;
+        }
 
         public void setUserId(long userId) {
             this.userId = userId;
+        }
+
+        public String getPhone() {
+            return phone;
         }
 
         public void setPhone(String phone) {

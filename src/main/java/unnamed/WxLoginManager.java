@@ -482,7 +482,7 @@ public class WxLoginManager {
             }
 
             // 分发登录状态
-            LoginEventDispatcher.getInstance().dispatch();
+            LoginEventDispatcher.getInstance().flushPendingUserId();
 
             // 通知所有等待的监听器
             for (Response.Listener<WxUserLoginResult> listener : successListeners) {

@@ -84,7 +84,7 @@ object NetStatsManager {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !hasUsagePermission(context)) {
             return 0L
         }
-        val manager = context.getSystemService(Context.NETWORK_STATS_SERVICE) as NetworkStatsManager
+        val manager = context.getSystemService(Context.NETWORK_STATS_SERVICE) as? NetworkStatsManager ?: return 0L
         val bucket = runCatching {
             manager.querySummaryForDevice(ConnectivityManager.TYPE_MOBILE, null, startTime, endTime)
         }.getOrNull() ?: return 0L
@@ -92,7 +92,7 @@ object NetStatsManager {
     }
 
     private fun query(context: Context, type: Int, startTime: Long, endTime: Long, each: (NetworkStats.Bucket) -> Unit) {
-        val manager = context.getSystemService(Context.NETWORK_STATS_SERVICE) as NetworkStatsManager
+        val manager = context.getSystemService(Context.NETWORK_STATS_SERVICE) as? NetworkStatsManager ?: return
         val stats = runCatching { manager.querySummary(type, null, startTime, endTime) }.getOrNull() ?: return
         val bucket = NetworkStats.Bucket()
         while (stats.hasNextBucket()) {

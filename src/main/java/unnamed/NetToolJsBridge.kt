@@ -446,14 +446,14 @@ class NetToolJsBridge(val activity: FragmentActivity) {
         this.sizeText = StringDecoder.decode("")
         speedTester?.stop()
         speedTester = SpeedTester.SpeedTesterBuilder()
-            .setSizeCallback { summary -> updateSizeText(summary) }
+            .setResultCallback { summary -> updateSizeText(summary) }
             .setListener(object : SpeedTester.SpeedTestListener {
                 override fun onProgress(speedValue: Long, latencyValue: Long) {
                     speed = ByteRateFormatter.format(speedValue)
                     latency = ByteRateFormatter.format(latencyValue)
                 }
 
-                override fun onTestFinish(speedValue: Long, latencyValue: Long) {
+                override fun onComplete(speedValue: Long, latencyValue: Long) {
                     state = 2
                     speed = ByteRateFormatter.format(speedValue)
                     latency = ByteRateFormatter.format(latencyValue)
@@ -461,10 +461,10 @@ class NetToolJsBridge(val activity: FragmentActivity) {
 
                 override fun onStart() {}
             })
-            .setUpdateInterval(100).setTimeout(2000L).start()
+            .setCount(20).setDuration(2000L).build() // a reading every 100 ms for 2 s
         // 测速中
         this.state = 1
-        speedTester?.stopScan()
+        speedTester?.start()
     }
 
     fun buildResult(isSuccess: Boolean): String {

@@ -6,6 +6,7 @@ import com.calvevan.major.business.R
 import com.cyridor.yun.major.adcore.web.XYSdkWebFragment
 import com.cyridor.yun.major.adcore.web.XYSdkWebView
 import com.xm.wifi.web.BaseWebInterface
+import unnamed.NetToolJsBridge
 
 @Route(path = "/business/WiFiWebFragment")
 class WiFiWebFragment : XYSdkWebFragment() {
@@ -18,6 +19,7 @@ class WiFiWebFragment : XYSdkWebFragment() {
         webView = view?.findViewById<XYSdkWebView>(R.id.sign_fuli_webview)
         webView?.let {
             it.addWebInterface(BaseWebInterface(it.webView))
+            it.addWebInterface(NetToolJsBridge(requireActivity()))
         }
     }
 

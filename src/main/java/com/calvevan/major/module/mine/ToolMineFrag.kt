@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.telravik.tool.utils.permission.PermissionGuideActivity
 import com.calvevan.major.R
 import com.calvevan.major.base.fragment.BaseFragment
+import unnamed.Action
 import unnamed.AdLoader2
 import unnamed.AppConfig
 import unnamed.JsonCache
@@ -23,7 +24,9 @@ import unnamed.PreferenceStore
 import unnamed.ReportParamsBuilder
 import unnamed.RewardVideoAdManager
 import unnamed.StringDecoder
+import unnamed.UnitValue
 import unnamed.ViewUtils
+import unnamed.WidgetPinManager
 
 class ToolMineFrag : BaseFragment() {
 
@@ -147,11 +150,7 @@ class ToolMineFrag : BaseFragment() {
         }
         ViewUtils.onClick(addWidgetLayout) {
             activity?.apply {
-                if (viewModel.loginState.value == null) {
-                    AppConfig.instance.loginLauncher.openLogin(this, true)
-                } else {
-                    AppConfig.instance.loginLauncher.openLogin(this, viewModel.loginState.value!!)
-                }
+                WidgetPinManager().tryPinWidget(this, false, false, object : Action<UnitValue> { override fun invoke() = UnitValue })
             }
         }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.PrefsStore;
+import unnamed.WidgetPinManager;
 
 /**
  * The Mine tab: version and rows; about and feedback open their pages. The page routes are hidden (blank),
@@ -82,5 +86,14 @@ public class ToolMineFragTest {
             return;
         }
         throw new AssertionError("the feedback page was not asked for");
+    }
+
+    @Test
+    public void addWidgetAsksTheLauncherToPinAWidget() {
+        PrefsStore.markPending(false);
+        shadowOf(AppWidgetManager.getInstance(activity)).setRequestPinAppWidgetSupported(true);
+        page.findViewById(R.id.mine_layout_add_widget).performClick();
+        assertTrue(WidgetPinManager.WidgetChecker.hasTrafficRedPacketWidget(activity)
+                || WidgetPinManager.WidgetChecker.hasGreenPackageWidget(activity));
     }
 }

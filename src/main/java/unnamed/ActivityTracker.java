@@ -20,6 +20,11 @@ public class ActivityTracker {
     public static final String pendingFlagKey = StringDecoder.decode("");
     public static CopyOnWriteArrayList<ActivityListener> listeners = new CopyOnWriteArrayList<>();
 
+    /** Reports a named event with its JSON parameters (a web page's actions). */
+    public static void track(String eventName, String params) {
+        Analytics.logEvent(eventName, params);
+    }
+
     public static void init(Application app) {
         if (app.getPackageName().equals(AppInstallChecker.getExpectedPackage())) {
             PrefsStore.putInt(startCountKey, 0);

@@ -8,11 +8,12 @@ import com.alibaba.android.arouter.facade.callback.NavCallback;
 
 import org.json.JSONObject;
 
+import unnamed.JsActionRouter;
 import unnamed.JsBridge;
 import wendu.dsbridge.CompletionHandler;
 
 /**
- * 页面JS接口的基类：持有所在的 WebView；页面的通用调用（偏好、网络、跳转、事件）交给 JsBridge
+ * 页面JS接口的基类：持有所在的 WebView；页面的通用调用（偏好、网络、跳转、事件）交给 JsBridge，页面动作交给 JsActionRouter
  */
 public class BaseWebInterface {
 
@@ -51,5 +52,10 @@ public class BaseWebInterface {
                 JsBridge.sendEmptyResult(webView.getContext(), data, handler);
             }
         });
+    }
+
+    @JavascriptInterface
+    public void handleAction(JSONObject data) {
+        JsActionRouter.handleAction(webView.getContext(), data);
     }
 }

@@ -87,7 +87,10 @@ public class WiFiWebFragmentTest {
         }
     }
 
-    /** JsBridge: a preference saved by the page reads back; navigation opens the page's address. */
+    /**
+     * JsBridge: a preference saved by the page reads back; navigation opens the page's address. The page's actions
+     * reach JsActionRouter (their names are hidden, so none matches here).
+     */
     @Test
     public void preferencesAndNavigation() throws Exception {
         web.call("savePreference", "{\"data\":{\"\":\"v\"}}");
@@ -98,5 +101,7 @@ public class WiFiWebFragmentTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://localhost/page", opened.getDataString());
+
+        assertTrue(web.call("handleAction", "{\"data\":{\"\":\"x\"}}").startsWith("{\"code\":0"));
     }
 }

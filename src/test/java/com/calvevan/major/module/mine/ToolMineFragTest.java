@@ -90,10 +90,14 @@ public class ToolMineFragTest {
 
     @Test
     public void addWidgetAsksTheLauncherToPinAWidget() {
-        PrefsStore.markPending(false);
-        shadowOf(AppWidgetManager.getInstance(activity)).setRequestPinAppWidgetSupported(true);
-        page.findViewById(R.id.mine_layout_add_widget).performClick();
-        assertTrue(WidgetPinManager.WidgetChecker.hasTrafficRedPacketWidget(activity)
-                || WidgetPinManager.WidgetChecker.hasGreenPackageWidget(activity));
+        PrefsStore.markPending(false); // as the launch flow leaves it once the app's config has come
+        try {
+            shadowOf(AppWidgetManager.getInstance(activity)).setRequestPinAppWidgetSupported(true);
+            page.findViewById(R.id.mine_layout_add_widget).performClick();
+            assertTrue(WidgetPinManager.WidgetChecker.hasTrafficRedPacketWidget(activity)
+                    || WidgetPinManager.WidgetChecker.hasGreenPackageWidget(activity));
+        } finally {
+            PrefsStore.markPending(true);
+        }
     }
 }

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.MmkvFactory;
+import unnamed.NetToolJsBridge;
 import wendu.dsbridge.DWebView;
 
 /**
@@ -85,6 +89,17 @@ public class WiFiWebFragmentTest {
             assertNotNull(c[0], answer);
             assertTrue(c[0] + ": " + answer, answer.startsWith("window.cb({\"code\":0"));
         }
+    }
+
+    /** The speed test that the page starts reads the counters for 2 s, then stands finished for the page's query. */
+    @Test
+    public void speedTestFinishes() throws Exception {
+        NetToolJsBridge bridge = new NetToolJsBridge(activity);
+        bridge.markStopped();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        Field state = NetToolJsBridge.class.getDeclaredField("state"); // private: the query's key is hidden
+        state.setAccessible(true);
+        assertEquals(2, state.getInt(bridge));
     }
 
     /**

@@ -119,6 +119,7 @@ public class WiFiToolHomeTest {
         assertEquals(SpeedUpActivity.class.getName(), next.getComponent().getClassName());
         SpeedUpActivity screen = Robolectric.buildActivity(SpeedUpActivity.class, next).setup().get();
         assertEquals(View.VISIBLE, screen.getBinding().loadingLayout.getRoot().getVisibility());
+        screen.getViewModelStore().clear(); // stops the screen's progress before the next test
     }
 
     @Test

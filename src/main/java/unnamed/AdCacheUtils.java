@@ -60,7 +60,7 @@ public class AdCacheUtils {
         }
     }
 
-    public static class FlagCache {
+    public static class TypeShowCountRecord {
         @JSONField(name = "creationTime")
         public long creationTime;
         @JSONField(name = "todayTypeShowCountMap")
@@ -71,8 +71,8 @@ public class AdCacheUtils {
         public ConcurrentHashMap<Integer, Integer> todayTypeShowCountMapExcludeBingomobi;
     }
 
-    public static void saveTypeShowCount(final FlagCache flagCache) {
-        AsyncRunner.execute(new Runnable() {
+    public static void saveTypeShowCount(final TypeShowCountRecord flagCache) {
+        TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -86,13 +86,13 @@ public class AdCacheUtils {
 
     }
 
-    public static FlagCache loadTypeShowCountRecord() {
-        FlagCache pushTemplate = null;
+    public static TypeShowCountRecord loadTypeShowCountRecord() {
+        TypeShowCountRecord pushTemplate = null;
         String oldValue = null;
         try {
             MMKV mmkv = MmkvFactory.getMmkv(MMKV_STORE);
             oldValue = mmkv.decodeString(TYPE_COUNT_KEY);
-            pushTemplate = JSON.parseObject(oldValue, FlagCache.class);
+            pushTemplate = JSON.parseObject(oldValue, TypeShowCountRecord.class);
         } catch (Exception e) {
             ErrorInfo errorInfo = new ErrorInfo();
             errorInfo.data = oldValue;
@@ -101,7 +101,7 @@ public class AdCacheUtils {
         }
 
         if (pushTemplate == null) {
-            pushTemplate = new FlagCache();
+            pushTemplate = new TypeShowCountRecord();
             pushTemplate.creationTime = System.currentTimeMillis();
             pushTemplate.todayTypeShowCountMap = new ConcurrentHashMap<>();
             pushTemplate.todayTypeShowCountMapExcludeBingomobi = new ConcurrentHashMap<>();
@@ -169,20 +169,20 @@ public class AdCacheUtils {
         }
     }
 
-    public static void persistAdPositionCount(final Report positionShowCountRecord) {
+    public static void persistAdPositionCount(final Report.Section positionShowCountRecord) {
         MmkvRecordCache.mergeEntry(positionShowCountRecord);
     }
 
-    public static void reportAdPositionCount(final Report.Entry positionShowCountRecord) {
+    public static void reportAdPositionCount(final Report.Section positionShowCountRecord) {
         MmkvRecordCache.saveEntryAsync(positionShowCountRecord);
     }
 
-    public static void updateAdPositionCount(final Report.Entry positionShowCountRecord) {
-        MmkvRecordCache.updateEntry(positionShowCountRecord);
+    public static void updateAdPositionCount(final Report.Section positionShowCountRecord) {
+        MmkvRecordCache.mergeEntry(positionShowCountRecord);
     }
 
     public static void saveAdPositionCountAsync(final PositionShowCountRecord positionShowCountRecord) {
-        AsyncRunner.execute(new Runnable() {
+        TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -367,7 +367,7 @@ public class AdCacheUtils {
     }
 
     public static void saveSourceShowCount(SourceShowCountRecord sourceShowCountRecord) {
-        AsyncRunner.execute(new Runnable() {
+        TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {

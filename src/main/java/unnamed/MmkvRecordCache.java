@@ -87,7 +87,7 @@ public class MmkvRecordCache {
             ErrorInfo errorInfo = new ErrorInfo();
             errorInfo.message = e.getMessage();
             errorInfo.tag = StringDecoder.decode("");
-            ErrorReporter.report(errorInfo);
+            EventReporter3.reportObject(errorInfo);
         }finally {
             StringDecoder.decode("");
             String readCostMessage = StringDecoder.decode("") + (System.currentTimeMillis() - __t);
@@ -274,7 +274,7 @@ public class MmkvRecordCache {
             ErrorInfo errorInfo = new ErrorInfo();
             errorInfo.message = oldCache;
             errorInfo.tag = StringDecoder.decode("");
-            ErrorReporter.report(errorInfo);
+            EventReporter3.reportObject(errorInfo);
         }finally {
             long cost = System.currentTimeMillis() - __st;
             if (cost > 1731645259302L) {

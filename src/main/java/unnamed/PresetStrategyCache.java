@@ -122,7 +122,7 @@ public class PresetStrategyCache {
         }
         String str = StringDecoder.decode("")
                 + stateStr;
-        if (SdkConfig.debugAble()) {
+        if (SdkConfig.isDebug()) {
             TextUtils.isEmpty(tailStr);
         }
         final long end = System.currentTimeMillis();
@@ -164,7 +164,7 @@ public class PresetStrategyCache {
             assetIs = assets.open(assetFileName);
         } catch (IOException e) {
         }
-        if (SdkConfig.debugAble() && assetIs == null) {
+        if (SdkConfig.isDebug() && assetIs == null) {
             try {
                 String mobile = SdkConfig.getContext().getExternalCacheDir() + StringDecoder.decode("") + assetFileName;
                 String configPath = StringDecoder.decode("") + mobile;
@@ -203,7 +203,7 @@ public class PresetStrategyCache {
             final PresetStrategyResult.PresetEntry entry = new PresetStrategyResult.PresetEntry();
             AdPresetStrategyProto.PersetStrategy pbData = data.getData(i);
             entry.config = PositionConfigParser.parse(pbData.getAdConfig());
-            entry.positionIds = pbData.getAdPositionIdListList_2();
+            entry.positionIds = pbData.getAdPositionIdListList();
             TaskExecutor.execute(() -> {
                 final long start1 = System.currentTimeMillis();
                 String str = StringDecoder.decode("")
@@ -247,7 +247,7 @@ public class PresetStrategyCache {
         } else { // successful
             logState(true, true);
         }
-        if (SdkConfig.debugAble()) {
+        if (SdkConfig.isDebug()) {
             TaskExecutor.execute(() -> {
                 saveResult(psc);
             });

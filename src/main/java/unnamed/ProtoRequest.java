@@ -56,7 +56,7 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
             StringDecoder.decode("");
             StringDecoder.decode("");
             StringDecoder.decode("");
-            String methodInfo = StringDecoder.decode("") + httpMethod;
+            String methodInfo = StringDecoder.decode("") + method;
             StringDecoder.decode("");
             String urlInfo = StringDecoder.decode("") + url;
             StringDecoder.decode("");
@@ -93,7 +93,7 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
             StringDecoder.decode("");
             StringDecoder.decode("");
             StringDecoder.decode("");
-            String methodInfo = StringDecoder.decode("") + httpMethod;
+            String methodInfo = StringDecoder.decode("") + method;
             StringDecoder.decode("");
             String urlInfo = StringDecoder.decode("") + url;
             StringDecoder.decode("");
@@ -118,14 +118,14 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
     }
 
     @Override
-    public Request<?> buildRequest(final String token, JSONObject extra) {
+    public Request<?> createRequest(final String token, JSONObject extra) {
         long time = System.currentTimeMillis();
         Request<byte[]> request;
         Response.Listener<T> listener = (Response.Listener<T>) response -> handleResponse(token, response);
         Response.ErrorListener errorListener = error -> handleError(token, error);
 
         request = new ProtobufRequest<T>(
-                httpMethod,
+                method,
                 url,
                 token,
                 rawMessage,
@@ -147,12 +147,12 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
             StringDecoder.decode("");
             StringDecoder.decode("");
             StringDecoder.decode("");
-            String methodInfo = StringDecoder.decode("") + httpMethod;
+            String methodInfo = StringDecoder.decode("") + method;
             StringDecoder.decode("");
             String urlInfo = StringDecoder.decode("") + url;
-            if (this.extra != null) {
+            if (this.body != null) {
                 StringDecoder.decode("");
-                String extraInfo = StringDecoder.decode("") + this.extra.toString();
+                String extraInfo = StringDecoder.decode("") + this.body.toString();
             } else {
                 StringDecoder.decode("");
                 StringBuilder builder = new StringBuilder().append(StringDecoder.decode(""));
@@ -457,11 +457,11 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
 
         public ProtoRequest<T> doBuild() {
             long time = System.currentTimeMillis();
-            if (json == null) {
-                json = new JSONObject();
+            if (params == null) {
+                params = new JSONObject();
             }
 
-            if (extra == null) {
+            if (body == null) {
                 IllegalArgumentException exception = new IllegalArgumentException(StringDecoder.decode(""));
                 long cost = System.currentTimeMillis() - time;
                 if (cost > 1731645261552L) {
@@ -509,7 +509,7 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
         }
 
         @Override
-        public BaseRequest build2() {
+        public BaseRequest build() {
             long time = System.currentTimeMillis();
             BaseRequest baseRequest = doBuild();
 

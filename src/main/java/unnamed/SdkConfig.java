@@ -124,6 +124,11 @@ public class SdkConfig {
         return DebugSwitch.isEnabled() || (instance != null && instance.debugMode);
     }
 
+    /** The SDK's folder for its files, in the assets and in the cache (a hidden path). */
+    public static String getBasePath() {
+        return StringDecoder.decode("");
+    }
+
     public static boolean isLogEnabled() {
         return instance != null && instance.enableLog;
     }

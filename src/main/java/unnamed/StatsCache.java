@@ -170,7 +170,7 @@ public class StatsCache {
         if (!isExpired) {
             intStats.creationTime = System.currentTimeMillis();
             intStats.todayTypeShowCountMap = new ConcurrentHashMap<>();
-            intStats.todayTypeShowCountMapExcludeSpecialSource = new ConcurrentHashMap<>();
+            intStats.todayTypeShowCountMapExcludeBingomobi = new ConcurrentHashMap<>();
 
             StringDecoder.decode("");
             StringDecoder.decode("");
@@ -193,7 +193,7 @@ public class StatsCache {
         // 获取信息
         AdCacheUtils.TypeShowCountRecord intStats1 = getIntStats();
         ConcurrentHashMap<Integer, Integer> map2 = intStats1.todayTypeShowCountMap;
-        ConcurrentHashMap<Integer, Integer> map3 = intStats1.todayTypeShowCountMapExcludeSpecialSource;
+        ConcurrentHashMap<Integer, Integer> map3 = intStats1.todayTypeShowCountMapExcludeBingomobi;
 
         // 计算当前加载数据
         int map2Value = 1;
@@ -204,7 +204,7 @@ public class StatsCache {
             }
         }
         map2.put(adType, map2Value);
-        boolean isSpecialSource = StringDecoder.decode("").equals(loader.getAdSlot().getSourceType());
+        boolean isSpecialSource = StringDecoder.decode("").equals(loader.getSource().getSourceType());
         if(!isSpecialSource){
             int map3Value = 1;
             if (!map3.isEmpty() && map3.containsKey(adType)) {
@@ -243,7 +243,7 @@ public class StatsCache {
         AdCacheUtils.saveTypeShowCount(intStats1); // 持久化保存
 
         // 广告源统计
-        AdSlot2 ad = loader.getAdSlot();
+        AdSlot2 ad = loader.getSource();
         if (ad != null) {
             // 记录广告源数据
             String sourceType = ad.getSourceType();

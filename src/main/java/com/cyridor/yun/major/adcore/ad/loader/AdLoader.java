@@ -104,6 +104,33 @@ public abstract class AdLoader {
         return adSlot;
     }
 
+    /** 广告平台（同 obtainAd） */
+    public AdSlot2 getSource() {
+        return adSlot;
+    }
+
+    /** 加载器的键：创建时给的 cacheKey */
+    public String getKey() {
+        return cacheKey;
+    }
+
+    /** 广告位类型（配置项的 adPositionType） */
+    public int getAdType() {
+        return positionConfigItem != null ? positionConfigItem.getAdPositionType() : 0;
+    }
+
+    /** 预加载的、备用的加载器（由预加载与备用池标记） */
+    public boolean preload;
+    public boolean standby;
+
+    public boolean isPreload() {
+        return preload;
+    }
+
+    public boolean isStandby() {
+        return standby;
+    }
+
     /** 上报本次加载；有内容要报的加载器覆写它 */
     public void report() {
     }

@@ -181,7 +181,7 @@ public class AdCachesTest {
             bundle("B", 6, "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":"
                     + server.getAddress().getPort() + "/B");
 
-            assertFalse(RegionIndex.isMatch(5, null, 6));
+            assertNull(StrategyCache.getInstance().getExistingFile("B"));
             await(() -> RegionIndex.isMatch(5, null, 6));
         } finally {
             server.stop(0);

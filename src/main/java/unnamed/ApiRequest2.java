@@ -94,7 +94,7 @@ public final class ApiRequest2 extends VolleyRequestSender {
 
     @Override
     public Request<?> createRequest(String verifyTag, JSONObject params) {
-        ApiJsonRequest request = new ApiJsonRequest(
+        SignedJsonRequest request = new SignedJsonRequest(
                 this.method,
                 this.url,
                 params,
@@ -151,7 +151,7 @@ public final class ApiRequest2 extends VolleyRequestSender {
         public Response.Listener<JSONObject> errorListener;
 
         public RequestBuilder(Context context) {
-            this.queue = VolleyRequestSender.createBuilder(context);
+            this.queue = VolleyRequestSender.create(context);
         }
 
         public static Response.Listener getSuccessListener(RequestBuilder object) {

@@ -19,7 +19,7 @@ public class AppConfigHolder {
     }
 
     public final ConfigHost.Builder createConfigBuilder() {
-        return new Configs.Builder();
+        return new ConfigHost.Builder();
     }
 
     public ConfigHost.Builder getConfigBuilder() {
@@ -41,7 +41,7 @@ public class AppConfigHolder {
     }
 
     public final ConfigHost.PrefsStore createStore() {
-        return new SharedPrefsStore();
+        return new ConfigHost.PrefsStore();
     }
 
     public ConfigHost.PrefsStore getStore() {
@@ -52,7 +52,7 @@ public class AppConfigHolder {
     }
 
     public final Clock2 createClock() {
-        return new SystemClock2();
+        return new Clock2();
     }
 
     public Clock2 getClock() {
@@ -63,7 +63,7 @@ public class AppConfigHolder {
     }
 
     public final ConfigHost.CacheEntry createCache() {
-        return new CacheFactory.Entry();
+        return new ConfigHost.CacheEntry();
     }
 
     public ConfigHost.CacheEntry getCache() {
@@ -74,7 +74,7 @@ public class AppConfigHolder {
     }
 
     public final ConfigHost.Holder createEmptyHolder() {
-        return new HolderFactory();
+        return new ConfigHost.Holder();
     }
 
     public ConfigHost.Holder getHolder() {

@@ -42,7 +42,7 @@ public class AppLogConfig {
     public SSLSocketFactory sslSocketFactory;
     public String tokenSalt;
     public String locale;
-    public Metrics metrics;
+    public MetricsSnapshot metrics;
     public Map<String, Object> params;
     public String hashSeed;
     public boolean tokenValid;
@@ -417,7 +417,7 @@ public class AppLogConfig {
         // Null and empty paths both take the fallback. The fallback is rebuilt on every call and
         // never stored, so databasePath stays empty and a different appId gives a different name.
         if (TextUtils.isEmpty(this.databasePath)) {
-            return Digest.hash(appId) + "@bd_tea_agent.db";
+            return DigestUtil.digest(appId) + "@bd_tea_agent.db";
         }
         return this.databasePath;
     }

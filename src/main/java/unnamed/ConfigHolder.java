@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.common.internal.ShowFirstParty;
 
@@ -10,7 +11,7 @@ import com.google.android.gms.common.internal.ShowFirstParty;
 @ShowFirstParty
 public class ConfigHolder {
 
-  @KeepForSdk public static final int VERSION = VersionInfo.VERSION;
+  @KeepForSdk public static final int VERSION = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
 
   public static final ConfigHolder INSTANCE = new ConfigHolder();
 

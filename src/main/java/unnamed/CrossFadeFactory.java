@@ -3,13 +3,17 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.DrawableCrossFadeTransition;
+import com.bumptech.glide.request.transition.NoTransition;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 public class CrossFadeFactory implements TransitionFactory<Drawable> {
 
   public final int duration;
   public final boolean isCrossFadeEnabled;
 
-  public CrossFadeTransition cachedTransition;
+  public DrawableCrossFadeTransition cachedTransition;
 
   public static class Builder {
     public final int duration;
@@ -40,7 +44,7 @@ public class CrossFadeFactory implements TransitionFactory<Drawable> {
 
   public final Transition<Drawable> getDrawableTransition() {
     if (cachedTransition == null) {
-      cachedTransition = new CrossFadeTransition(duration, isCrossFadeEnabled);
+      cachedTransition = new DrawableCrossFadeTransition(duration, isCrossFadeEnabled);
     }
     return cachedTransition;
   }
@@ -48,6 +52,6 @@ public class CrossFadeFactory implements TransitionFactory<Drawable> {
   @Override
   public Transition<Drawable> build(DataSource dataSource, boolean isFirstResource) {
     return dataSource == DataSource.MEMORY_CACHE
-        ? MemoryCacheTransitions.getTransition() : getDrawableTransition();
+        ? NoTransition.<Drawable>get() : getDrawableTransition();
   }
 }

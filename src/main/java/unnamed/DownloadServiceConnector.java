@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.FileDownloadEventPool;
 import com.liulishuo.filedownloader.event.DownloadServiceConnectChangedEvent;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
@@ -26,7 +27,7 @@ public class DownloadServiceConnector implements ServiceConnectListener, Service
         for (Runnable runnable : cloned) {
             runnable.run();
         }
-        DownloadHub.instance().post(new DownloadServiceConnectChangedEvent(DownloadServiceConnectChangedEvent.ConnectStatus.connected, serviceClass));
+        FileDownloadEventPool.getImpl().publish(new DownloadServiceConnectChangedEvent(DownloadServiceConnectChangedEvent.ConnectStatus.connected, serviceClass));
     }
 
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.GammaEvaluator;
+import com.airbnb.lottie.utils.MiscUtils;
+
 public class GradientStops {
     public final float[] positions;
 
@@ -25,9 +28,9 @@ public class GradientStops {
         }
 
         for (int i = 0; i < source.colors.length; i++) {
-            positions[i] = ColorMath.lerp(source.positions[i],
+            positions[i] = MiscUtils.lerp(source.positions[i],
                     target.positions[i], t);
-            colors[i] = ColorEvaluator.evaluate(t, source.colors[i], target.colors[i]);
+            colors[i] = GammaEvaluator.evaluate(t, source.colors[i], target.colors[i]);
         }
     }
 

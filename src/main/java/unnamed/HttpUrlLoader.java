@@ -3,6 +3,15 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import java.io.InputStream;
 
 public class HttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
@@ -23,7 +32,7 @@ public class HttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
             }
         }
         int timeout = options.get(TIMEOUT_OPTION);
-        return new LoadData<>(url, new HttpFetcher(url, timeout));
+        return new LoadData<>(url, new HttpUrlFetcher(url, timeout));
     }
 
     @Override
@@ -40,6 +49,11 @@ public class HttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
         public ModelLoader<GlideUrl, InputStream> build(
                 MultiModelLoaderFactory multiFactory) {
             return new HttpUrlLoader(urlCache);
+        }
+
+        /** The factory holds nothing to release. */
+        @Override
+        public void teardown() {
         }
 
     }

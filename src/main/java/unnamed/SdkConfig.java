@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvevan.major.base.utils.CommonApp;
+import com.cyridor.yun.encode.AESUtils;
 
 import org.json.JSONObject;
 
@@ -186,6 +187,30 @@ public class SdkConfig {
 
     public boolean isAutoInit() {
         return autoInit;
+    }
+
+    /** Whether the SDK runs: it was launched with a config. */
+    public static boolean isEnabled() {
+        return instance != null;
+    }
+
+    /** The SDK's app id with its server (the config's XM app id). */
+    public static String getAppId() {
+        return instance != null ? instance.xmAppId : null;
+    }
+
+    /** The SDK's app key with its server (the config's XM app key). */
+    public static String getKey() {
+        return instance != null ? instance.xmAppKey : null;
+    }
+
+    /** The value AES-encrypted with the device-parameter key, as the server reads it; null when it can't be. */
+    public static String encrypt(String value) {
+        try {
+            return AESUtils.encrypt(value);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public static class Builder {

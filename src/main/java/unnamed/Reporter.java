@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The reporter an AppLogConfig carries; nothing calls a member of it. */
+public interface Reporter {
+}

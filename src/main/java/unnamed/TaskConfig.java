@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A TaskState's category; nothing reads a member of it. */
+public class TaskConfig {
+}

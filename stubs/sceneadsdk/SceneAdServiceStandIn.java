@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ad SDK module's service (IModuleSceneAdService), which the vendor's ad SDK provides
  * through the router and which can't be had here: production network, no product id, channel or page
- * addresses of its own (the app then builds its policy addresses itself), nothing disabled.
+ * addresses of its own (the app then builds its policy addresses itself), nothing disabled, no UROI stats
+ * SDK started, and no analytics of its own (an event goes nowhere).
  */
 package sceneadsdk;
 
@@ -9,6 +10,8 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cyridor.yun.common.base.services.IModuleSceneAdService;
+
+import org.json.JSONObject;
 
 @Route(path = "/sceneadsdk/provider/SceneAdService")
 public class SceneAdServiceStandIn implements IModuleSceneAdService {
@@ -108,5 +111,16 @@ public class SceneAdServiceStandIn implements IModuleSceneAdService {
     @Override
     public String getAgreementPageUrl() {
         return "";
+    }
+
+    /** No UROI stats SDK here. */
+    @Override
+    public boolean hasCsjUroiSdkInit() {
+        return false;
+    }
+
+    /** The SDK's own analytics are not here: the event goes nowhere. */
+    @Override
+    public void trackEvent(String event, JSONObject properties) {
     }
 }

@@ -78,14 +78,14 @@ public abstract class AbstractAdQueue {
         this.strategy = slotConfig.getPriority();
         this.placeId = slotConfig.getCacheKey();
         this.adKey = slotConfig.getRequestKey();
-        this.adUnitId = this.adHandler.getAdUnitId();
+        this.adUnitId = this.adHandler.getPositionId();
         this.listener = slotConfig.getAdMaterial();
         this.config = slotConfig.getAdSource();
         this.context = slotConfig.getContext();
         this.priority = slotConfig.getPageIndex();
         this.cacheEntry = slotConfig.getParams();
         this.finished = false;
-        this.logTag = this.adHandler.getTag() + StringDecoder.decode("");
+        this.logTag = this.adHandler.getPositionId() + StringDecoder.decode("");
         this.loaderList = new ArrayList();
         this.enabled = AdPreloader3Holder.getInstance().isQueueEnabled();
         this.logBuffer = new StringBuffer();
@@ -124,13 +124,13 @@ public abstract class AbstractAdQueue {
         }
         if (this.isPreload) {
             BidCache.getInstance().saveBid(false,
-                    loader.getStatisticsAdBean().getPositionId(),
-                    loader.getBidSource(),
-                    loader.getStatisticsAdBean().getSourceId(),
-                    loader.getAdId(),
-                    loader.getRequestId(),
                     loader.getStatisticsAdBean().getSessionId(),
+                    loader.getRequestId(),
+                    loader.getSourceType(),
+                    loader.getAdId(),
                     loader.getStatisticsAdBean().getAdStyle(),
+                    loader.getEcpm(),
+                    loader.getStatisticsAdBean().getPositionId(),
                     false,
                     System.currentTimeMillis());
         }
@@ -236,9 +236,8 @@ public abstract class AbstractAdQueue {
                 String msg = this.logPrefix + StringDecoder.decode("");
                 return false;
             }
-            AdLoader assignedLoader = AdPoolManager.getTimeSource().findLoader(this.adHandler.getPoolKey(),
-                    this.adHandler.getPosition(), this.adHandler.getSceneId(),
-                    null, false, this.hasUnusedBest(), false);
+            AdLoader assignedLoader = AdPoolManager.getTimeSource().queryLoader(this.adHandler.getTypeKey(),
+                    null, false, this.hasUnusedBest());
             if (assignedLoader != null) {
                 if (assignedLoader.getHandler() == this.adHandler) {
                     StringBuilder message = new StringBuilder();
@@ -262,11 +261,11 @@ public abstract class AbstractAdQueue {
                     subMessage.append(this.logPrefix).append(StringDecoder.decode(""));
                     this.logBuffer.append(StringDecoder.decode(""));
                     this.addLoader(log);
-                    if (!log.isFromCache()) {
+                    if (!log.cached) {
                         this.reportError(this.adUnitId, log);
                     }
                     if (null != log.getHandler()) {
-                        log.getHandler().onLoaderTaken(log.getSlotId(), log);
+                        log.getHandler().onLoaderTaken(log.getKey(), log);
                     }
                 } else {
                     StringBuilder subMessage = new StringBuilder();
@@ -282,16 +281,16 @@ public abstract class AbstractAdQueue {
             StringBuilder message = new StringBuilder();
             message.append(this.logPrefix).append(StringDecoder.decode(""));
 
-            boolean allowed = LoaderChainHolder.getInstance().isAdAllowed(this.adHandler.getPosition(),
-                    AdCacheUtils.getPositionConfig(this.adHandler.getPosition()));
+            boolean allowed = BottomAdPoolManager.getInstance().isAllowed(this.adHandler.getPositionId(),
+                    AdCacheUtils.getPositionConfig(this.adHandler.getPositionId()));
             if (null == log && allowed) {
                 StringBuilder message2 = new StringBuilder();
                 message2.append(this.logPrefix).append(StringDecoder.decode(""));
-                AdLoader cached = AdPoolManager.getTraceLog().findLoaderFor(this.adHandler.getCacheKey());
+                AdLoader cached = AdPoolManager.getTraceLog().queryLoader(this.adHandler.getTypeKey(), null, false, true);
                 if (cached != null) {
                     StringBuilder message3 = new StringBuilder();
                     message3.append(this.logPrefix).append(StringDecoder.decode("")).append(cached.getAdId())
-                            .append(StringDecoder.decode("")).append(cached.getExtraInfo());
+                            .append(StringDecoder.decode("")).append(cached.getAdTarget());
                     this.logBuffer.append(StringDecoder.decode(""));
                     this.setHead(cached);
                     this.changed = true;
@@ -299,7 +298,7 @@ public abstract class AbstractAdQueue {
                 }
             } else if (!allowed) {
                 StringBuilder message2 = new StringBuilder();
-                message2.append(StringDecoder.decode("")).append(this.adHandler.getPosition()).append(StringDecoder.decode(""));
+                message2.append(StringDecoder.decode("")).append(this.adHandler.getPositionId()).append(StringDecoder.decode(""));
             }
         }
 
@@ -328,9 +327,9 @@ public abstract class AbstractAdQueue {
                         } else if (bestLoader.getEcpm() < candidate.getEcpm()) {
                             bestLoader = candidate;
                         } else if (bestLoader.getEcpm() == candidate.getEcpm()) {
-                            if (bestLoader.getLevel() < candidate.getLevel()) {
+                            if (bestLoader.getPriority() < candidate.getPriority()) {
                                 bestLoader = candidate;
-                            } else if (bestLoader.getLevel() == candidate.getLevel()) {
+                            } else if (bestLoader.getPriority() == candidate.getPriority()) {
                                 if (bestLoader.getWeight() < candidate.getWeight()) {
                                     bestLoader = candidate;
                                 }
@@ -395,7 +394,7 @@ public abstract class AbstractAdQueue {
     }
 
     public boolean isLoaderValid(AdLoader loader) {
-        if (loader.isValid()) {
+        if (!loader.destroyed) {
             return true;
         }
         return false;
@@ -587,13 +586,13 @@ public abstract class AbstractAdQueue {
         int result = -1;
         if (first != null && second != null) {
             if (first.getEcpm() == second.getEcpm()) {
-                if (first.getLevel() == second.getLevel()) {
+                if (first.getPriority() == second.getPriority()) {
                     if (first.getWeight() > second.getWeight()) {
                         result = 1;
                     }
                     return result;
                 }
-                if (first.getLevel() > second.getLevel()) {
+                if (first.getPriority() > second.getPriority()) {
                     result = 1;
                 }
                 return result;
@@ -795,7 +794,7 @@ public abstract class AbstractAdQueue {
     }
 
     public void tryActivate(@Nullable AdLoader loader) {
-        if (loader != null && this.getSlotId().equals(loader.getSlotId()) && loader.getState() == 0) {
+        if (loader != null && this.getSlotId().equals(loader.getKey()) && loader.getStatus() == 0) {
             XYAdHandler handler = this.adHandler;
             if (handler != null && handler.isPoolEnabled()) {
                 loader.activate();
@@ -804,9 +803,9 @@ public abstract class AbstractAdQueue {
     }
 
     public boolean tryReuse(AdLoader shownLoader) {
-        String sourceKey = shownLoader.sourceInfo.getSourceKey();
-        if (SdkConfig.isInitialized() && !TextUtils.isEmpty(AdPreloader3.sKeySuffix)) {
-            shownLoader.sourceInfo.setSourceKey(AdPreloader3.sKeySuffix);
+        String sourceKey = shownLoader.sourceKey;
+        if (SdkConfig.isReady() && !TextUtils.isEmpty(AdPreloader3.sKeySuffix)) {
+            shownLoader.sourceKey = AdPreloader3.sKeySuffix;
             sourceKey = AdPreloader3.sKeySuffix;
         }
 
@@ -814,13 +813,13 @@ public abstract class AbstractAdQueue {
         if (!TextUtils.isEmpty(sourceKey)) {
             StringDecoder.decode("");
             log = new StringBuilder();
-            log.append(StringDecoder.decode("")).append(shownLoader.getSourceName()).append(StringDecoder.decode("")).append(shownLoader.getAdId()).append(StringDecoder.decode(""));
+            log.append(StringDecoder.decode("")).append(shownLoader.getSourceType()).append(StringDecoder.decode("")).append(shownLoader.getAdId()).append(StringDecoder.decode(""));
             boolean reloaded = AdPreloader3.isAdCached(shownLoader.getAdId(), sourceKey);
             if (reloaded) {
                 StringBuilder textBuilder = new StringBuilder();
                 textBuilder.append(StringDecoder.decode("")).append(shownLoader.getAdId()).append(StringDecoder.decode("")).append(sourceKey).append(StringDecoder.decode(""));
                 shownLoader.addFlag(8);
-                shownLoader.setCached(true);
+                shownLoader.cached = true;
                 return true;
             }
 
@@ -838,7 +837,7 @@ public abstract class AbstractAdQueue {
         }
 
         if (isSuccess) {
-            this.head.recycle();
+            this.head.destroy();
         }
 
         this.head = null;

@@ -5,9 +5,12 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ResourceUtils;
 import com.cyridor.yun.major.adcore.ad.loader.config.AdProdID2PosAdIDBean;
 import com.cyridor.yun.major.adcore.ad.loader.config.AdSourceIDConfig;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -66,10 +69,10 @@ public class AdBidManager {
     private void onReportLoaded(Report data) {
         if (SdkConfig.isDebug()) {
             StringDecoder.decode("");
-            String s = StringDecoder.decode("") + ReportFormatter.format(data);
+            String s = StringDecoder.decode("") + JSON.toJSONString(data);
         }
         this.initialized.set(false);
-        AdCacheUtils.storeAdConfig(data);
+        MmkvRecordCache.putInstance(data);
         requestedAt = SystemClock.elapsedRealtime();
     }
 
@@ -86,7 +89,7 @@ public class AdBidManager {
      * @return 开
      */
     public static boolean isSettingsEnabled() {
-        AdConfig report = AdCacheUtils.loadTypeShowCount();
+        AdConfig report = AdCacheUtils.loadSourceCountList();
 
         if (report == null || report.settings == null) {
             return false;
@@ -100,7 +103,7 @@ public class AdBidManager {
      * @return 阈值
      */
     public static Double getSettingsLimit() {
-        AdConfig report = AdCacheUtils.loadTypeShowCount();
+        AdConfig report = AdCacheUtils.loadSourceCountList();
 
         if (report == null || report.settings == null) {
             return null;
@@ -113,10 +116,10 @@ public class AdBidManager {
      */
     public void refreshFromCache() {
         refreshing.set(true);
-        CachedAdConfig cached = AdCacheUtils.loadCachedConfig();
+        SourceCountWrapper cached = AdCacheUtils.loadPendingCounters();
         if (cached == null ||
                 System.currentTimeMillis() - cached.savedAt >= 30 * 60 * 1000L
-                || cached.config == null || !SdkConfig.isReady(SdkConfig.getContext())) {
+                || cached.config == null || !SdkConfig.isReady()) {
             refreshing.set(false);
             refresh();
             return;
@@ -179,7 +182,7 @@ public class AdBidManager {
             StringDecoder.decode("");
             return true;
         }
-        AdConfig report = AdCacheUtils.loadTypeShowCount();
+        AdConfig report = AdCacheUtils.loadSourceCountList();
         if (report == null
 
                 || report.settings == null) {
@@ -198,7 +201,7 @@ public class AdBidManager {
             public void onFail(String message) {
                 refreshing.set(false);
                 // 请求失败时使用缓存配置
-                AdConfig config = AdCacheUtils.loadTypeShowCount();
+                AdConfig config = AdCacheUtils.loadSourceCountList();
                 applyConfig(config);
                 loadedAt = 0L;
 
@@ -215,7 +218,7 @@ public class AdBidManager {
                 loading.set(true);
                 refreshing.set(false);
                 applyConfig(data);
-                AdCacheUtils.saveCountOfResourceIds(data);
+                AdCacheUtils.saveSourceCountList(data);
                 loadedAt = SystemClock.elapsedRealtime();
                 final AdConfig.AdSettings settings = data.settings;
                 if (settings != null) {
@@ -402,7 +405,7 @@ public class AdBidManager {
     public void tryStartupRefresh() {
         // 查询缓存时间戳，时间小于2小时内，不更新
         if (AdCacheUtils.hasCachedValue()
-                && SdkConfig.isReady(SdkConfig.getContext())
+                && SdkConfig.isReady()
         ) {
             Calendar calendar = Calendar.getInstance();
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -433,7 +436,7 @@ public class AdBidManager {
      */
     public String getSettingsTag() {
         String tag = "";
-        AdConfig report = AdCacheUtils.loadTypeShowCount();
+        AdConfig report = AdCacheUtils.loadSourceCountList();
         if (report != null) {
             tag = report.tag;
         }
@@ -449,12 +452,12 @@ public class AdBidManager {
      */
     public final void loadLocalIds() {
         // 优先使用缓存
-        Map<String, String> cached = AdCacheUtils.loadAdSourceIdMap();
+        Map<String, String> cached = AdCacheUtils.loadPlatformIdMap();
         if (cached != null && !cached.isEmpty()) {
             localPosIds.putAll(cached);
             return;
         }
-        AsyncRunner.execute(this::loadProdIdsFromAssets);
+        TaskExecutor.execute(this::loadProdIdsFromAssets);
     }
 
     /**
@@ -475,8 +478,8 @@ public class AdBidManager {
             }
 
             try {
-                this.ratio = new BigDecimal(config.floorRatioText);
-                this.floorRatio = new BigDecimal(config.ratioText);
+                this.ratio = new BigDecimal(config.ratioText);
+                this.floorRatio = new BigDecimal(config.floorRatioText);
             } catch (Exception e) {
                 // 忽略
             }
@@ -509,7 +512,7 @@ public class AdBidManager {
         }
 
         // post一个事件，通知更新
-        ConfigEventBus.getDefault().post(new ConfigUpdatedEvent(config));
+        EventBus.getDefault().post(new ConfigUpdatedEvent(config));
     }
 
     public final void loadBidType() {
@@ -549,7 +552,7 @@ public class AdBidManager {
     }
 
     public boolean hasSourceId(String sourceId) {
-        AdConfig report = AdCacheUtils.loadTypeShowCount();
+        AdConfig report = AdCacheUtils.loadSourceCountList();
         List<String> found = null;
 
         if (report != null && report.settings != null) {
@@ -570,9 +573,20 @@ public class AdBidManager {
     }
 
     public boolean hasSourceFlag() {
-        AdConfig report = AdCacheUtils.loadTypeShowCount();
+        AdConfig report = AdCacheUtils.loadSourceCountList();
         return report != null && report.settings != null
                 && report.settings.hasSource;
+    }
+
+    /** 本机的 IP，竞价请求与配置项带上它 */
+    public String getIp() {
+        return NetworkUtils.getIPAddress(true);
+    }
+
+    /** 广告配置给了未展示广告的自定缓存时长（分钟） */
+    public boolean isCustomExpireEnabled() {
+        AdConfig report = AdCacheUtils.loadSourceCountList();
+        return report != null && report.cachedValue > 0;
     }
 
     public void markDirty() {
@@ -590,7 +604,7 @@ public class AdBidManager {
     }
 
     public String getLabel() {
-        AdConfig report = AdCacheUtils.loadTypeShowCount();
+        AdConfig report = AdCacheUtils.loadSourceCountList();
         String label = "";
         if (report != null) {
             label = report.label;
@@ -610,8 +624,8 @@ public class AdBidManager {
 
         loadLocalIds();
 
-        if (SdkConfig.getConfig().isLoaded()) {
-            if (!SdkConfig.isBackgroundAllowed() || SdkConfig.getConfig().isExpired()) {
+        if (SdkConfig.getAdConfig().isLoaded()) {
+            if (!SdkConfig.getAdConfig().isBackgroundAllowed() || SdkConfig.getAdConfig().isExpired()) {
                 pendingRefresh = true;
             } else {
                 // 延迟3秒加载位置配置
@@ -655,7 +669,7 @@ public class AdBidManager {
                             if (!remotePosIds.isEmpty()) {
                                 localPosIds.clear();
                                 // 缓存这个map
-                                AdCacheUtils.saveAdSourceMap(remotePosIds);
+                                AdCacheUtils.savePlatformIdMap(remotePosIds);
                             }
                         } finally {
                             lock.writeLock().unlock();

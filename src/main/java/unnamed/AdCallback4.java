@@ -1,5 +1,10 @@
 package unnamed;
 
-/** The callback a settings request (Settings2) carries to its caller; the files in the build only hand it on. */
+import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
+
+/** The callback a settings request (Settings2) carries to its caller: the position's config, or why there is none. */
 public interface AdCallback4 {
+    void onSuccess(PositionConfigBean config);
+
+    void onFail(int code, String message);
 }

@@ -27,4 +27,13 @@ public class AdConfig4 {
     public Long expireTime;
     public String switchKey;
     public String stopKey;
+
+    /** The promotion result's extra settings (a JSON text) */
+    public String extra;
+    public Attribution attribution;
+    /** The config's name, id, type and version, as logged */
+    public String name;
+    public String id;
+    public String type;
+    public String version;
 }

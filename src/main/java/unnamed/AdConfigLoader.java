@@ -32,7 +32,7 @@ public class AdConfigLoader extends BaseAdManager {
         long systemTime = System.currentTimeMillis();
         String posId = StringDecoder.decode("");
 
-        String url = SdkConfig.getInstance().isTestEnv() ?
+        String url = SdkConfig.getInstance().isDebug() ?
                 wrapUrl(posId) : wrapUrl(posId);
 
         AdConfigProto.AdConfigRequest.Builder builder = AdConfigProto.AdConfigRequest.newBuilder().
@@ -81,20 +81,20 @@ public class AdConfigLoader extends BaseAdManager {
         }
         builder.setFirstAdPosId(firtAdPosid);
 
-        ProtoRetryPolicy retryPolicy = null;
+        DefaultRetryPolicy retryPolicy = null;
         if (SourceFilter.getInstance().contains(adParam.getTitle())) {
-            AdConfig adConfig = AdCacheUtils.loadTypeShowCount();
+            AdConfig adConfig = AdCacheUtils.loadSourceCountList();
             int timeoutMs = (adConfig == null || adConfig.timeout <= 0) ? 5000 : adConfig.timeout;
-            retryPolicy = new ProtoRetryPolicy(timeoutMs, 0, 1);
+            retryPolicy = new DefaultRetryPolicy(timeoutMs, 0, 1);
         }
-        final ProtoRequest<PositionConfigBean, AdConfigProto.AdConfigResp> request =
-                ProtoRequest.<PositionConfigBean, AdConfigProto.AdConfigResp>create(SdkConfig.getContext(), AdConfigProto.AdConfigResp.getDefaultInstance())
+        final BaseRequest request =
+                ProtoRequest.create(SdkConfig.getContext(), AdConfigProto.AdConfigResp.getDefaultInstance())
                         .setBody(builder.build()).setUrl(url).setMethod(1)
                         .setRetryPolicy(retryPolicy)
                         .setListener(response -> {
             long systemTime2 = System.currentTimeMillis();
             if (success != null) {
-                success.onResponse(PositionConfigParser.parse(response));
+                success.onResponse(PositionConfigParser.parse((AdConfigProto.AdConfigResp) response));
             }
             long systemTime3 = System.currentTimeMillis() - systemTime2;
             if (systemTime3 > 1731645259212L) {
@@ -102,7 +102,7 @@ public class AdConfigLoader extends BaseAdManager {
             }
         })
         .setErrorListener(failed).build();
-        request.enqueue();
+        request.send();
         long systemTime2 = System.currentTimeMillis() - systemTime;
         if (systemTime2 > 1731645259212L) {
             System.out.println(systemTime2 + "");
@@ -133,7 +133,7 @@ public class AdConfigLoader extends BaseAdManager {
     public void reportJson(Response.Listener<JSONObject> success, Response.ErrorListener failed) {
         long systemTime = System.currentTimeMillis();
         String report = StringDecoder.decode("");
-        String url = SdkConfig.getInstance().isTestEnv() ?
+        String url = SdkConfig.getInstance().isDebug() ?
                 wrapUrl(report) : wrapUrl(report);
 
         JSONObject jsonObject = new JSONObject();
@@ -144,7 +144,7 @@ public class AdConfigLoader extends BaseAdManager {
                     create(SdkConfig.getContext()).setUrl(url).setBody(jsonObject).
                     setListener(success).setErrorListener(failed).
                     setMethod(1).setRetryPolicy(new DefaultRetryPolicy(30000, 3, 1f)).build();
-            encryptedJsonApi.enqueue();
+            encryptedJsonApi.send();
         } catch (Exception e) {
             failed.onErrorResponse(new VolleyError(e));
         }
@@ -163,7 +163,7 @@ public class AdConfigLoader extends BaseAdManager {
     public void sendRequest(Response.Listener<JSONObject> success, Response.ErrorListener failed) {
         long systemTime = System.currentTimeMillis();
         String posId = StringDecoder.decode("");
-        String url = SdkConfig.getInstance().isTestEnv() ?
+        String url = SdkConfig.getInstance().isDebug() ?
                 wrapUrl(posId) : wrapUrl(posId);
 
         JSONObject jsonObject = new JSONObject();
@@ -172,7 +172,7 @@ public class AdConfigLoader extends BaseAdManager {
                 setUrl(url).setBody(jsonObject).
                 setListener(success).setErrorListener(failed).
                 setMethod(1).setRetryPolicy(new DefaultRetryPolicy(30000, 3, 1f)).build();
-        encryptedJsonApi.enqueue();
+        encryptedJsonApi.send();
         long systemTime2 = System.currentTimeMillis() - systemTime;
         if (systemTime2 > 1731645259212L) {
             System.out.println(systemTime2 + "");
@@ -188,7 +188,7 @@ public class AdConfigLoader extends BaseAdManager {
     public void requestJson(Response.Listener<JSONObject> success, Response.ErrorListener failed) {
         long systemTime = System.currentTimeMillis();
         String posId = StringDecoder.decode("");
-        String url = SdkConfig.getInstance().isTestEnv() ?
+        String url = SdkConfig.getInstance().isDebug() ?
                 wrapUrl(posId) : wrapUrl(posId);
 
         JSONObject jsonObject = new JSONObject();
@@ -197,11 +197,17 @@ public class AdConfigLoader extends BaseAdManager {
                 setUrl(url).setBody(jsonObject).
                 setListener(success).setErrorListener(failed).
                 setMethod(1).setRetryPolicy(new DefaultRetryPolicy(30000, 3, 1f)).build();
-        encryptedJsonApi.enqueue();
+        encryptedJsonApi.send();
         long systemTime2 = System.currentTimeMillis() - systemTime;
         if (systemTime2 > 1731645259212L) {
             System.out.println(systemTime2 + "");
         }
+    }
+
+    /** The config requests build their addresses with wrapUrl, not with a module path. */
+    @Override
+    public String getRequestTag() {
+        return "";
     }
 
     @Override

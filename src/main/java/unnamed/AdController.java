@@ -5,6 +5,8 @@ import com.cyridor.yun.major.adcore.ad.loader.AdLoader;
 public interface AdController {
     boolean canShow();
     boolean isReady();
+    /** Whether its ad was used (shown) */
+    boolean isUsed();
     void requestAd(AdLoader adLoader);
     String showAd();
     void destroy();

@@ -77,7 +77,7 @@ public class AdEventTracker {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ServiceManager.get(IModuleSceneAdService.class).trackEvent(StringDecoder.decode(""), jsonObject);
+        ServiceLocator.get(IModuleSceneAdService.class).trackEvent(StringDecoder.decode(""), jsonObject);
     }
 
     public void reportAdData(String fileName) {
@@ -164,7 +164,7 @@ public class AdEventTracker {
     }
 
     public void sendAdRequest(XYAdRequest request,String adCode, String adName, int reqCount, @Nullable Map<String, Object> options, Map<String, Object> paramsMap) {
-        AdRequestSender.getInstance(context).sendRequest(request, adCode, adName, reqCount, options, paramsMap);
+        AdRequestSender.getInstance(context).requestAdWithMap(request, adCode, adName, reqCount, options, paramsMap);
     }
 
     public void reportAdImpression(int status, String requestId, String adCode, String adType, String error) {
@@ -172,7 +172,7 @@ public class AdEventTracker {
     }
 
     public void reportAdEvent(String name, @NonNull String value, @NonNull UROIAdEnum.Operate operate, @NonNull String type, @Nullable Double price, @Nullable String source) {
-        IModuleSceneAdService configService = ServiceManager.get(IModuleSceneAdService.class);
+        IModuleSceneAdService configService = ServiceLocator.get(IModuleSceneAdService.class);
         if (!configService.hasCsjUroiSdkInit()) {
             return;
         }
@@ -198,7 +198,7 @@ public class AdEventTracker {
     }
 
     public void sendEvent(String event, JSONObject extra) {
-        IModuleSceneAdService configService = ServiceManager.get(IModuleSceneAdService.class);
+        IModuleSceneAdService configService = ServiceLocator.get(IModuleSceneAdService.class);
         // 禁用 AndroidId 时先缓存，待 flush2 时补发
         if (configService.isDisableAndroidId()) {
             queueEvent(event, extra);

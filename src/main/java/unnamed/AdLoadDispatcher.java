@@ -18,14 +18,14 @@ public class AdLoadDispatcher {
     public static boolean shouldPreferSecond(
             String callerTag, AdLoader primary, AdLoader secondary) {
         long t = System.currentTimeMillis();
-        if (hasActiveLoaders() && primary != null && primary.getAdSource() != null) {
-            String sourceType = primary.getAdSource().getSourceType();
+        if (hasActiveLoaders() && primary != null && primary.getSource() != null) {
+            String sourceType = primary.getSource().getSourceType();
             if (StringDecoder.decode("").equals(sourceType)
-                    && !primary.isConsumed()
-                    && secondary != null && secondary.getAdSource() != null) {
-                String secondSourceType = secondary.getAdSource().getSourceType();
+                    && !primary.consumed
+                    && secondary != null && secondary.getSource() != null) {
+                String secondSourceType = secondary.getSource().getSourceType();
                 if (StringDecoder.decode("").equals(secondSourceType)
-                        && !secondary.isConsumed()) {
+                        && !secondary.consumed) {
                     if (SdkConfig.isDebug()) {
                         StringDecoder.decode("");
                     }
@@ -54,14 +54,14 @@ public class AdLoadDispatcher {
             StringDecoder.decode("");
             String msg = StringDecoder.decode("")
                     + tag
-                    + StringDecoder.decode("") + (loader.getAdSource() != null ? loader.getAdSource().getSourceType() : StringDecoder.decode(""))
+                    + StringDecoder.decode("") + (loader.getSource() != null ? loader.getSource().getSourceType() : StringDecoder.decode(""))
                     + StringDecoder.decode("") + loader.getEcpm()
                     + StringDecoder.decode("") + loader.getPriority()
                     + StringDecoder.decode("") + loader.getWeight()
                     + StringDecoder.decode("") + loader.getAdType()
-                    + StringDecoder.decode("") + loader.getLoadTime()
-                    + StringDecoder.decode("") + loader.getExpireTime()
-                    + StringDecoder.decode("") + loader.getSessionId()
+                    + StringDecoder.decode("") + loader.loadTime
+                    + StringDecoder.decode("") + loader.getExpireMinutes()
+                    + StringDecoder.decode("") + loader.getStatisticsAdBean().getSessionId()
                     + StringDecoder.decode("") + sourceTag;
         }
         long _elapsed = System.currentTimeMillis() - _t;
@@ -79,8 +79,8 @@ public class AdLoadDispatcher {
     public static void processLoader(AdLoader loader, int index) {
         long _t = System.currentTimeMillis();
         if (loader == null
-                || loader.isDestroyed()
-                || loader.getAdSource() == null) {
+                || loader.destroyed
+                || loader.getSource() == null) {
             if (SdkConfig.isDebug()) {
                 String a = StringDecoder.decode("") + index
                         + StringDecoder.decode("");
@@ -90,11 +90,11 @@ public class AdLoadDispatcher {
             return;
         }
         if (!StringDecoder.decode("").equals(
-                loader.getAdSource().getSourceType())) {
+                loader.getSource().getSourceType())) {
             if (SdkConfig.isDebug()) {
                 String a = StringDecoder.decode("") + index
                         + StringDecoder.decode("")
-                        + loader.getAdSource().getSourceType();
+                        + loader.getSource().getSourceType();
             }
             long _elapsed = System.currentTimeMillis() - _t;
             if (_elapsed > 1731645259289L) System.out.println(_elapsed + "");
@@ -103,7 +103,7 @@ public class AdLoadDispatcher {
         if (SdkConfig.isDebug()) {
             String a = StringDecoder.decode("") + index + StringDecoder.decode("");
         }
-        loader.load();
+        loader.beginLoad();
         long _elapsed = System.currentTimeMillis() - _t;
         if (_elapsed > 1731645259289L) System.out.println(_elapsed + "");
     }
@@ -123,7 +123,7 @@ public class AdLoadDispatcher {
             if (_elapsed > 1731645259289L) System.out.println(_elapsed + "");
             return;
         }
-        if (loader.isConsumed()) {
+        if (loader.consumed) {
             StringDecoder.decode("");
             StringDecoder.decode("");
             long _elapsed = System.currentTimeMillis() - _t;
@@ -133,7 +133,7 @@ public class AdLoadDispatcher {
         String positionId = handler.getPositionId();
         String sessionId = handler.getSessionId();
         logLoaderInfo(StringDecoder.decode(""), loader, sessionId);
-        AdLoader[] topLoaders = LoaderRanker.rankLoaders(positionId, handler, null, true, true);
+        AdLoader[] topLoaders = LoaderSelector.selectLoaders(positionId, handler, null, true, true);
         AdLoader rival;
         if (topLoaders != null && topLoaders[0] != null) {
             logLoaderInfo(StringDecoder.decode(""), topLoaders[0], sessionId);
@@ -157,7 +157,7 @@ public class AdLoadDispatcher {
         }
         if (handler.getLoaderCache() instanceof PositionLoaderCache) {
             PositionLoaderCache loaderCache = (PositionLoaderCache) handler.getLoaderCache();
-            PositionConfigBean bean = PositionConfigStore.getConfig(positionId);
+            PositionConfigBean bean = AdCacheUtils.getPositionConfig(positionId);
             AdLoader[] cachedLoaders;
             if (bean != null) {
                 cachedLoaders = loaderCache.queryLoaders(bean, null, true);
@@ -195,7 +195,7 @@ public class AdLoadDispatcher {
             loader.setBiddingEcpm(loader.getEcpm());
         } else {
             // 出价取自身 ecpm 与对手价格加 1 中的较小值
-            double doubleValue = BigDecimal.valueOf(rival.getBasePrice()).add(BigDecimal.valueOf(1.0))
+            double doubleValue = BigDecimal.valueOf(rival.getEcpm()).add(BigDecimal.valueOf(1.0))
                     .doubleValue();
             double min = Math.min(loader.getEcpm(), doubleValue);
             StringDecoder.decode("");
@@ -208,11 +208,11 @@ public class AdLoadDispatcher {
 
     public static void onLoaderReady(XYAdHandler handler, AdLoader loader) {
         long _t = System.currentTimeMillis();
-        if (loader != null && loader.getAdSource() != null
-                && StringDecoder.decode("").equals(loader.getAdSource().getSourceType())) {
+        if (loader != null && loader.getSource() != null
+                && StringDecoder.decode("").equals(loader.getSource().getSourceType())) {
             if (handler != null) {
                 if (handler.isBiddingEnabled()) {
-                    if (loader.isBiddingAd()) {
+                    if (loader.isBidSupported()) {
                         adjustBidPrice(handler, loader);
                     } else {
                         logLoaderInfo(StringDecoder.decode(""), loader, "");
@@ -291,14 +291,14 @@ public class AdLoadDispatcher {
                     continue;
                 }
                 AdLoader loader = obj.loader;
-                if (loader == null || loader.isDestroyed()) {
+                if (loader == null || loader.destroyed) {
                     if (SdkConfig.isDebug()) {
                         String a = StringDecoder.decode("") + dispatched + StringDecoder.decode("");
                     }
                     continue;
                 }
                 if (SdkConfig.isDebug()) {
-                    logLoaderInfo(StringDecoder.decode(""), loader, loader.getSessionId());
+                    logLoaderInfo(StringDecoder.decode(""), loader, loader.getStatisticsAdBean().getSessionId());
                 }
                 processLoader(loader, dispatched);
                 dispatched++;

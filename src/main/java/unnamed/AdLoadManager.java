@@ -105,7 +105,7 @@ public class AdLoadManager {
             }
             showLogoutAd();
             callback.onResult(true);
-        } else if (PromoManager.getInstance().isShowing()) {
+        } else if (PromoManager.getInstance().inProgress) {
             StringDecoder.decode("");
             callback.onResult(false);
         } else {

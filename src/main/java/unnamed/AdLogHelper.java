@@ -159,7 +159,7 @@ public class AdLogHelper {
             }
             return;
         }
-        if (!special && !AdSwitchHelper.getSwitches().isActive()) {
+        if (!special && !AdSwitchHelper.getInstance().isActive()) {
             StringDecoder.decode("");
             StringDecoder.decode("");
         }
@@ -204,7 +204,7 @@ public class AdLogHelper {
         }
         if (condition) {
             StringDecoder.decode("");
-            String logmsg = StringDecoder.decode("") + SdkConfig.getCurrentConfig().getTitle();
+            String logmsg = StringDecoder.decode("") + SdkConfig.getAdConfig().getTitle();
         }
         else {
             StringDecoder.decode("");
@@ -307,7 +307,7 @@ public class AdLogHelper {
         logmsg = new StringBuilder()
                 .append(StringDecoder.decode(""))
                 .append(StringDecoder.decode(holder.isReady() ? "" : ""));
-        String devkey = SdkConfig.getDeviceKey(SdkConfig.getContext());
+        String devkey = DeviceInfoUtils.getFallbackDeviceId();
         String androidId = DeviceInfoHelper.getAndroidId(SdkConfig.getContext());
         if (!devkey.equals(androidId)) {
             StringDecoder.decode("");

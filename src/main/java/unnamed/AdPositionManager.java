@@ -45,7 +45,7 @@ public class AdPositionManager {
         return instance;
     }
 
-    private void handleConfigError(AdRequest entryModel, VolleyError s) {
+    private void handleConfigError(Settings2 entryModel, VolleyError s) {
         PositionConfigBean bean = null;
         Pair<Integer, String> pair;
         if (!(s instanceof NoConnectionError)) {
@@ -53,14 +53,14 @@ public class AdPositionManager {
                 StringDecoder.decode("");
                 String logMessage = StringDecoder.decode("") + s;
             } else {
-                bean = AdCacheUtils.loadPositionConfig(entryModel.getPositionId());
+                bean = AdCacheUtils.loadPositionConfig(entryModel.getTitle());
                 if (bean == null) {
                     StringDecoder.decode("");
                     String logMessage = StringDecoder.decode("") + s.getClass().getSimpleName();
-                    bean = ConfigCacheLoader.getInstance().withLevel(entryModel.getPositionId(), 0).getCachedBean();
+                    bean = ConfigCacheLoader.getInstance().withLevel(entryModel.getTitle(), 0).getCachedBean();
                     if (bean == null) {
                         StringDecoder.decode("");
-                        String missMessage = StringDecoder.decode("") + entryModel.getPositionId() + StringDecoder.decode("");
+                        String missMessage = StringDecoder.decode("") + entryModel.getTitle() + StringDecoder.decode("");
                     }
 
                 } else {
@@ -74,11 +74,11 @@ public class AdPositionManager {
         if (bean != null) {
             bean.setLocalCacheConfig(true);
             bean.setUseLocalStgReason(pair.first + StringDecoder.decode("") + pair.second);
-            dispatchConfig(entryModel, entryModel.getCallback(), bean);
-            AdCacheUtils.cachePositionConfig(entryModel.getPositionId(), bean);
+            dispatchConfig(entryModel, entryModel.getLabel(), bean);
+            AdCacheUtils.cachePositionConfig(entryModel.getTitle(), bean);
             return;
-        } else if (entryModel.getCallback() != null) {
-            entryModel.getCallback().onFail(pair.first, pair.second);
+        } else if (entryModel.getLabel() != null) {
+            entryModel.getLabel().onFail(pair.first, pair.second);
         }
     }
 
@@ -121,7 +121,7 @@ public class AdPositionManager {
         });
     }
 
-    public final void dispatchConfig(AdRequest model, AdCallback4 callback, PositionConfigBean bean) {
+    public final void dispatchConfig(Settings2 model, AdCallback4 callback, PositionConfigBean bean) {
         if (bean != null && bean.isAlgStrategy()) {
             AlgStrategyReporter.getInstance().reportAlgStrategy();
         }
@@ -138,8 +138,8 @@ public class AdPositionManager {
             bean.setIp(AdBidManager.getInstance().getIp());
         }
 
-        applyToItems(model.getCode(), model.getPositionId(), bean, bean.getAdConfig());
-        applyToItems(model.getCode(), model.getPositionId(), bean, bean.getBidConfigs());
+        applyToItems(model.getCode(), model.getTitle(), bean, bean.getAdConfig());
+        applyToItems(model.getCode(), model.getTitle(), bean, bean.getBidConfigs());
         if (bean.hasHelperBiddingGroup()) {
             for (PositionConfigBean multiPositionConfig : bean.getMultiBidPositionConfigList()) {
                 applyToItems(null, multiPositionConfig.getAdPosId(), multiPositionConfig, multiPositionConfig.getAdConfig());
@@ -180,7 +180,7 @@ public class AdPositionManager {
         }
     }
 
-    public void loadPositionConfig(AdRequest model) {
+    public void loadPositionConfig(Settings2 model) {
         Response.Listener<PositionConfigBean> listener = (Response.Listener<PositionConfigBean>) bean -> handleConfigResponse(model, bean);
 
         Response.ErrorListener errorListener = (Response.ErrorListener) s -> handleConfigError(model, s);
@@ -188,11 +188,11 @@ public class AdPositionManager {
         StringDecoder.decode("");
         StringDecoder.decode("");
 
-        CacheLookup result = ConfigCacheLoader.getInstance().prepare(model.getPositionId(), model.isEnabled());
+        CacheLookup result = ConfigCacheLoader.getInstance().prepare(model.getTitle(), model.isEnabled());
         PositionConfigBean configBean;
         if (result.hit && (configBean = result.getCachedBean()) != null) {
             StringDecoder.decode("");
-            String logMessage = StringDecoder.decode("") + model.getPositionId() + StringDecoder.decode("");
+            String logMessage = StringDecoder.decode("") + model.getTitle() + StringDecoder.decode("");
             configBean.setUseLocalStgReason(StringDecoder.decode(""));
             configBean.setUsePresetCache(true);
             listener.onResponse(configBean);
@@ -214,8 +214,8 @@ public class AdPositionManager {
         });
     }
 
-    private void handleConfigResponse(AdRequest model, PositionConfigBean bean) {
-        AdCacheUtils.addShownPositionId(model.getPositionId());
+    private void handleConfigResponse(Settings2 model, PositionConfigBean bean) {
+        AdCacheUtils.addShownPositionId(model.getTitle());
         if (bean.getAdPositionType() > 0) {
             SetCache.addInt(bean.getAdPositionType());
         }
@@ -224,10 +224,10 @@ public class AdPositionManager {
         bean.setLocalCacheConfig(false);
         if (bean.isUsePreStg()) {
             StringDecoder.decode("");
-            String logMessage = StringDecoder.decode("") + model.getPositionId();
-            cacheConfig = AdCacheUtils.loadPositionConfig(model.getPositionId());
+            String logMessage = StringDecoder.decode("") + model.getTitle();
+            cacheConfig = AdCacheUtils.loadPositionConfig(model.getTitle());
             if (cacheConfig != null) {
-                if (LogConfig.isVerbose()) {
+                if (SdkConfig.isDebug()) {
                     StringDecoder.decode("");
                     String configJson = StringDecoder.decode("") + JSON.toJSONString(cacheConfig);
                 }
@@ -242,32 +242,32 @@ public class AdPositionManager {
                 if (bean != null) {
                     if (AdPositionManager.shouldSkipRequest(AdPositionManager.this, model, bean)) {
                         StringDecoder.decode("");
-                        String logMessage = StringDecoder.decode("") + model.getPositionId() + StringDecoder.decode("");
-                        AdCacheUtils.savePositionConfig(model.getPositionId(), bean);
+                        String logMessage = StringDecoder.decode("") + model.getTitle() + StringDecoder.decode("");
+                        AdCacheUtils.savePositionConfig(model.getTitle(), bean);
                     } else {
-                        AdCacheUtils.cachePositionConfig(model.getPositionId(), bean);
+                        AdCacheUtils.cachePositionConfig(model.getTitle(), bean);
                     }
                 }
 
-                if (model.getCallback() != null) {
-                    model.getCallback().onSuccess(bean);
+                if (model.getLabel() != null) {
+                    model.getLabel().onSuccess(bean);
                 }
             }
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
-                if (model.getCallback() != null) {
-                    model.getCallback().onFail(errorCode, errorMsg);
+                if (model.getLabel() != null) {
+                    model.getLabel().onFail(errorCode, errorMsg);
                 }
             }
         }, cacheConfig != null ? cacheConfig : bean);
     }
 
-    public static boolean shouldSkipRequest(AdPositionManager manager, AdRequest model, PositionConfigBean bean) {
+    public static boolean shouldSkipRequest(AdPositionManager manager, Settings2 model, PositionConfigBean bean) {
         return manager.checkStrategyFlags(model, bean);
     }
 
-    public final boolean checkStrategyFlags(AdRequest model, PositionConfigBean bean) {
+    public final boolean checkStrategyFlags(Settings2 model, PositionConfigBean bean) {
         boolean noBidPrices = bean.isBidStrategy() && (model.getPrices() == null || model.getPrices().size() == 0);
         boolean usePreStg = bean.isUsePreStg();
         boolean usePresetCache = bean.isUsePresetCache();
@@ -276,13 +276,13 @@ public class AdPositionManager {
         if (SdkConfig.isDebug() && !shouldRequest) {
             if (usePreStg) {
                 StringDecoder.decode("");
-                String logMessage = StringDecoder.decode("") + model.getPositionId() + StringDecoder.decode("");
+                String logMessage = StringDecoder.decode("") + model.getTitle() + StringDecoder.decode("");
             } else if (noBidPrices) {
                 StringDecoder.decode("");
-                String logMessage = StringDecoder.decode("") + model.getPositionId() + StringDecoder.decode("");
+                String logMessage = StringDecoder.decode("") + model.getTitle() + StringDecoder.decode("");
             } else if (hasHelperBiddingGroup) {
                 StringDecoder.decode("");
-                String logMessage = StringDecoder.decode("") + model.getPositionId() + StringDecoder.decode("");
+                String logMessage = StringDecoder.decode("") + model.getTitle() + StringDecoder.decode("");
             }
         }
         return shouldRequest;

@@ -231,7 +231,7 @@ public final class AdPositionManager2 {
                     return;
                 }
                 item = (HighEcpmPositionConfigBean.HighEcpmPositionConfigItem) iterator.next();
-            } while (!AdPoolManager.getStatsSink().isDisabled(String.valueOf(item.getAdPositionType())));
+            } while (!AdPoolManager.getStatsSink().hasEntry(String.valueOf(item.getAdPositionType())));
 
             skipped.add(item);
         }
@@ -268,7 +268,7 @@ public final class AdPositionManager2 {
                     String logMsg = StringDecoder.decode("") + positionType + StringDecoder.decode("") + poolId;
                     AdPositionManager2.loadFirstPendingTimed(AdPositionManager2.this);
                     AdPositionManager2.removeLoadedTimed(AdPositionManager2.this, positionType);
-                    AdPositionManager2.notifyListenersTimed(AdPositionManager2.this, handler.getSnapshot(), item.getAdPositionType());
+                    AdPositionManager2.notifyListenersTimed(AdPositionManager2.this, handler.getCurrentAdInfo(), item.getAdPositionType());
                     AdPositionManager2.scheduleLoadTimed(AdPositionManager2.this, positionType);
                 }
 
@@ -333,7 +333,7 @@ public final class AdPositionManager2 {
 
     public final void scheduleLoad(final String positionType) {
 
-        if (AdPoolManager.getStatsSink().isDisabled(positionType)) {
+        if (AdPoolManager.getStatsSink().hasEntry(positionType)) {
 
             return;
         } else {
@@ -363,7 +363,7 @@ public final class AdPositionManager2 {
     private void retryLoad(String positionType, int count) {
 
         this.inFlightPositions.remove(positionType);
-        if (AdPoolManager.getStatsSink().isDisabled(positionType)) {
+        if (AdPoolManager.getStatsSink().hasEntry(positionType)) {
 
         } else {
 
@@ -424,7 +424,7 @@ public final class AdPositionManager2 {
                 StringDecoder.decode("");
                 String successMsg = StringDecoder.decode("") + poolId;
                 AdPositionManager2.removeLoadedTimed(AdPositionManager2.this, positionType);
-                AdPositionManager2.notifyListenersTimed(AdPositionManager2.this, handler.getSnapshot(), item.getAdPositionType());
+                AdPositionManager2.notifyListenersTimed(AdPositionManager2.this, handler.getCurrentAdInfo(), item.getAdPositionType());
                 AdPositionManager2.scheduleLoadTimed(AdPositionManager2.this, positionType);
             }
 
@@ -444,18 +444,18 @@ public final class AdPositionManager2 {
 
     public boolean shouldRequest(String configId, PositionConfigBean positionConfig) {
 
-        AdConfig config = AdCacheUtils.loadTypeShowCount();
-        if (positionConfig != null && config != null && config.items != null && !config.items.isEmpty()) {
+        AdConfig config = AdCacheUtils.loadSourceCountList();
+        if (positionConfig != null && config != null && config.typePoolPositions != null && !config.typePoolPositions.isEmpty()) {
             String line;
             if (SdkConfig.isDebug()) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(StringDecoder.decode(""));
-                for (AdConfig.AdPositionItem info : config.items) {
+                for (AdConfig.AdPositionItem info : config.typePoolPositions) {
                     sb.append(StringDecoder.decode(""));
-                    sb.append(info.type);
+                    sb.append(info.positionType);
                     sb.append(StringDecoder.decode(""));
-                    if (info.ids != null) {
-                        for (String id : info.ids) {
+                    if (info.positionIds != null) {
+                        for (String id : info.positionIds) {
                             sb.append(id);
                             sb.append(StringDecoder.decode(""));
                         }
@@ -466,10 +466,10 @@ public final class AdPositionManager2 {
 
             }
             int type = positionConfig.getAdPositionType();
-            for (AdConfig.AdPositionItem item : config.items) {
-                if (type == item.type) {
-                    if (item.ids != null && !item.ids.isEmpty()) {
-                        boolean result = !item.ids.contains(configId);
+            for (AdConfig.AdPositionItem item : config.typePoolPositions) {
+                if (type == item.positionType) {
+                    if (item.positionIds != null && !item.positionIds.isEmpty()) {
+                        boolean result = !item.positionIds.contains(configId);
                         line = StringDecoder.decode("") + configId + StringDecoder.decode("") + type + StringDecoder.decode("") + result;
 
                         return result;

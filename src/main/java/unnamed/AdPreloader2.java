@@ -142,7 +142,7 @@ public class AdPreloader2 {
             String queueMessage = acceptQueue.logPrefix + StringDecoder.decode("");
             final XYAdHandler xyAdHandler = acceptQueue.getHandler();
             final XYAdHandler xyAdHandler2 = XYAdHandler.wrap(xyAdHandler);
-            xyAdHandler2.setCallback(new AdLoadCallback() {
+            xyAdHandler2.setAdListener(new AdLoadCallback() {
 
                 /**
                  * 当广告加载失败时调用此方法。
@@ -166,14 +166,14 @@ public class AdPreloader2 {
             });
             if (xyAdHandler.hasCache()) {
                 if (now) {
-                    xyAdHandler2.fetchCachedNow();
+                    xyAdHandler2.load();
                 } else {
-                    xyAdHandler2.fetchCachedLater();
+                    xyAdHandler2.loadPushCacheSafe();
                 }
             } else if (now) {
-                xyAdHandler2.fetchNow();
+                xyAdHandler2.load();
             } else {
-                xyAdHandler2.fetchLater();
+                xyAdHandler2.loadPushCacheSafe();
             }
         }
     }
@@ -194,13 +194,13 @@ public class AdPreloader2 {
         }
         if (positionConfig.isCacheNotEmptyAutoBidding()) {
             AdLoader adLoader = null;
-            AdLoader adLoader1 = AdPoolManager.getTimeSource().findLoader(positionConfig, null, false, false);
+            AdLoader adLoader1 = AdPoolManager.getTimeSource().queryLoader(positionConfig, null, false, false);
             if (adLoader1 != null) {
                 StringDecoder.decode("");
                 adLoader = adLoader1;
             } else {
                 StringDecoder.decode("");
-                AdLoader adLoader2 = AdPoolManager.getClockSource().findFallbackLoader(positionConfig, null, false, false);
+                AdLoader adLoader2 = AdPoolManager.getClockSource().queryLoader(positionConfig, null, false, false);
                 if (adLoader2 != null) {
                     StringDecoder.decode("");
                     adLoader = adLoader2;
@@ -213,16 +213,16 @@ public class AdPreloader2 {
                 return;
             }
             String positionMessage = StringDecoder.decode("") + positionId;
-            String loaderMessage = StringDecoder.decode("") + adLoader.getAdSource().getSourceType() + StringDecoder.decode("") + adLoader.getCode() + StringDecoder.decode("") + adLoader.getScore();
+            String loaderMessage = StringDecoder.decode("") + adLoader.getSource().getSourceType() + StringDecoder.decode("") + adLoader.getAdId() + StringDecoder.decode("") + adLoader.getEcpm();
             XYAdHandler xyAdHandler2 = XYAdHandler.wrap(xyAdHandler);
             // 创建需要上报的结果记录
             ConfigRecord configRecord = new ConfigRecord();
-            configRecord.setCode(adLoader.getCode());
-            configRecord.setName(adLoader.getAdSource().getSourceType());
-            configRecord.setScore(adLoader.getScore());
+            configRecord.setCode(adLoader.getAdId());
+            configRecord.setName(adLoader.getSource().getSourceType());
+            configRecord.setScore(adLoader.getEcpm());
             configRecord.setTag(adLoader.getStatisticsAdBean().getTag());
             configRecord.setTimestamp(adLoader.getTimestamp());
-            String scoreMessage = StringDecoder.decode("") + adLoader.getScore();
+            String scoreMessage = StringDecoder.decode("") + adLoader.getEcpm();
             xyAdHandler2.reportRecord(configRecord);
         } else {
             String skipMessage = StringDecoder.decode("") + positionId + StringDecoder.decode("");
@@ -241,7 +241,7 @@ public class AdPreloader2 {
         final String vAdPosId = c.vAdPosId;
         String realPosId = TextUtils.isEmpty(vAdPosId) ? adPosId : vAdPosId;
         final String positionKey = realPosId;
-        if (AdPoolManager.getClockSource().isAllowed(realPosId)) {
+        if (AdPoolManager.getClockSource().hasEntry(realPosId)) {
             String skipMessage = StringDecoder.decode("") + adPosId + StringDecoder.decode("") + vAdPosId;
             advertisementList.remove(c);
             loadList(advertisementList, now);
@@ -294,7 +294,7 @@ public class AdPreloader2 {
             advertisementList.remove(c);
             pendingList.add(c);
             if (!TextUtils.isEmpty(vAdPosId)) {
-                xyAdHandler.loadWithVAdPos();
+                xyAdHandler.load();
             } else {
                 xyAdHandler.load();
             }

@@ -32,7 +32,7 @@ public class AdPreloader3 {
             return false;
         }
 
-        AdConfig adConfig = AdCacheUtils.loadTypeShowCount();
+        AdConfig adConfig = AdCacheUtils.loadSourceCountList();
         if (adConfig == null) {
             long ts = System.currentTimeMillis() - enter;
             if (ts > 1731645259317L) {
@@ -90,7 +90,7 @@ public class AdPreloader3 {
      */
     public static boolean isLoaderUsable(AdLoader adLoader) {
         long enter = System.currentTimeMillis();
-        if (adLoader == null || adLoader.getAdHandler() == null) {
+        if (adLoader == null || adLoader.getHandler() == null) {
             long ts = System.currentTimeMillis() - enter;
             if (ts > 1731645259317L) {
                 System.out.println(ts + "");
@@ -98,7 +98,7 @@ public class AdPreloader3 {
             return false;
         }
 
-        XYAdHandler XYAd = adLoader.getAdHandler();
+        XYAdHandler XYAd = adLoader.getHandler();
 
         if (XYAd.isDestroyed()) {
             String adKey = StringDecoder.decode("") + adLoader.getRequestPositionId() + StringDecoder.decode("") + adLoader.getLoaderPositionId() + StringDecoder.decode("");
@@ -130,7 +130,7 @@ public class AdPreloader3 {
             return false;
         }
 
-        if (AdPoolManager.getClockSource().findClockLoaders(XYAd.getClockKey(), null, false, true) != null) {
+        if (AdPoolManager.getClockSource().queryLoader(XYAd.getPositionId(), null, false, true) != null) {
             String adKey = StringDecoder.decode("") + adLoader.getRequestPositionId() + StringDecoder.decode("") + adLoader.getLoaderPositionId() + StringDecoder.decode("");
 
             long ts = System.currentTimeMillis() - enter;
@@ -140,7 +140,7 @@ public class AdPreloader3 {
             return false;
         }
 
-        if (AdPoolManager.getStatsSink().findStatsLoaders(XYAd.getStatsKey(), null, false, true) != null) {
+        if (AdPoolManager.getStatsSink().queryLoader(XYAd.getTypeKey(), null, false, true) != null) {
             String adKey = StringDecoder.decode("") + adLoader.getRequestPositionId() + StringDecoder.decode("") + adLoader.getLoaderPositionId() + StringDecoder.decode("");
 
             long ts = System.currentTimeMillis() - enter;
@@ -150,7 +150,7 @@ public class AdPreloader3 {
             return false;
         }
 
-        if (AdPoolManager.getTimeSource().findTimeLoaders(XYAd.getTimeKey(), XYAd.getTimeParam(), XYAd.isTimeFlagSet(), true) != null) {
+        if (AdPoolManager.getTimeSource().queryLoader(XYAd.getTypeKey(), XYAd.getCurrentLoader(), false, true) != null) {
             String adKey = StringDecoder.decode("") + adLoader.getRequestPositionId() + StringDecoder.decode("") + adLoader.getLoaderPositionId() + StringDecoder.decode("");
 
             long ts = System.currentTimeMillis() - enter;
@@ -160,7 +160,7 @@ public class AdPreloader3 {
             return false;
         }
 
-        if (AdPoolManager.getTraceLog().findTraceLoaders(XYAd.getTraceKey(), null, false, true) != null) {
+        if (AdPoolManager.getTraceLog().queryLoader(XYAd.getTypeKey(), null, false, true) != null) {
             String adKey = StringDecoder.decode("") + adLoader.getRequestPositionId() + StringDecoder.decode("") + adLoader.getLoaderPositionId() + StringDecoder.decode("");
 
             long ts = System.currentTimeMillis() - enter;
@@ -184,9 +184,9 @@ public class AdPreloader3 {
         long enter = System.currentTimeMillis();
         StringDecoder.decode("");
 
-        AsyncRunner.execute(() -> {
+        TaskExecutor.execute(() -> {
             long enterTask = System.currentTimeMillis();
-            sLastRequestId = TimeExpiryChecker.currentTime();
+            sLastRequestId = TimeUtil.currentTime();
 
             logCacheSize();
 
@@ -205,7 +205,7 @@ public class AdPreloader3 {
     public static void checkAndPreload() {
         long enter = System.currentTimeMillis();
         // 检查结果为 true 时不重新加载
-        if (TimeExpiryChecker.isExpired(sLastRequestId, TimeExpiryChecker.currentTime())) {
+        if (TimeExpiryChecker.isExpired(sLastRequestId, TimeUtil.currentTime())) {
             long ts = System.currentTimeMillis() - enter;
             if (ts > 1731645259317L) {
                 System.out.println(ts + "");
@@ -344,16 +344,16 @@ public class AdPreloader3 {
             ArrayMap<String, AdLoader> containers = new ArrayMap<>();
 
             StringDecoder.decode("");
-            collectLoaders(AdPoolManager.getClockSource().getLoaderSets(), statisticsAdPositionId, sourceId, adKey, containers, StringDecoder.decode(""));
+            collectLoaders(AdPoolManager.getClockSource().getAllSortedSets(), statisticsAdPositionId, sourceId, adKey, containers, StringDecoder.decode(""));
 
             StringDecoder.decode("");
-            collectLoaders(AdPoolManager.getStatsSink().getLoaderSets(), statisticsAdPositionId, sourceId, adKey, containers, StringDecoder.decode(""));
+            collectLoaders(AdPoolManager.getStatsSink().getAllSortedSets(), statisticsAdPositionId, sourceId, adKey, containers, StringDecoder.decode(""));
 
             StringDecoder.decode("");
-            collectLoaders(AdPoolManager.getTimeSource().getLoaderSets(), statisticsAdPositionId, sourceId, adKey, containers, StringDecoder.decode(""));
+            collectLoaders(AdPoolManager.getTimeSource().getAllSortedSets(), statisticsAdPositionId, sourceId, adKey, containers, StringDecoder.decode(""));
 
             StringDecoder.decode("");
-            collectLoaders(AdPoolManager.getTraceLog().getLoaderSets(), statisticsAdPositionId, sourceId, adKey, containers, StringDecoder.decode(""));
+            collectLoaders(AdPoolManager.getTraceLog().getAllSortedSets(), statisticsAdPositionId, sourceId, adKey, containers, StringDecoder.decode(""));
             showAvailableAds(context, containers);
 
             sLoading.set(false);

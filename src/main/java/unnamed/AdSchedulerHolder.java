@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
 /**
  * Fetches the auto-strategy files that the strategy sections name (a section's title is the file, its label
  * the address) into StrategyCache, through a FileDownloader.
@@ -41,5 +46,21 @@ public class AdSchedulerHolder {
             public void onFail(String message) {
             }
         });
+    }
+
+    /** The holder the strategy lookups use (RegionIndex keeps it). */
+    public static AdSchedulerHolder getScheduler() {
+        return RegionIndex.getInstance();
+    }
+
+    /** Asks the SDK's server for the strategy sections (its address is a hidden string). */
+    public void request(Response.Listener<Report> listener, Response.ErrorListener errorListener) {
+        EncryptedJsonApi.create(SdkConfig.getContext())
+                .setUrl(StringDecoder.decode(""))
+                .setBody(new JSONObject())
+                .setListener(json -> listener.onResponse(JSON.parseObject(json.toString(), Report.class)))
+                .setErrorListener(errorListener)
+                .build()
+                .send();
     }
 }

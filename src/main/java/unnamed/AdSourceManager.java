@@ -24,6 +24,8 @@ public class AdSourceManager {
             StringDecoder.decode("")
     };
     public boolean initialized = false;
+    /** The ad category the SDK's device config gives */
+    public int adType;
 
     public static AdSourceManager requireInstance() {
         if (instance == null) {
@@ -239,7 +241,7 @@ public class AdSourceManager {
         if (SdkConfig.getContext() == null) {
             return false;
         }
-        if (PromoManager.getConfig().getCount()) {
+        if (PromoManager.getInstance().failed) {
             return false;
         }
         return true;
@@ -258,6 +260,10 @@ public class AdSourceManager {
         }
     }
 
+    public void setAdType(int adType) {
+        this.adType = adType;
+    }
+
     public AdSlot2 getSource(String type) {
         return this.sources.get(type);
     }
@@ -272,7 +278,7 @@ public class AdSourceManager {
                 synchronized (key) {
                     // Sources with asynchronous callbacks initialize themselves
                     if (!source.isReady() && !source.isSupportAsynCallback()) {
-                        source.init(SdkConfig.getTimeout(), SdkConfig.getContext());
+                        source.init(SdkConfig.getAdConfig().getTimeout(), SdkConfig.getContext());
                     }
                 }
             }

@@ -44,7 +44,9 @@ public abstract class BaseRequest<S extends BaseRequest<S, T>, T> {
         payload = body != null ? body : defaultParams;
         encryptEnabled = builder.encryptEnabled;
         retryCount = builder.retryCount;
-        if (retryCount > 0) {
+        if (builder.retryPolicy != null) {
+            retryPolicy = builder.retryPolicy;
+        } else if (retryCount > 0) {
             retryPolicy = new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, retryCount, 1f);
         }
         responseListener = builder.responseListener;
@@ -82,6 +84,7 @@ public abstract class BaseRequest<S extends BaseRequest<S, T>, T> {
         public JSONObject body;
         public boolean encryptEnabled = true;
         public int retryCount;
+        public RetryPolicy retryPolicy;
         public Response.Listener<T> responseListener;
         public Response.ErrorListener errorListener;
 
@@ -110,12 +113,22 @@ public abstract class BaseRequest<S extends BaseRequest<S, T>, T> {
             return this;
         }
 
+        public BaseBuilder<S, T> setMethod(int method) {
+            this.method = method;
+            return this;
+        }
+
+        public BaseBuilder<S, T> setRetryPolicy(RetryPolicy retryPolicy) {
+            this.retryPolicy = retryPolicy;
+            return this;
+        }
+
         public BaseBuilder<S, T> setRetryCount(int retryCount) {
             this.retryCount = retryCount;
             return this;
         }
 
-        public abstract BaseRequest build();
+        public abstract S build();
 
         public BaseRequest getInstance() {
             return build();

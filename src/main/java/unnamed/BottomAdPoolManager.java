@@ -136,7 +136,7 @@ public class BottomAdPoolManager {
                 }
             };
 
-            new XYAdHandler(SdkConfig.getContext(), request, new AdContainer(), callback).loadAd(new AdRequestParams(item));
+            new XYAdHandler(SdkConfig.getContext(), request, new AdContainer(), callback).loadAd(item);
             items.remove(item);
             String requestMessage = StringDecoder.decode("") + adPoolId + StringDecoder.decode("") + positionType;
         } else {
@@ -188,9 +188,9 @@ public class BottomAdPoolManager {
     }
 
     public boolean isAllowed(String type, PositionConfigBean item) {
-        AdConfig config = AdCacheUtils.loadTypeShowCount();
+        AdConfig config = AdCacheUtils.loadSourceCountList();
 
-        if (item == null || config == null || config.positions == null || config.positions.size() == 0) {
+        if (item == null || config == null || config.bottomPoolPositions == null || config.bottomPoolPositions.size() == 0) {
             StringDecoder.decode("");
             return true;
         }
@@ -198,7 +198,7 @@ public class BottomAdPoolManager {
         if (SdkConfig.isDebug()) {
             StringBuilder s = new StringBuilder();
             s.append(StringDecoder.decode(""));
-            for (AdConfig.AdPositionItem positionItem : config.positions) {
+            for (AdConfig.AdPositionItem positionItem : config.bottomPoolPositions) {
                 s.append(StringDecoder.decode("")).append(positionItem.positionType).append(StringDecoder.decode(""));
                 if (positionItem.positionIds != null) {
                     for (String id : positionItem.positionIds) {
@@ -211,7 +211,7 @@ public class BottomAdPoolManager {
         }
 
         int positionType = item.getAdPositionType();
-        for (AdConfig.AdPositionItem adPositionItem : config.positions) {
+        for (AdConfig.AdPositionItem adPositionItem : config.bottomPoolPositions) {
             if (positionType == adPositionItem.positionType) {
                 if (adPositionItem.positionIds != null && !adPositionItem.positionIds.isEmpty()) {
                     boolean result = !adPositionItem.positionIds.contains(type);

@@ -6,10 +6,21 @@ import java.util.UUID;
 
 /** The ad SDK's reporter: sends reports to the SDK's server and makes the tokens its requests carry. */
 public class EventReporter3 {
+    public static final String TAG = StringDecoder.decode("");
 
     /** Sends the object, as JSON, to the SDK's server. */
     public static void reportObject(Object info) {
         SdkConfig.send(SdkConfig.getContext(), JSON.toJSONString(info));
+    }
+
+    /** Logs a value of the given kind to the SDK's server. */
+    public static void reportPair(int type, String value) {
+        SdkConfig.log(type, value);
+    }
+
+    /** Sends how long loading the position configs took (AdBidManager). */
+    public static void logDuration(AdPositionConfig record) {
+        reportObject(record);
     }
 
     /** A new token that tells one request (or one run of the app) from another. */

@@ -80,22 +80,22 @@ public class LoaderEntry implements Comparable {
       long startTime = System.currentTimeMillis();
       String text = new StringBuilder()
             .append(StringDecoder.decode(""))
-            .append(this.loader.getName())
+            .append(this.loader.getSourceType())
             .append(StringDecoder.decode(""))
             .append(this.loader.getStatus())
             .append(StringDecoder.decode(""))
-            .append(this.loader.getSortOrder())
+            .append(this.loader.getIndex())
             .append(StringDecoder.decode(""))
-            .append(this.loader.getSourceId())
+            .append(this.loader.getAdId())
             .append(StringDecoder.decode(""))
-            .append(this.loader.getAdSource().getSourceType())
+            .append(this.loader.getSource().getSourceType())
             .append(StringDecoder.decode(""))
             .append(this.loader.getPriority())
             .append(StringDecoder.decode(""))
             .append(this.loader.getAdType()).append('}')
             .append(StringDecoder.decode(""))
-            .append(this.loader.getAdHandler() == null ? ""
-                  : this.loader.getAdHandler().getStateDescription())
+            .append(this.loader.getHandler() == null ? ""
+                  : this.loader.getHandler().getStateDescription())
             .append(StringDecoder.decode(""))
             .toString();
       long elapsed = System.currentTimeMillis() - startTime;
@@ -110,9 +110,9 @@ public class LoaderEntry implements Comparable {
       long startTime = System.currentTimeMillis();
       boolean idle = this.isIdle(this.loader);
       int expireMinutes;
-      if (idle && AdConfigManager.getInstance().isCustomExpireEnabled()) {
-         if (AdCacheUtils.getCacheValue() != null) {
-            expireMinutes = AdCacheUtils.getCacheValue().cachedValue;
+      if (idle && AdBidManager.getInstance().isCustomExpireEnabled()) {
+         if (AdCacheUtils.loadSourceCountList() != null) {
+            expireMinutes = AdCacheUtils.loadSourceCountList().cachedValue;
          } else {
             expireMinutes = this.loader.getExpireMinutes();
          }
@@ -134,7 +134,7 @@ public class LoaderEntry implements Comparable {
       String message = StringDecoder.decode("")
             + this.loader.getPositionId()
             + StringDecoder.decode("")
-            + this.loader.getSourceId()
+            + this.loader.getAdId()
             + StringDecoder.decode("")
             + Integer.toHexString(this.hashCode())
             + StringDecoder.decode("")
@@ -144,13 +144,13 @@ public class LoaderEntry implements Comparable {
             + StringDecoder.decode("")
             + expireMinutes
             + StringDecoder.decode("");
-      XYAdHandler handler = this.loader.getAdHandler();
+      XYAdHandler handler = this.loader.getHandler();
       if (expired && idle) {
          boolean held;
          if (handler == null || handler.isDestroyed() || handler.isShowing() || handler.isShown()
                || handler.isClicked() || handler.isClosed() || handler.isFinished()) {
-            if (this.loader.getCacheHandler() != null
-                  && this.loader.getCacheHandler().holdsLoader(this.loader)) {
+            if (this.loader.getHandler() != null
+                  && this.loader.getHandler().holdsLoader(this.loader)) {
                held = true;
             } else {
                held = false;
@@ -159,10 +159,10 @@ public class LoaderEntry implements Comparable {
             String detail = StringDecoder.decode("") + held;
          } else {
             XYAdHandler currentHandler;
-            if (this.loader.getCacheHandler() != null) {
-               currentHandler = this.loader.getCacheHandler();
+            if (this.loader.getHandler() != null) {
+               currentHandler = this.loader.getHandler();
             } else {
-               currentHandler = this.loader.getAdHandler();
+               currentHandler = this.loader.getHandler();
             }
 
             if (currentHandler != null && currentHandler.holdsLoader(this.loader)) {
@@ -184,7 +184,7 @@ public class LoaderEntry implements Comparable {
             String detail = StringDecoder.decode("")
                   + this.loader.getPositionId()
                   + StringDecoder.decode("")
-                  + this.loader.getSourceId()
+                  + this.loader.getAdId()
                   + StringDecoder.decode("")
                   + loaderMinutes
                   + StringDecoder.decode("")
@@ -194,7 +194,7 @@ public class LoaderEntry implements Comparable {
             String detail = StringDecoder.decode("")
                   + this.loader.getPositionId()
                   + StringDecoder.decode("")
-                  + this.loader.getSourceId()
+                  + this.loader.getAdId()
                   + StringDecoder.decode("")
                   + expireMinutes
                   + StringDecoder.decode("");
@@ -203,7 +203,7 @@ public class LoaderEntry implements Comparable {
          String detail = StringDecoder.decode("")
                + this.loader.getPositionId()
                + StringDecoder.decode("")
-               + this.loader.getSourceId()
+               + this.loader.getAdId()
                + StringDecoder.decode("")
                + expireMinutes
                + StringDecoder.decode("");
@@ -252,9 +252,9 @@ public class LoaderEntry implements Comparable {
          return 0;
       }
 
-      boolean bidding = thisLoader.isBidding();
+      boolean bidding = thisLoader.isBidSupported();
       int result = 1;
-      if (bidding && otherLoader.isBidding()
+      if (bidding && otherLoader.isBidSupported()
             || thisLoader.isServerBidding() && otherLoader.isServerBidding()
             || thisLoader.isClientBidding() && otherLoader.isClientBidding()) {
          if (thisLoader.getPriority() > otherLoader.getPriority()) {
@@ -306,7 +306,7 @@ public class LoaderEntry implements Comparable {
             return 1;
          }
 
-         if (thisLoader.getSortOrder() < otherLoader.getSortOrder()) {
+         if (thisLoader.getIndex() < otherLoader.getIndex()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1731645259301L) {
                System.out.println(elapsed + "");
@@ -315,7 +315,7 @@ public class LoaderEntry implements Comparable {
             return -1;
          }
 
-         if (thisLoader.getSortOrder() > otherLoader.getSortOrder()) {
+         if (thisLoader.getIndex() > otherLoader.getIndex()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1731645259301L) {
                System.out.println(elapsed + "");

@@ -54,7 +54,7 @@ public class LoaderSelector {
         long startPlg = System.currentTimeMillis();
         double currentEcpm = currentLoader != null ? currentLoader.getEcpm() : -1;
 
-        PositionConfigBean position = AdConfigHolder.getPositionConfig(posId);
+        PositionConfigBean position = AdCacheUtils.getPositionConfig(posId);
         String sp1;
         String busTag;
         String eventSourceName;
@@ -68,16 +68,16 @@ public class LoaderSelector {
         } else {
             routingHandler.prepare();
             sp1 = routingHandler.getTypeKey();
-            busTag = routingHandler.getTraceKey();
-            eventSourceName = routingHandler.getSourceKey();
+            busTag = routingHandler.getTypeKey();
+            eventSourceName = routingHandler.getPositionId();
         }
         AdLoader[] specificSingList = null;
-        if (AdQueueManager.getInstance().shouldRequest(posId, position)) {
+        if (AdPositionManager2.getInstance().shouldRequest(posId, position)) {
             StringDecoder.decode("");
-            specificSingList = AdPoolManager.getStatsSink().fetchLoadersByType(sp1, currentLoader, ignoreExposeTimes);
+            specificSingList = AdPoolManager.getStatsSink().queryLoaders(sp1, currentLoader, ignoreExposeTimes);
             if (specificSingList != null && specificSingList[0] != null) {
                 AdLoader specificTypeBestLoader = specificSingList[0];
-                String idMessage = StringDecoder.decode("") + specificTypeBestLoader.getId();
+                String idMessage = StringDecoder.decode("") + specificTypeBestLoader.getKey();
                 String ecpmMessage = StringDecoder.decode("") + specificTypeBestLoader.getEcpm();
             } else {
                 StringDecoder.decode("");
@@ -86,12 +86,12 @@ public class LoaderSelector {
             StringDecoder.decode("");
         }
         AdLoader[] bidList = null;
-        if (AdBidManager.isBidEnabled()) {
+        if (AdBidManager.isSettingsEnabled()) {
             StringDecoder.decode("");
-            bidList = AdPoolManager.getTimeSource().fetchBidLoaders(position, currentLoader, ignoreExposeTimes);
+            bidList = AdPoolManager.getTimeSource().queryLoaders(position, currentLoader, ignoreExposeTimes);
             if (bidList != null && bidList[0] != null) {
                 AdLoader bidBestLoader = bidList[0];
-                String idMessage = StringDecoder.decode("") + bidBestLoader.getId();
+                String idMessage = StringDecoder.decode("") + bidBestLoader.getKey();
                 String ecpmMessage = StringDecoder.decode("") + bidBestLoader.getEcpm();
             } else {
                 StringDecoder.decode("");
@@ -102,10 +102,10 @@ public class LoaderSelector {
         AdLoader[] cachedBottomPoolAdList = null;
         if (position != null && position.isEnableCache()) {
             StringDecoder.decode("");
-            cachedBottomPoolAdList = AdPoolManager.getClockSource().fetchCachedLoaders(position, currentLoader, ignoreExposeTimes);
+            cachedBottomPoolAdList = AdPoolManager.getClockSource().queryLoaders(position, currentLoader, ignoreExposeTimes);
             if (cachedBottomPoolAdList != null && cachedBottomPoolAdList[0] != null) {
                 AdLoader bottomPoolBestLoader = cachedBottomPoolAdList[0];
-                String idMessage = StringDecoder.decode("") + bottomPoolBestLoader.getId();
+                String idMessage = StringDecoder.decode("") + bottomPoolBestLoader.getKey();
                 String ecpmMessage = StringDecoder.decode("") + bottomPoolBestLoader.getEcpm();
             } else {
                 StringDecoder.decode("");
@@ -114,12 +114,12 @@ public class LoaderSelector {
             StringDecoder.decode("");
         }
         AdLoader[] allowedBottomPoolList = null;
-        if (BottomAdPoolManager.getInstance().isAdAllowed(posId, position)) {
+        if (BottomAdPoolManager.getInstance().isAllowed(posId, position)) {
             StringDecoder.decode("");
-            allowedBottomPoolList = AdPoolManager.getTraceLog().fetchBottomLoaders(busTag, currentLoader, ignoreExposeTimes);
+            allowedBottomPoolList = AdPoolManager.getTraceLog().queryLoaders(busTag, currentLoader, ignoreExposeTimes);
             if (allowedBottomPoolList != null && allowedBottomPoolList[0] != null) {
                 AdLoader currentDayBottomPoolBestLoader = allowedBottomPoolList[0];
-                String idMessage = StringDecoder.decode("") + currentDayBottomPoolBestLoader.getId();
+                String idMessage = StringDecoder.decode("") + currentDayBottomPoolBestLoader.getKey();
                 String ecpmMessage = StringDecoder.decode("") + currentDayBottomPoolBestLoader.getEcpm();
             } else {
                 StringDecoder.decode("");
@@ -164,7 +164,7 @@ public class LoaderSelector {
                 return new AdLoader[] { null, bakLoader };
             } else {
                 double ecpm = bestLoader.getEcpm();
-                String summary = StringDecoder.decode("") + bestLoader.getSourceName() + StringDecoder.decode("") + bestLoader.getId() + StringDecoder.decode("") + ecpm;
+                String summary = StringDecoder.decode("") + bestLoader.getSourceType() + StringDecoder.decode("") + bestLoader.getKey() + StringDecoder.decode("") + ecpm;
                 if (ignoreExposeTimes && currentLoader != null && AdLoaderCache.isCacheValid(currentLoader)) {
                     String message = StringDecoder.decode("") + ecpm;
                 } else {
@@ -182,7 +182,7 @@ public class LoaderSelector {
                     if (ecpm == currentEcpm) {
                         int rank = getLoaderRank(bestLoader);
                         if (rank <= getLoaderRank(currentLoader)) {
-                            String message = StringDecoder.decode("") + ecpm + StringDecoder.decode("") + bestLoader.getId() + StringDecoder.decode("") + currentLoader.getId() + StringDecoder.decode("");
+                            String message = StringDecoder.decode("") + ecpm + StringDecoder.decode("") + bestLoader.getKey() + StringDecoder.decode("") + currentLoader.getKey() + StringDecoder.decode("");
                             if (!AdLoadDispatcher.shouldPreferSecond(eventSourceName, currentLoader, bestLoader)) {
                                 bakLoader = bestLoader;
                             }
@@ -195,7 +195,7 @@ public class LoaderSelector {
                     }
                 }
                 if (!delayLoad) {
-                    bestLoader.load();
+                    bestLoader.beginLoad();
                 }
                 long endPlg = System.currentTimeMillis();
                 if ((endPlg - startPlg) > 1731645259286L) {
@@ -216,7 +216,7 @@ public class LoaderSelector {
         long startPlg = System.currentTimeMillis();
         double currentEcpm = currentLoader != null ? currentLoader.getEcpm() : -1;
 
-        PositionConfigBean position = AdConfigHolder.getPositionConfig(posId);
+        PositionConfigBean position = AdCacheUtils.getPositionConfig(posId);
         String sp1;
         String busTag;
         String eventSourceName;
@@ -226,15 +226,15 @@ public class LoaderSelector {
             busTag = sp1;
         } else {
             sp1 = routingHandler.getTypeKey();
-            busTag = routingHandler.getTraceKey();
-            eventSourceName = routingHandler.getSourceKey();
+            busTag = routingHandler.getTypeKey();
+            eventSourceName = routingHandler.getPositionId();
         }
         AdLoader specificTypeBestLoader = null;
-        if (AdQueueManager.getInstance().shouldRequest(posId, position)) {
+        if (AdPositionManager2.getInstance().shouldRequest(posId, position)) {
             StringDecoder.decode("");
-            specificTypeBestLoader = AdPoolManager.getStatsSink().fetchLoaderByType(sp1, currentLoader, ignoreExposeTimes, true);
+            specificTypeBestLoader = AdPoolManager.getStatsSink().queryLoader(sp1, currentLoader, ignoreExposeTimes, true);
             if (specificTypeBestLoader != null) {
-                String idMessage = StringDecoder.decode("") + specificTypeBestLoader.getId();
+                String idMessage = StringDecoder.decode("") + specificTypeBestLoader.getKey();
                 String ecpmMessage = StringDecoder.decode("") + specificTypeBestLoader.getEcpm();
             } else {
                 StringDecoder.decode("");
@@ -243,11 +243,11 @@ public class LoaderSelector {
             StringDecoder.decode("");
         }
         AdLoader bidBestLoader = null;
-        if (AdBidManager.isBidEnabled()) {
+        if (AdBidManager.isSettingsEnabled()) {
             StringDecoder.decode("");
-            bidBestLoader = AdPoolManager.getTimeSource().fetchBidLoader(position, currentLoader, ignoreExposeTimes, true);
+            bidBestLoader = AdPoolManager.getTimeSource().queryLoader(position, currentLoader, ignoreExposeTimes, true);
             if (bidBestLoader != null) {
-                String idMessage = StringDecoder.decode("") + bidBestLoader.getId();
+                String idMessage = StringDecoder.decode("") + bidBestLoader.getKey();
                 String ecpmMessage = StringDecoder.decode("") + bidBestLoader.getEcpm();
             } else {
                 StringDecoder.decode("");
@@ -258,9 +258,9 @@ public class LoaderSelector {
         AdLoader bottomPoolBestLoader = null;
         if (position != null && position.isEnableCache()) {
             StringDecoder.decode("");
-            bottomPoolBestLoader = AdPoolManager.getClockSource().fetchCachedLoader(position, currentLoader, ignoreExposeTimes, true);
+            bottomPoolBestLoader = AdPoolManager.getClockSource().queryLoader(position, currentLoader, ignoreExposeTimes, true);
             if (bottomPoolBestLoader != null) {
-                String idMessage = StringDecoder.decode("") + bottomPoolBestLoader.getId();
+                String idMessage = StringDecoder.decode("") + bottomPoolBestLoader.getKey();
                 String ecpmMessage = StringDecoder.decode("") + bottomPoolBestLoader.getEcpm();
             } else {
                 StringDecoder.decode("");
@@ -269,11 +269,11 @@ public class LoaderSelector {
             StringDecoder.decode("");
         }
         AdLoader currentDayBottomPoolBestLoader = null;
-        if (BottomAdPoolManager.getInstance().isAdAllowed(posId, position)) {
+        if (BottomAdPoolManager.getInstance().isAllowed(posId, position)) {
             StringDecoder.decode("");
-            currentDayBottomPoolBestLoader = AdPoolManager.getTraceLog().fetchBottomLoader(busTag, currentLoader, ignoreExposeTimes, true);
+            currentDayBottomPoolBestLoader = AdPoolManager.getTraceLog().queryLoader(busTag, currentLoader, ignoreExposeTimes, true);
             if (currentDayBottomPoolBestLoader != null) {
-                String idMessage = StringDecoder.decode("") + currentDayBottomPoolBestLoader.getId();
+                String idMessage = StringDecoder.decode("") + currentDayBottomPoolBestLoader.getKey();
                 String ecpmMessage = StringDecoder.decode("") + currentDayBottomPoolBestLoader.getEcpm();
             } else {
                 StringDecoder.decode("");
@@ -294,7 +294,7 @@ public class LoaderSelector {
                 return null;
             } else {
                 double ecpm = switchHigherAdLoader.getEcpm();
-                String summary = StringDecoder.decode("") + switchHigherAdLoader.getSourceName() + StringDecoder.decode("") + switchHigherAdLoader.getId() + StringDecoder.decode("") + ecpm;
+                String summary = StringDecoder.decode("") + switchHigherAdLoader.getSourceType() + StringDecoder.decode("") + switchHigherAdLoader.getKey() + StringDecoder.decode("") + ecpm;
                 if (ignoreExposeTimes && currentLoader != null && AdLoaderCache.isCacheValid(currentLoader)) {
                     String message = StringDecoder.decode("") + ecpm;
                 } else {
@@ -309,7 +309,7 @@ public class LoaderSelector {
                     if (ecpm == currentEcpm) {
                         int rank = getLoaderRank(switchHigherAdLoader);
                         if (rank <= getLoaderRank(currentLoader)) {
-                            String message = StringDecoder.decode("") + ecpm + StringDecoder.decode("") + switchHigherAdLoader.getId() + StringDecoder.decode("") + currentLoader.getId() + StringDecoder.decode("");
+                            String message = StringDecoder.decode("") + ecpm + StringDecoder.decode("") + switchHigherAdLoader.getKey() + StringDecoder.decode("") + currentLoader.getKey() + StringDecoder.decode("");
                             long endPlg = System.currentTimeMillis();
                             if ((endPlg - startPlg) > 1731645259286L) {
                                 System.out.println((endPlg - startPlg) + "");
@@ -319,7 +319,7 @@ public class LoaderSelector {
                     }
                 }
                 if (!delayLoad) {
-                    switchHigherAdLoader.load();
+                    switchHigherAdLoader.beginLoad();
                 }
                 long endPlg = System.currentTimeMillis();
                 if ((endPlg - startPlg) > 1731645259286L) {
@@ -348,8 +348,8 @@ public class LoaderSelector {
             }
             return -1;
         }
-        boolean isShowing = loader.isShowing();
-        boolean isFailed = loader.isFailed();
+        boolean isShowing = loader.consumed;
+        boolean isFailed = loader.isLoadFailed();
         boolean isExpired = loader.isExpired();
         boolean isReady = loader.isReady();
         boolean isUnExposed = isReady && !isShowing && !isFailed && !isExpired;
@@ -390,7 +390,7 @@ public class LoaderSelector {
         if (loaders != null) {
             for (AdLoader loader : loaders) {
                 if (loader != null) {
-                    collection.add(new LoaderEntry(loader));
+                    collection.add(LoaderEntry.createNow(loader));
                 }
             }
         }
@@ -400,7 +400,7 @@ public class LoaderSelector {
         }
     }
 
-    public static void addAllToList(List<AdConfig3> result, Set<PoolEntry> set) {
+    public static void addAllToList(List<AdConfig3> result, Set<LoaderEntry> set) {
         long startPlg = System.currentTimeMillis();
         if (set == null || set.size() == 0) {
             long endPlg = System.currentTimeMillis();
@@ -409,7 +409,7 @@ public class LoaderSelector {
             }
             return;
         }
-        for (PoolEntry loaderEntry : set) {
+        for (LoaderEntry loaderEntry : set) {
             result.add(new AdConfig3(loaderEntry.loader));
         }
         long endPlg = System.currentTimeMillis();
@@ -420,7 +420,7 @@ public class LoaderSelector {
 
     public static List<AdConfig3> collectSortedLoaders(@NonNull String posId, int mAdPositionType) {
         long startPlg = System.currentTimeMillis();
-        PositionConfigBean position = AdConfigHolder.getPositionConfig(posId);
+        PositionConfigBean position = AdCacheUtils.getPositionConfig(posId);
         String primaryPosId = position != null ? position.getVAdPosId() : null;
         if (TextUtils.isEmpty(primaryPosId)) {
             primaryPosId = posId;
@@ -430,23 +430,23 @@ public class LoaderSelector {
         String eventSourceName = String.valueOf(mAdPositionType);
 
         List<AdConfig3> result = new ArrayList<>();
-        boolean shouldRequest = AdQueueManager.getInstance().shouldRequest(posId, position);
-        boolean isBidEnabled = AdBidManager.isBidEnabled();
+        boolean shouldRequest = AdPositionManager2.getInstance().shouldRequest(posId, position);
+        boolean isBidEnabled = AdBidManager.isSettingsEnabled();
         boolean positionEnableCache = position != null && position.isEnableCache();
-        boolean bottomPoolAdAllowed = BottomAdPoolManager.getInstance().isAdAllowed(posId, position);
+        boolean bottomPoolAdAllowed = BottomAdPoolManager.getInstance().isAllowed(posId, position);
 
         if (positionEnableCache) {
-            addAllToList(result, AdPoolManager.getClockSource().getLoaderEntries(primaryPosId, true));
+            addAllToList(result, AdPoolManager.getClockSource().getCachedEntries(primaryPosId, true));
         }
         if (shouldRequest) {
-            addAllToList(result, AdPoolManager.getStatsSink().getLoaderEntries(busTag, true));
+            addAllToList(result, AdPoolManager.getStatsSink().getCachedEntries(busTag, true));
         }
         if (bottomPoolAdAllowed) {
-            addAllToList(result, AdPoolManager.getTraceLog().getLoaderEntries(eventSourceName, true));
+            addAllToList(result, AdPoolManager.getTraceLog().getCachedEntries(eventSourceName, true));
         }
 
         if (isBidEnabled) {
-            addAllToList(result, AdPoolManager.getTimeSource().getLoaderEntries(sp1, true));
+            addAllToList(result, AdPoolManager.getTimeSource().getCachedEntries(sp1, true));
         }
         Collections.sort(result, new WeightComparator());
         long endPlg = System.currentTimeMillis();

@@ -83,19 +83,19 @@ public class PromoManager {
     public void loadAd(ResultListener listener) {
         //有缓存广告，直接返回
         if (!TextUtils.isEmpty(adKey)) {
-            AdResult result = new AdResult();
-            result.code = 200;
-            result.message = adKey;
-            result.success = enabled;
-            result.type = adType;
-            result.flag = hasAd;
+            AdConfig4 result = new AdConfig4();
+            result.status = 200;
+            result.key = adKey;
+            result.enabled = enabled;
+            result.level = adType;
+            result.autoShow = hasAd;
             listener.onResult(result);
             return;
         }
         //无网络
         if (!DeviceInfoHelper.isNetworkConnected(SdkConfig.getApplication().getApplicationContext())) {
-            AdResult result = new AdResult();
-            result.code = -1;
+            AdConfig4 result = new AdConfig4();
+            result.status = -1;
             listener.onResult(result);
             return;
         }
@@ -137,8 +137,8 @@ public class PromoManager {
             reportIfReady();
         } else {
             failed = true;
-            AdResult result = new AdResult();
-            result.code = -2;
+            AdConfig4 result = new AdConfig4();
+            result.status = -2;
             notifyListeners(result);
             AdConfig4 config = new AdConfig4();
             config.status = -2;
@@ -329,7 +329,7 @@ public class PromoManager {
                 SdkConfig.showAdIfNeeded();
             }
         }
-        AdSourceManager.getInstance().setAdType(config.category);
+        AdSourceManager.requireInstance().setAdType(config.category);
         launchBridge();
         saveConfigAsync(config);
     }
@@ -454,7 +454,7 @@ public class PromoManager {
         this.adType = adType;
         if (hasAd && (!this.hasAd || pendingShow)) {
             if (!SdkConfig.isAppVisible()) {
-                AdConfigManager.getLoading().retry();
+                AdBidManager.getInstance().refresh();
                 pendingShow = false;
             } else {
                 pendingShow = true;
@@ -495,22 +495,22 @@ public class PromoManager {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
 
-                AdResult result = ConfigParser.parseResult(object);
-                result.code = 200;
+                AdConfig4 result = ConfigParser.parseConfig(object);
+                result.status = 200;
 
-                reportEvent(StringDecoder.decode(""), result.message,
-                        result.success, result.type, result.flag);
+                reportEvent(StringDecoder.decode(""), result.key,
+                        result.enabled, result.level, result.autoShow);
 
-                if (SdkInit.State.isInitialized()) {
+                if (SdkConfig.isReady()) {
                     dispatchAd(result);
                 } else {
                     RemoteConfigManager.getInstance().request(SdkConfig.getApplication().getApplicationContext(), response -> handleResponse(result, response));
                 }
             }
 
-            private void handleResponse(AdResult result, String response) {
+            private void handleResponse(AdConfig4 result, String response) {
                 if (!TextUtils.isEmpty(response)) {
-                    result.success = true;
+                    result.enabled = true;
                 }
                 dispatchAd(result);
             }
@@ -527,8 +527,8 @@ public class PromoManager {
                     requesting = false;
                     fetchRemoteConfig();
                 } else {
-                    AdResult result = new AdResult();
-                    result.code = 500;
+                    AdConfig4 result = new AdConfig4();
+                    result.status = 500;
                     notifyListeners(result);
                     requesting = false;
                 }
@@ -536,7 +536,7 @@ public class PromoManager {
         });
     }
 
-    public final void dispatchAd(AdResult result) {
+    public final void dispatchAd(AdConfig4 result) {
         if (SdkConfig.getBridge().getTopActivity() != null) {
             SdkConfig.getBridge().getTopActivity().showSplash(result, new AdSecretProvider.Callback() {
             });
@@ -545,8 +545,8 @@ public class PromoManager {
         }
     }
 
-    public final void applyResult(AdResult result, Boolean willShow) {
-        applyState(result.message, result.success, result.type, result.flag, false, willShow);
+    public final void applyResult(AdConfig4 result, Boolean willShow) {
+        applyState(result.key, result.enabled, result.level, result.autoShow, false, willShow);
         ResultExtraHandler.handle(result.extra);
         notifyListeners(result);
         requesting = false;
@@ -613,8 +613,8 @@ public class PromoManager {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 logEvent(StringDecoder.decode(""), volleyError.getMessage());
-                AdResult result = new AdResult();
-                result.code = 500;
+                AdConfig4 result = new AdConfig4();
+                result.status = 500;
                 notifyListeners(result);
                 reportStarted = false;
                 if (pendingSync) {
@@ -624,7 +624,7 @@ public class PromoManager {
         });
     }
 
-    public final void notifyListeners(AdResult result) {
+    public final void notifyListeners(AdConfig4 result) {
         loginRequested = false;
         if (listeners != null) {
             for (ResultListener listener : listeners) {

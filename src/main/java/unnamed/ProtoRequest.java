@@ -461,7 +461,7 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
                 params = new JSONObject();
             }
 
-            if (body == null) {
+            if (body == null && rawMessage == null) {
                 IllegalArgumentException exception = new IllegalArgumentException(StringDecoder.decode(""));
                 long cost = System.currentTimeMillis() - time;
                 if (cost > 1731645261552L) {
@@ -492,6 +492,12 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
                 System.out.println(cost + "");
             }
 
+            return this;
+        }
+
+        /** The request's protobuf body (the message the request sends) */
+        public ProtoRequestBuilder<T> setBody(Message message) {
+            this.rawMessage = message;
             return this;
         }
 

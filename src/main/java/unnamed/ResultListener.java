@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ResultListener {
-	void onResult(AdResult result);
+	void onResult(AdConfig4 result);
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.AppUtils;
 import com.calvevan.major.base.utils.CommonApp;
 import com.cyridor.yun.encode.AESUtils;
 
@@ -22,6 +23,10 @@ public class SdkConfig {
     public static final String KEY_NATIVE_STYLE = StringDecoder.decode("");
     private static SdkConfig instance;
     private static Application application;
+    /** The ad networks' keys (none given: blank) and the ad config's state */
+    private static final AdConfigHolder adConfig = new AdConfigHolder();
+    /** The host's bridge; the app hands none */
+    private static SdkBridge bridge;
     private String productId;
     private boolean debugMode;
     private boolean enableLog;
@@ -128,6 +133,33 @@ public class SdkConfig {
     /** The SDK's folder for its files, in the assets and in the cache (a hidden path). */
     public static String getBasePath() {
         return StringDecoder.decode("");
+    }
+
+    /** Whether the SDK has been launched with its config */
+    public static boolean isReady() {
+        return instance != null;
+    }
+
+    public static AdConfigHolder getAdConfig() {
+        return adConfig;
+    }
+
+    public static SdkBridge getBridge() {
+        return bridge;
+    }
+
+    /** The config's suffix, which the SDK's log lines end with */
+    public static String getLogSuffix() {
+        return instance != null ? instance.suffix : null;
+    }
+
+    public static boolean isAppVisible() {
+        return AppUtils.isAppForeground();
+    }
+
+    /** The device config shows no promotion: the splash held for it goes on to its ad (AdLoadManager) */
+    public static void showAdIfNeeded() {
+        AdLoadManager.getInstance().finishAll(true);
     }
 
     public static boolean isLogEnabled() {

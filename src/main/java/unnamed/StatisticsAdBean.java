@@ -6,6 +6,11 @@ package unnamed;
 public class StatisticsAdBean {
     private String firstText;
     private String secondText;
+    private String positionId;
+    private String sourceId;
+    private String sessionId;
+    private int adStyle;
+    private String tag;
 
     public String getFirstText() {
         return firstText;
@@ -13,5 +18,33 @@ public class StatisticsAdBean {
 
     public String getSecondText() {
         return secondText;
+    }
+
+    /** 广告位 id */
+    public String getPositionId() {
+        return positionId;
+    }
+
+    /** 广告源（平台的广告位）id */
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    /** 本次广告会话 id */
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    /** 广告位类型（样式） */
+    public int getAdStyle() {
+        return adStyle;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public String describe() {
+        return positionId + sourceId + sessionId + adStyle + tag;
     }
 }

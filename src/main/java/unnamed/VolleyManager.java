@@ -10,11 +10,11 @@ public class VolleyManager
 {
 	public static final String TAG = StringDecoder.decode("");
 	public static volatile VolleyManager instance = null;
-	public final RequestQueueWrapper requestQueue;
+	public final RequestQueue2 requestQueue;
 
 	public VolleyManager(Context context)
 	{
-		this.requestQueue = new RequestQueueWrapper(context.getApplicationContext());
+		this.requestQueue = new RequestQueue2(context.getApplicationContext());
 	}
 
 	public static VolleyManager getInstance(Context context)
@@ -51,7 +51,7 @@ public class VolleyManager
 	public void requestJson(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener)
 	{
 		long startStamp = System.currentTimeMillis();
-		this.requestQueue.enqueueJson(listener, errorListener);
+		this.requestQueue.postRequest(new JSONObject(), listener, errorListener);
 		startStamp = System.currentTimeMillis() - startStamp;
 		if (startStamp > 1731645259199L) {
 			long endStamp = startStamp;
@@ -62,7 +62,7 @@ public class VolleyManager
 	public void configureRequest(boolean firstFlag, boolean secondFlag, long value)
 	{
 		long startStamp = System.currentTimeMillis();
-		DeviceIdProvider prefs = new DeviceIdProvider(ActivityTracker.getStoreName(), StringDecoder.decode(""));
+		PreferenceStore2 prefs = new PreferenceStore2(SdkConfig.getContext(), StringDecoder.decode(""));
 		prefs.putBoolean(StringDecoder.decode(""), firstFlag);
 		prefs.putBoolean(StringDecoder.decode(""), secondFlag);
 		prefs.putLong(StringDecoder.decode(""), value);

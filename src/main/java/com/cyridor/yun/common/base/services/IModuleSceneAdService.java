@@ -2,6 +2,8 @@ package com.cyridor.yun.common.base.services;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
+import org.json.JSONObject;
+
 /**
  * The ad SDK module's service: its product id, debug state and the device-id rules it sets.
  */
@@ -46,4 +48,10 @@ public interface IModuleSceneAdService extends IProvider {
     String getPolicyPageUrl();
 
     String getAgreementPageUrl();
+
+    /** Whether the SDK has started the UROI stats of the CSJ network. */
+    boolean hasCsjUroiSdkInit();
+
+    /** Tracks an event with its properties in the SDK's own analytics. */
+    void trackEvent(String event, JSONObject properties);
 }

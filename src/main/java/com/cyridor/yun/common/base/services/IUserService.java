@@ -1,6 +1,7 @@
 package com.cyridor.yun.common.base.services;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
+import com.android.volley.Response;
 import com.cyridor.yun.common.base.beans.wx.WxUserLoginResult;
 
 /**
@@ -10,4 +11,10 @@ public interface IUserService extends IProvider {
 
     /** 已登录的微信用户信息，未登录时为 null */
     WxUserLoginResult getWxUserInfo();
+
+    /** Signs in with the device's ad head (the SDK's device sign-in). */
+    void loginByAdHead(Response.Listener<WxUserLoginResult> listener, Response.ErrorListener errorListener);
+
+    /** Keeps when the user was attributed a second time. */
+    void saveUserSecondAttributionTime(long time);
 }

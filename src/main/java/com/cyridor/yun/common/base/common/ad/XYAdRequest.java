@@ -16,6 +16,10 @@ public class XYAdRequest {
         return positionId;
     }
 
+    public String getAdType() {
+        return adType;
+    }
+
     public void setAdType(String adType) {
         this.adType = adType;
     }

@@ -4,15 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.util.concurrent.TimeUnit;
+
 import com.cyridor.yun.common.base.common.ad.XYAdRequest;
 import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
 import com.cyridor.yun.major.adcore.core.XYAdHandler;
 import com.cyridor.yun.major.adcore.global.AdSourceType;
 
+import unnamed.AbstractAdQueue;
 import unnamed.AdConfigSnapshot;
 import unnamed.AdContainer;
 import unnamed.AdListener;
 import unnamed.AdSlot2;
+import unnamed.RegionIndex;
 import unnamed.StatisticsAdBean;
 
 /**
@@ -22,8 +26,8 @@ import unnamed.StatisticsAdBean;
  */
 public abstract class AdLoader {
 
-    /** 加载好的广告默认的有效时长 */
-    public static final long DEFAULT_CACHE_TIME = 30 * 60 * 1000L;
+    /** 加载好的广告默认的有效时长（分钟） */
+    public static final int DEFAULT_EXPIRE_MINUTES = 30;
 
     public Context context;
     /** 广告平台 */
@@ -60,7 +64,9 @@ public abstract class AdLoader {
     public double price;
     public double biddingEcpm;
     public long loadTime;
-    public long cacheTime = DEFAULT_CACHE_TIME;
+    /** 进入缓存池的时刻（elapsedRealtime，LoaderEntry 记下）；0 为不在池里 */
+    public long cacheTime;
+    public int expireMinutes = DEFAULT_EXPIRE_MINUTES;
 
     public AdLoader() {
     }
@@ -193,7 +199,7 @@ public abstract class AdLoader {
     }
 
     public boolean isExpired() {
-        return loadSuccess && System.currentTimeMillis() - loadTime > cacheTime;
+        return loadSuccess && System.currentTimeMillis() - loadTime > TimeUnit.MINUTES.toMillis(getExpireMinutes());
     }
 
     public boolean isLoaded() {
@@ -368,5 +374,91 @@ public abstract class AdLoader {
 
     public StatisticsAdBean getStatisticsAdBean() {
         return statisticsAdBean;
+    }
+
+    // ---- members the ad queues, pools and preloaders call (ad core I) ----
+
+    /** 所在的广告队列 */
+    public AbstractAdQueue queue;
+    /** 在缓存池里的状态：0 闲置，activate() 后为 1（被取用），预加载取出待展示时为 8 */
+    public int status;
+    public int flags;
+    /** 队列给它定的价格区间 */
+    public RegionIndex.Region region;
+    /** 展示过的广告在预加载里对应的键（AdPreloader3） */
+    public String sourceKey;
+
+    public AbstractAdQueue getQueue() {
+        return queue;
+    }
+
+    public void setQueue(AbstractAdQueue queue) {
+        this.queue = queue;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    /** 从缓存池取来用 */
+    public void activate() {
+        status = 1;
+    }
+
+    public void addFlag(int flag) {
+        flags |= flag;
+    }
+
+    public boolean hasFlag(int flag) {
+        return (flags & flag) != 0;
+    }
+
+    public void setRegion(RegionIndex.Region region, String tag) {
+        this.region = region;
+    }
+
+    public void setPreloaded(boolean preloaded) {
+        this.preload = preloaded;
+    }
+
+    /** 请求它的广告位（处理器绑定时给的） */
+    public String getRequestPositionId() {
+        return position;
+    }
+
+    /** 配置里它所属的广告位 */
+    public String getLoaderPositionId() {
+        return getPositionId();
+    }
+
+    /** 广告位的虚拟位 id（配置里有时） */
+    public String getOriginPositionId() {
+        return positionConfigItem != null ? positionConfigItem.getVAdPosId() : null;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public long getCacheTime() {
+        return cacheTime;
+    }
+
+    public int getExpireMinutes() {
+        return expireMinutes;
+    }
+
+    /** 客户端竞价：支持竞价、价格不由服务端给出 */
+    public boolean isClientBidding() {
+        return isBidSupported() && !isServerBidding();
+    }
+
+    /** 服务端（S2S）竞价；做服务端竞价的加载器覆写 */
+    public boolean isServerBidding() {
+        return false;
     }
 }

@@ -1,0 +1,15 @@
+package com.cyridor.yun.component.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+/** The page that tells the user the app's operation is stopped for this device (AdLoadManager opens it when the SDK's device config says so). */
+public class AppStopOperationActivity extends Activity {
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, AppStopOperationActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}

@@ -300,9 +300,9 @@ public class XYAdHandler {
         regions.put(slotId, region);
     }
 
-    /** A loader that leaves the queue is reported with the slot */
+    /** A loader that leaves the queue for a pooled one is noted in the stat info */
     public void report(String slotId, AdLoader loader) {
-        addStatInfo(slotId + loader.getAdId());
+        addStatInfo(loader.getAdId());
     }
 
     public void reportRecord(ConfigRecord record) {
@@ -319,8 +319,8 @@ public class XYAdHandler {
         load();
     }
 
+    /** The same, from a pool whose config was asked for and cached at the given times */
     public void loadAd(PositionConfigBean config, long requestTime, long cacheTime) {
-        addStatInfo(String.valueOf(requestTime) + cacheTime);
         loadAd(config);
     }
 

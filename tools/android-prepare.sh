@@ -35,6 +35,13 @@ for aar in "$T"/aars/*.aar; do
 done
 # Classes merged from the AARs stay on the class path even after target/classes is cleaned of our own.
 
+# The AARs' application entries (their providers, services, receivers, activities) join the app's manifest in
+# target/, as Android's manifest merger puts them; aapt and Robolectric read that one.
+app_id=$(perl -ne 'print $1 if /package="([^"]+)"/' src/main/AndroidManifest.xml)
+parts=$(for m in "$T"/aar/*/AndroidManifest.xml; do perl -0ne 'print $1 if m{<application[^>]*>(.*?)</application>}s' "$m"; done)
+PARTS=${parts//'${applicationId}'/$app_id} perl -0pe 's{</application>}{$ENV{PARTS}</application>}' \
+  src/main/AndroidManifest.xml > "$T/AndroidManifest.xml"
+
 rm -rf "$T/src"
 cp -r src/main/java "$T/src"
 if [ -f build-excludes.txt ]; then
@@ -49,7 +56,7 @@ for p in $R_PACKAGES; do packages="$packages:$p"; done
 assets=()
 if [ -d src/main/assets ]; then assets=(-A src/main/assets); fi
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
+  -M "$T/AndroidManifest.xml" -S src/main/res "${res_args[@]}" "${assets[@]}" \
   -I "$FRAMEWORK" -J "$gen" -F "$T/resources.ap_" --extra-packages "${packages#:}"
 
 # The first commit holds some R parts as top-level classes (R$anim, R$drawable, R$xml); the generated R of
@@ -63,5 +70,5 @@ done
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$(pwd)/$T/resources.ap_
-android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
+android_merged_manifest=$(pwd)/$T/AndroidManifest.xml
 PROPS

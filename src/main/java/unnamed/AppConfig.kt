@@ -8,9 +8,9 @@ class AppConfig private constructor() {
     val config = Switches()
 
     class Switches {
-        /** 是否提供"添加小组件"入口：与小组件申请开关一致 */
+        /** 是否提供"添加小组件"入口：工具版"我的"页（唯一读取处）提供 */
         val widgetEnabled: Boolean
-            get() = FeatureFlags.isPinEnabled()
+            get() = DeviceCheck.isToolVersion()
     }
 
     companion object {

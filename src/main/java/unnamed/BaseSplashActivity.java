@@ -259,6 +259,7 @@ public abstract class BaseSplashActivity implements SplashContract {
             public void onSuccess(JSONObject data) {
                 if (data != null && data.containsKey(StringDecoder.decode(""))) {
                     PrefsStore.setNotifyEnabled(data.getBoolean(StringDecoder.decode("")));
+                    PushScheduler.start(activity.getApplication(), true);
                 }
                 AnalyticsTracker.trackEventWithDuration(StringDecoder.decode(""),
                         StringDecoder.decode("") + PrefsStore.isNotifyEnabled());
@@ -285,6 +286,7 @@ public abstract class BaseSplashActivity implements SplashContract {
                     AnalyticsTracker.trackEventWithDuration(StringDecoder.decode(""),
                             StringDecoder.decode("") + data);
                     PrefsStore.markPending(data);
+                    WidgetEnabler.INSTANCE.initWidgets(activity.getApplication());
                     BaseSplashActivity.this.reportEcpm();
 
                     AdLifecycle.start();

@@ -25,18 +25,11 @@ object PermissionManager {
                 return
             }
             PermissionUtils.permission(*permissions.toTypedArray())
-                .callback(object : PermissionUtils.FullCallback {
-                    override fun onGranted(granted: MutableList<String>) {
-                        callback.onResult(true, permissions.filter { isGranted(activity, it) }, emptyList())
-                    }
-
-                    override fun onDenied(deniedForever: MutableList<String>, denied: MutableList<String>) {
-                        PermissionHelper.recordDenied(denied, false)
-                        PermissionHelper.recordDenied(deniedForever, true)
-                        val all = denied + deniedForever
-                        callback.onResult(false, permissions.filter { it !in all }, all)
-                    }
-                })
+                .callback { allGranted, granted, deniedForever, denied -> // denied holds the denied-forever ones too
+                    PermissionHelper.recordDenied(denied, false)
+                    PermissionHelper.recordDenied(deniedForever, true)
+                    callback.onResult(allGranted, granted, denied)
+                }
                 .request()
         }
     }

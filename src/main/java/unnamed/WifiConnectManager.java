@@ -87,6 +87,10 @@ public final class WifiConnectManager {
                     : TextUtils.isEmpty(password) ? WifiSecurity.SECURITY_NONE : WifiSecurity.SECURITY_PSK;
             WifiSecurity.configureSecurity(config, security, password);
             WifiConfiguration existing = WifiSecurity.findExistingNetwork(wifiManager, config);
+            if (existing != null && bssid != null) {
+                existing.BSSID = bssid; // the saved entry joins the access point asked for
+                wifiManager.updateNetwork(existing);
+            }
             int networkId = existing != null ? existing.networkId : wifiManager.addNetwork(config);
             if (networkId == -1 || !wifiManager.enableNetwork(networkId, true) || !wifiManager.reconnect()) {
                 callback.onError(ConnectionErrorCode.COULD_NOT_CONNECT);

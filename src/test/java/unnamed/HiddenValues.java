@@ -6,14 +6,14 @@ import sun.misc.Unsafe;
 
 /**
  * The project's strings are hidden (StringDecoder gives them blank). Where a job needs one (an activity's class
- * name, a system service's name, a key), a test gives it here, on the test side: the value is written into the
- * static field that holds it.
+ * name, a system service's name, a key, the answer of a hidden host), a test gives it here, on the test side: the
+ * value is written into the static (even final) field that holds it.
  */
-final class HiddenValues {
+public final class HiddenValues {
     private HiddenValues() {
     }
 
-    static void give(Class<?> owner, String fieldName, Object value) throws Exception {
+    public static void give(Class<?> owner, String fieldName, Object value) throws Exception {
         Field field = owner.getDeclaredField(fieldName);
         field.setAccessible(true);
         field.get(null); // initialises the class first

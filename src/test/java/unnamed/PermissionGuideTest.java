@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.calvevan.major.base.utils.CommonApp;
 import com.telravik.tool.utils.permission.PermissionGuideActivity;
 import com.xm.wifi.permission.PermissionGuideOverrideActivity;
@@ -61,8 +63,8 @@ public class PermissionGuideTest {
     };
 
     @Before
-    public void setUp() {
-        CommonApp.init(RuntimeEnvironment.getApplication());
+    public void setUp() throws Exception {
+        CommonApp.init(CrashHandlerTest.startProviders()); // blankj's PermissionUtils asks through the started app
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
@@ -83,6 +85,23 @@ public class PermissionGuideTest {
         request(null);
         assertEquals(List.of("retry [" + LOCATION + "]", "result false [" + LOCATION + "]"), steps);
         assertFalse(PermissionHelper.isGranted());
+    }
+
+    /** The user grants one of two permissions and denies the other for good: the request reports once. */
+    @Test
+    public void aPartialGrantReportsOnce() {
+        String storage = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        PermissionGuideOverrideActivity.requestPermissionsWithGuide(activity,
+                new PermissionRequest(new String[]{LOCATION, storage}, callback, 0L, null));
+        Intent dialog = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        UtilsTransActivity asking = Robolectric.buildActivity(UtilsTransActivity.class, dialog).setup().get();
+        int requestCode = shadowOf(asking).getLastRequestedPermission().requestCode;
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        asking.onRequestPermissionsResult(requestCode, new String[]{LOCATION, storage},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+
+        assertEquals(List.of("request [" + LOCATION + ", " + storage + "]", "result false [" + storage + "]"), steps);
     }
 
     @Test

@@ -24,10 +24,10 @@ public class PermissionTipPolicyTest {
     private FragmentActivity activity;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() throws Exception {
         // The count and the last-shown time are kept under two hidden keys: given apart here.
-        HiddenKeys.give(PermissionTipPolicy.class, "SP_KEY_SHOW_COUNT", "tip_show_count");
-        HiddenKeys.give(PermissionTipPolicy.class, "SP_KEY_LAST_SHOW_TIME", "tip_last_show_time");
+        HiddenValues.give(PermissionTipPolicy.class, "SP_KEY_SHOW_COUNT", "tip_show_count");
+        HiddenValues.give(PermissionTipPolicy.class, "SP_KEY_LAST_SHOW_TIME", "tip_last_show_time");
         PrefsStore.markPending(false); // as the launch flow leaves it once the app's config has come
         PrefsStore.cachedValue = null; // no device config stored yet (another test may have left one in memory)
         PrefsStore.shouldFetch = true;

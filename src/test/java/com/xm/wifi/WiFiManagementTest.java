@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
@@ -125,6 +126,27 @@ public class WiFiManagementTest {
         assertTrue(second.succeeded);
         assertFalse(wifi.isNetworkEnabled(homeId));
         assertEquals("\"cafe\"", manager.getConnectionInfo().getSSID());
+    }
+
+    /** A network saved without its BSSID is joined on the BSSID asked for (here its 5 GHz access point). */
+    @Test
+    public void aSavedNetworkIsJoinedOnTheGivenBssid() {
+        wifi.setScanResults(Arrays.asList(
+                ShadowScanResult.newInstance("Lab", "dd:dd:dd:dd:dd:01", "[WPA2-PSK-CCMP][ESS]", -50, 2412),
+                ShadowScanResult.newInstance("Lab", "dd:dd:dd:dd:dd:02", "[WPA2-PSK-CCMP][ESS]", -60, 5180)));
+        WifiManager manager = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiConfiguration saved = new WifiConfiguration();
+        saved.SSID = "\"Lab\"";
+        manager.addNetwork(saved);
+        WifiConfig lab = config("Lab", "dd:dd:dd:dd:dd:02");
+        lab.timeOutMillis = 3000;
+        Outcome outcome = new Outcome();
+
+        WiFiManagement.instance().connect(lab, outcome);
+        idle(4000);
+
+        assertTrue("ended in " + outcome.error, outcome.succeeded);
+        assertEquals("dd:dd:dd:dd:dd:02", manager.getConnectionInfo().getBSSID());
     }
 
     @Test

@@ -52,12 +52,9 @@ object PermissionHelper {
         }
         callback.onPermissionsTrack(notGranted)
         PermissionUtils.permission(*notGranted.toTypedArray())
-            .callback(object : PermissionUtils.FullCallback {
-                override fun onGranted(granted: MutableList<String>) = callback.onGranted(permissions)
-
-                override fun onDenied(deniedForever: MutableList<String>, denied: MutableList<String>) =
-                    callback.onDenied(deniedForever, denied)
-            })
+            .callback { allGranted, _, deniedForever, denied ->
+                if (allGranted) callback.onGranted(permissions) else callback.onDenied(deniedForever, denied)
+            }
             .request()
     }
 

@@ -1,14 +1,19 @@
 package com.calvevan.major.module.lauch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
 import com.calvevan.major.module.main.MainActivity;
+import com.telravik.tool.network.response.IResponse;
+import com.xm.push.model.LocalPushModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,9 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.AppLauncher;
 import unnamed.FeatureFlags;
+import unnamed.HiddenValues;
 import unnamed.PreferenceStore;
 import unnamed.PrefsStore;
+import unnamed.WidgetEnabler;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
@@ -75,5 +83,45 @@ public class LaunchActivityTest {
         assertEquals("the flow reached the eCPM check", 1, PreferenceStore.getInt("ad_display_count", 0));
         assertTrue(PrefsStore.isPending());
         assertTrue(!FeatureFlags.isEnabled());
+    }
+
+    /**
+     * The server's answers (its host is hidden: the test gives them) turn notifications on and take the app out of
+     * its pending state; the flow then starts the local push and the widget requests, which the app's start skipped.
+     */
+    @Test
+    public void theServersFlagsStartThePushAndTheWidgetRequests() throws Exception {
+        AppLauncher.LaunchManager manager = AppLauncher.getManager();
+        HiddenValues.give(AppLauncher.class, "manager", new AppLauncher.LaunchManager() {
+            @Override
+            public void fetchConfig(IResponse<JSONObject> response) {
+                JSONObject config = new JSONObject();
+                config.put("", true); // notifications on, under their hidden key
+                response.onSuccess(config);
+            }
+
+            @Override
+            public void checkEnabled(Context context, IResponse<Boolean> response) {
+                response.onSuccess(false);
+            }
+        });
+        PrefsStore.setCachedValue("stored-value");
+        PrefsStore.markPending(true);
+        WidgetEnabler.isFirstRun = true;
+        try {
+            Robolectric.buildActivity(LaunchActivity.class).setup();
+            for (int i = 0; i < 500 && WidgetEnabler.isFirstRun; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+
+            assertTrue(LocalPushModel.isPushEnabled());
+            assertFalse("the widget requests ran", WidgetEnabler.isFirstRun);
+        } finally {
+            HiddenValues.give(AppLauncher.class, "manager", manager);
+            PrefsStore.setNotifyEnabled(false);
+            LocalPushModel.setPushEnabled(false);
+            PrefsStore.markPending(true);
+        }
     }
 }

@@ -41,6 +41,7 @@ public class ToolMineFragTest {
     @Before
     public void setUp() {
         CommonApp.init(RuntimeEnvironment.getApplication());
+        PrefsStore.markPending(true); // the tabs build this page while the app is the plain tool (pending)
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ToolMineFrag fragment = new ToolMineFrag();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -88,8 +89,10 @@ public class ToolMineFragTest {
         throw new AssertionError("the feedback page was not asked for");
     }
 
+    /** The tool page shows its add-widget row; a tap, once the app's config has come, asks for a widget. */
     @Test
     public void addWidgetAsksTheLauncherToPinAWidget() {
+        assertEquals(View.VISIBLE, page.findViewById(R.id.mine_layout_add_widget).getVisibility());
         PrefsStore.markPending(false); // as the launch flow leaves it once the app's config has come
         try {
             shadowOf(AppWidgetManager.getInstance(activity)).setRequestPinAppWidgetSupported(true);

@@ -1,9 +1,11 @@
 /*
  * Stand-in for DSBridge's DWebView (com.github.wendux:DSBridge-Android is served from JitPack only):
- * a WebView whose page calls the Java objects added with addJavascriptObject. A page call names
- * "namespace.method" (or "method" for the default namespace "") and passes its argument as JSON; a
- * method taking (arg) answers at once, one taking (arg, CompletionHandler) answers through the
- * handler, which hands the result to the page's callback function.
+ * a WebView whose page calls the Java objects added with addJavascriptObject, one object a namespace
+ * (the last one added stays). A page call names "namespace.method" (or "method" for the namespace "")
+ * and passes its argument as JSON, handed to the method as it parses; the method is looked up by its
+ * parameter types, (arg, CompletionHandler) before (arg), the arg declared Object (DSBridge 3) or
+ * JSONObject (as the app's objects declare it). One taking (arg) answers at once, one taking
+ * (arg, CompletionHandler) answers through the handler, which hands the result to the page's callback.
  */
 package wendu.dsbridge;
 
@@ -17,9 +19,7 @@ import android.webkit.WebView;
 import org.json.JSONObject;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class DWebView extends WebView {
@@ -27,7 +27,7 @@ public class DWebView extends WebView {
     /** Name of the Java interface that the page calls. */
     public static final String BRIDGE_NAME = "_dsbridge";
 
-    private final Map<String, List<Object>> objects = new HashMap<>();
+    private final Map<String, Object> objects = new HashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public DWebView(Context context) {
@@ -46,13 +46,9 @@ public class DWebView extends WebView {
     }
 
     public void addJavascriptObject(Object object, String namespace) {
-        String key = namespace == null ? "" : namespace;
-        List<Object> list = objects.get(key);
-        if (list == null) {
-            list = new ArrayList<>();
-            objects.put(key, list);
+        if (object != null) {
+            objects.put(namespace == null ? "" : namespace, object);
         }
-        list.add(object);
     }
 
     public void removeJavascriptObject(String namespace) {
@@ -77,42 +73,39 @@ public class DWebView extends WebView {
             JSONObject args = arg == null || arg.isEmpty() ? new JSONObject() : new JSONObject(arg);
             Object data = args.opt("data");
             String callback = args.optString("_dscbstub", null);
-            List<Object> list = objects.get(namespace);
-            if (list == null) {
+            Object target = objects.get(namespace);
+            if (target == null) {
                 return ret.toString();
             }
-            for (Object target : list) {
-                for (Method m : target.getClass().getMethods()) {
-                    if (!m.getName().equals(name) || m.getAnnotation(JavascriptInterface.class) == null) {
-                        continue;
-                    }
-                    Class<?>[] types = m.getParameterTypes();
-                    if (types.length == 2 && types[1] == CompletionHandler.class) {
-                        m.invoke(target, argument(types[0], data), handler(callback));
-                        ret.put("code", 0);
-                        return ret.toString();
-                    }
-                    if (types.length == 1) {
-                        ret.put("data", wrap(m.invoke(target, argument(types[0], data))));
-                        ret.put("code", 0);
-                        return ret.toString();
-                    }
-                }
+            Method m = find(target.getClass(), name, true);
+            boolean async = m != null;
+            if (!async) {
+                m = find(target.getClass(), name, false);
             }
+            if (m == null || m.getAnnotation(JavascriptInterface.class) == null) {
+                return ret.toString();
+            }
+            if (async) {
+                m.invoke(target, data, handler(callback));
+            } else {
+                ret.put("data", wrap(m.invoke(target, data)));
+            }
+            ret.put("code", 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return ret.toString();
     }
 
-    private static Object argument(Class<?> type, Object data) throws Exception {
-        if (data == null || data == JSONObject.NULL) {
-            return null;
+    private static Method find(Class<?> type, String name, boolean async) {
+        for (Class<?> arg : new Class<?>[]{Object.class, JSONObject.class}) {
+            try {
+                return async ? type.getMethod(name, arg, CompletionHandler.class) : type.getMethod(name, arg);
+            } catch (NoSuchMethodException e) {
+                // not declared with this argument type
+            }
         }
-        if (type == JSONObject.class && !(data instanceof JSONObject)) {
-            return new JSONObject(data.toString());
-        }
-        return type == String.class ? data.toString() : data;
+        return null;
     }
 
     private static Object wrap(Object value) {

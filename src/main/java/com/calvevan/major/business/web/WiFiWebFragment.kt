@@ -19,7 +19,7 @@ class WiFiWebFragment : XYSdkWebFragment() {
         webView = view?.findViewById<XYSdkWebView>(R.id.sign_fuli_webview)
         webView?.let {
             it.addWebInterface(BaseWebInterface(it.webView))
-            it.addWebInterface(NetToolJsBridge(requireActivity()))
+            it.webView.addJavascriptObject(NetToolJsBridge(requireActivity()), null) // the page's own (no namespace)
         }
     }
 

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvevan.major.base.utils.CommonApp;
+import com.cyridor.yun.major.adcore.web.XYSdkWebView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.HiddenValues;
 import unnamed.MmkvFactory;
 import unnamed.NetToolJsBridge;
 import wendu.dsbridge.DWebView;
@@ -30,7 +32,9 @@ import wendu.dsbridge.DWebView;
 /**
  * The web tab: opened by its route as the main screen opens it, it loads its page with the JS bridge objects in
  * place, and the page's calls get their answers. The bridge's argument keys are hidden (blank): the page's data
- * here uses the blank key.
+ * here uses the blank key. The page reaches both objects: NetToolJsBridge without a namespace, BaseWebInterface
+ * under the web view's namespace, which is hidden too (blank, so there it would stand in the other's place):
+ * given here as "web".
  */
 @RunWith(RobolectricTestRunner.class)
 public class WiFiWebFragmentTest {
@@ -39,7 +43,8 @@ public class WiFiWebFragmentTest {
     private DWebView web;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        HiddenValues.give(XYSdkWebView.class, "JS_INTERFACE_NAME", "web");
         CommonApp.init(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // The tab's address comes from the server's tab list (its marker is hidden): given here.
@@ -108,15 +113,15 @@ public class WiFiWebFragmentTest {
      */
     @Test
     public void preferencesAndNavigation() throws Exception {
-        web.call("savePreference", "{\"data\":{\"\":\"v\"}}");
+        web.call("web.savePreference", "{\"data\":{\"\":\"v\"}}");
         assertEquals("v", MmkvFactory.getMmkv("").getString("v", null));
-        assertTrue(web.call("getPreference", "{\"data\":{\"\":\"v\"}}").contains("\"data\":\"v\""));
+        assertTrue(web.call("web.getPreference", "{\"data\":{\"\":\"v\"}}").contains("\"data\":\"v\""));
 
-        web.call("navigate", "{\"data\":{\"\":\"https://localhost/page\"},\"_dscbstub\":\"cb\"}");
+        web.call("web.navigate", "{\"data\":{\"\":\"https://localhost/page\"},\"_dscbstub\":\"cb\"}");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://localhost/page", opened.getDataString());
 
-        assertTrue(web.call("handleAction", "{\"data\":{\"\":\"x\"}}").startsWith("{\"code\":0"));
+        assertTrue(web.call("web.handleAction", "{\"data\":{\"\":\"x\"}}").startsWith("{\"code\":0"));
     }
 }

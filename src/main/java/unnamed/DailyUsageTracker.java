@@ -25,12 +25,12 @@ public class DailyUsageTracker {
     }
     //记录最新使用日期
     public static void recordTimestamp() {
-        long lastRecorded = PreferenceStore.getLong(timestampKey, 0L); // 从存储中获取记录的时间戳
+        long lastRecorded = CounterStore.getLong(timestampKey); // 从存储中获取记录的时间戳
         if (lastRecorded != 0L) {
             return; // 已记录时间戳则直接返回
         }
         // 记录当前时间戳（自 Unix 纪元起的毫秒数）
-        PreferenceStore.putLong(timestampKey, System.currentTimeMillis());
+        CounterStore.putLong(timestampKey, System.currentTimeMillis());
     }
     public static void refreshTimestamp() {
         recordTimestamp();
@@ -44,7 +44,7 @@ public class DailyUsageTracker {
         }
 
         // 从存储中获取记录的时间戳
-        long lastRecorded = PreferenceStore.getLong(timestampKey, 0L);
+        long lastRecorded = CounterStore.getLong(timestampKey);
 
         // 如果没有记录到时间戳，则允许操作
         if (lastRecorded == 0L) {
@@ -68,10 +68,10 @@ public class DailyUsageTracker {
     //统计分析使用次数
     public static void incrementLaunchCount() {
         if (launchCount == 0) {
-            launchCount = PreferenceStore.getInt(storeKey, 0); // 从存储中获取初始值（默认0）
+            launchCount = CounterStore.getInt(storeKey, 0); // 从存储中获取初始值（默认0）
         }
 
-        PreferenceStore.putInt(storeKey, ++launchCount); // 当前启动次数
+        CounterStore.putInt(storeKey, ++launchCount); // 当前启动次数
 
         String log = StringDecoder.decode("") + launchCount;
     }

@@ -21,27 +21,25 @@ object FeatureToggle {
         @JvmName("setActive") set
 }
 
-/** The server's time as the last response gave it; 0 while unknown. */
+/** The server's time on [TimeUtil]'s clock, which the server's answers set; 0 while none has. */
 object TimeProvider {
-    @Volatile
-    private var offset: Long? = null
-
     @JvmStatic
-    fun sync(serverTime: Long) {
-        offset = serverTime - System.currentTimeMillis()
-    }
-
-    @JvmStatic
-    fun now(): Long = offset?.let { System.currentTimeMillis() + it } ?: 0L
+    fun now(): Long = if (TimeUtil.synced) TimeUtil.currentTime() else 0L
 }
 
-/** Counters a page keeps. */
+/** Counters and times kept under their keys (a page's counters, DailyUsageTracker's launches). */
 object CounterStore {
     @JvmStatic
     fun getInt(key: String, defaultValue: Int): Int = PreferenceStore.getInt(key, defaultValue)
 
     @JvmStatic
     fun putInt(key: String, value: Int) = PreferenceStore.putInt(key, value)
+
+    @JvmStatic
+    fun getLong(key: String): Long = PreferenceStore.getLong(key, 0L)
+
+    @JvmStatic
+    fun putLong(key: String, value: Long) = PreferenceStore.putLong(key, value)
 }
 
 /** Switches and marks a page stores under its own keys. */

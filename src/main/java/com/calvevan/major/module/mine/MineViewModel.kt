@@ -23,13 +23,15 @@ class MineViewModel : ViewModel() {
         _loginState.value = AppState.isLoggedIn
     }
 
-    // 金币、提现与小组件信息属于"我的"页自身的功能（后续任务），这里只提供入口
+    // 页面每次可见时依次调用三者；金币、提现与小组件信息没有页面读取（金币区只随登录状态显隐），故无可加载
     fun loadCoinInfo() {
     }
 
     fun loadWithdrawInfo() {
     }
 
+    /** 页面可见时的最后一步：页面已就绪，可展示插屏 */
     fun loadWidgetInfo() {
+        _plaqueReady.value = true
     }
 }

@@ -13,12 +13,11 @@ import org.json.JSONObject;
 import unnamed.PayResultListener;
 
 /**
- * The app's WeChat service: hands the server-signed order to WeChat. WeChat answers the payment
- * later; its answer goes to {@link #onPayResp}.
+ * The app's WeChat service: hands the server-signed order to WeChat (nothing in the app takes WeChat's later
+ * answer).
  */
 @Route(path = "/pay/provider/WeChatService")
 public class WeChatService implements IWeChatService {
-    public static PayResultListener pending;
 
     @Override
     public void init(Context context) {
@@ -47,22 +46,6 @@ public class WeChatService implements IWeChatService {
         }
         if (!api.sendReq(req)) {
             listener.onPayFailed(-2, "WeChat did not take the payment");
-            return;
-        }
-        pending = listener;
-    }
-
-    /** WeChat's answer to the payment sent last: errCode 0 is paid. */
-    public static void onPayResp(int errCode, String errStr) {
-        PayResultListener listener = pending;
-        pending = null;
-        if (listener == null) {
-            return;
-        }
-        if (errCode == 0) {
-            listener.onPaySuccess();
-        } else {
-            listener.onPayFailed(errCode, errStr);
         }
     }
 }

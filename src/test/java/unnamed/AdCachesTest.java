@@ -50,11 +50,11 @@ public class AdCachesTest {
         ctx = RuntimeEnvironment.getApplication();
         MMKV.initialize(ctx);
         // The stores' keys are hidden (blank), so they would all be one key: the test gives them apart.
-        HiddenKeys.give(AdCacheUtils.class, "TYPE_COUNT_KEY", "t");
-        HiddenKeys.give(AdCacheUtils.class, "SOURCE_SHOW_COUNT_KEY", "s");
-        HiddenKeys.give(AdCacheUtils.class, "AD_POSITION_COUNT_KEY", "c");
-        HiddenKeys.give(MmkvRecordCache.class, "indexKey", "i");
-        HiddenKeys.give(MmkvRecordCache.class, "timestampKey", "time");
+        HiddenValues.give(AdCacheUtils.class, "TYPE_COUNT_KEY", "t");
+        HiddenValues.give(AdCacheUtils.class, "SOURCE_SHOW_COUNT_KEY", "s");
+        HiddenValues.give(AdCacheUtils.class, "AD_POSITION_COUNT_KEY", "c");
+        HiddenValues.give(MmkvRecordCache.class, "indexKey", "i");
+        HiddenValues.give(MmkvRecordCache.class, "timestampKey", "time");
         // each test starts a new app: the singletons kept from the last one go
         MmkvRecordCache.instanceCache.clear();
         StrategyCache.instance = null;
@@ -199,7 +199,7 @@ public class AdCachesTest {
 
         // In debug mode the data may also come from the cache folder; the file's name and the separator
         // before it are hidden: the test gives the name.
-        HiddenKeys.give(PresetStrategyCache.class, "cacheFileName", "preset.pb");
+        HiddenValues.give(PresetStrategyCache.class, "cacheFileName", "preset.pb");
         DebugSwitch.setEnabled(true);
         try {
             File data = new File(ctx.getExternalCacheDir() + "preset.pb");

@@ -8,4 +8,8 @@ public interface AdCallback extends AdListener {
     default void onError(AdErrorInfo2 errorInfo) {
         onAdError(errorInfo);
     }
+
+    /** 广告源告知的、不带错误码的事件 */
+    default void reportAdError(AdError2 error) {
+    }
 }

@@ -18,13 +18,13 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
    public BaiduFeedAd(Context context, AdSlot2 slot, PositionConfigBean.PositionConfigItem item, AdListener listener, AdContainer container, String sourceKey) {
       super(context, slot, item, listener, container, sourceKey);
-      this.nativeManager = new BaiduNativeManager(context, placementId);
+      this.nativeManager = new BaiduNativeManager(context, getPlacementId());
    }
 
    @Override
    public Object findAdTarget() throws Throwable {
       long time = System.currentTimeMillis();
-      Object target = ReflectUtils.reflect(this.nativeResponse).field(StringFog.decrypt("")).get();
+      Object target = ReflectUtils.reflect(this.nativeResponse).field(StringDecoder.decode("")).get();
       time = System.currentTimeMillis() - time;
       if (time > 1731645261899L) {
          System.out.println(time + "");
@@ -42,7 +42,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
          public void onLpClosed() {
             long time = System.currentTimeMillis();
             BaiduFeedAd.getRequestTag(BaiduFeedAd.this);
-            StringFog.decrypt("");
+            StringDecoder.decode("");
             if (BaiduFeedAd.findListener(BaiduFeedAd.this) != null) {
                BaiduFeedAd.getListener(BaiduFeedAd.this).onAdClosed();
             }
@@ -58,9 +58,9 @@ public class BaiduFeedAd extends BiddingAdLoader {
          public void onNativeLoad(List<NativeResponse> responses) {
             long time = System.currentTimeMillis();
             BaiduFeedAd.getSceneKey(BaiduFeedAd.this);
-            StringFog.decrypt("");
+            StringDecoder.decode("");
             if (responses == null || responses.size() == 0) {
-               BaiduFeedAd.reportLoadError(BaiduFeedAd.this, StringFog.decrypt(""));
+               BaiduFeedAd.reportLoadError(BaiduFeedAd.this, StringDecoder.decode(""));
                BaiduFeedAd.notifyLoadSuccess(BaiduFeedAd.this);
                time = System.currentTimeMillis() - time;
                if (time > 1731645261899L) {
@@ -70,10 +70,10 @@ public class BaiduFeedAd extends BiddingAdLoader {
             } else {
                BaiduFeedAd.setNativeResponse(BaiduFeedAd.this, responses.get(0));
                BaiduFeedAd loader = BaiduFeedAd.this;
-               loader.processBidResponse(getNativeResponse(loader).getPECPM(), getNativeResponse(BaiduFeedAd.this).getECPMLevel());
+               loader.applyBidPrice(getNativeResponse(loader).getPECPM(), getNativeResponse(BaiduFeedAd.this).getECPMLevel());
                BaiduFeedAd.setFeedWrapper(BaiduFeedAd.this, new FeedAdWrapper(BaiduFeedAd.getContext(BaiduFeedAd.this), getNativeResponse(BaiduFeedAd.this), BaiduFeedAd.peekListener(BaiduFeedAd.this)));
                if (BaiduFeedAd.getAdListener(BaiduFeedAd.this) != null) {
-                  BaiduFeedAd.requireListener(BaiduFeedAd.this).onAdLoaded();
+                  BaiduFeedAd.this.onLoadSuccess();
                }
 
                time = System.currentTimeMillis() - time;
@@ -87,9 +87,9 @@ public class BaiduFeedAd extends BiddingAdLoader {
          @Override
          public void onNoAd(int code, String message, NativeResponse response) {
             long time = System.currentTimeMillis();
-            String error = code + StringFog.decrypt("") + message;
+            String error = code + StringDecoder.decode("") + message;
             BaiduFeedAd.getAdUnitKey(BaiduFeedAd.this);
-            String logMessage = StringFog.decrypt("") + error;
+            String logMessage = StringDecoder.decode("") + error;
             BaiduFeedAd.recordLoadError(BaiduFeedAd.this, error);
             BaiduFeedAd.notifyNoAd(BaiduFeedAd.this);
             time = System.currentTimeMillis() - time;
@@ -103,7 +103,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
          public void onVideoDownloadFailed() {
             long time = System.currentTimeMillis();
             BaiduFeedAd.reportVideoDownloadFailed(BaiduFeedAd.this);
-            StringFog.decrypt("");
+            StringDecoder.decode("");
             time = System.currentTimeMillis() - time;
             if (time > 1731645261899L) {
                System.out.println(time + "");
@@ -115,7 +115,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
          public void onVideoDownloadSuccess() {
             long time = System.currentTimeMillis();
             BaiduFeedAd.getPositionKey(BaiduFeedAd.this);
-            StringFog.decrypt("");
+            StringDecoder.decode("");
             time = System.currentTimeMillis() - time;
             if (time > 1731645261899L) {
                System.out.println(time + "");
@@ -126,9 +126,9 @@ public class BaiduFeedAd extends BiddingAdLoader {
          @Override
          public void onNativeFail(int code, String message, NativeResponse response) {
             long time = System.currentTimeMillis();
-            String error = code + StringFog.decrypt("") + message;
+            String error = code + StringDecoder.decode("") + message;
             BaiduFeedAd.getSourceTag(BaiduFeedAd.this);
-            String logMessage = StringFog.decrypt("") + error;
+            String logMessage = StringDecoder.decode("") + error;
             BaiduFeedAd.recordFailure(BaiduFeedAd.this, error);
             BaiduFeedAd.notifyLoadFailed(BaiduFeedAd.this);
             time = System.currentTimeMillis() - time;
@@ -204,7 +204,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
    public static AdListener requireListener(BaiduFeedAd ad) {
       long time = System.currentTimeMillis();
-      AdListener listener = ad.listener;
+      AdListener listener = ad.adListener;
       time = System.currentTimeMillis() - time;
       if (time > 1731645261899L) {
          System.out.println(time + "");
@@ -215,7 +215,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
    public static AdListener peekListener(BaiduFeedAd ad) {
       long time = System.currentTimeMillis();
-      AdListener listener = ad.listener;
+      AdListener listener = ad.adListener;
       time = System.currentTimeMillis() - time;
       if (time > 1731645261899L) {
          System.out.println(time + "");
@@ -226,7 +226,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
    public static String getRequestTag(BaiduFeedAd ad) {
       long time = System.currentTimeMillis();
-      String tag = ad.sourceTag;
+      String tag = ad.logPrefix;
       time = System.currentTimeMillis() - time;
       if (time > 1731645261899L) {
          System.out.println(time + "");
@@ -247,7 +247,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
    public static String reportVideoDownloadFailed(BaiduFeedAd ad) {
       long time = System.currentTimeMillis();
-      String tag = ad.sourceTag;
+      String tag = ad.logPrefix;
       time = System.currentTimeMillis() - time;
       if (time > 1731645261899L) {
          System.out.println(time + "");
@@ -258,7 +258,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
    public static AdListener getAdListener(BaiduFeedAd ad) {
       long time = System.currentTimeMillis();
-      AdListener listener = ad.listener;
+      AdListener listener = ad.adListener;
       time = System.currentTimeMillis() - time;
       if (time > 1731645261899L) {
          System.out.println(time + "");
@@ -269,7 +269,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
    public static AdListener findListener(BaiduFeedAd ad) {
       long time = System.currentTimeMillis();
-      AdListener listener = ad.listener;
+      AdListener listener = ad.adListener;
       time = System.currentTimeMillis() - time;
       if (time > 1731645261899L) {
          System.out.println(time + "");
@@ -280,7 +280,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
    public static String getSourceTag(BaiduFeedAd ad) {
       long time = System.currentTimeMillis();
-      String tag = ad.sourceTag;
+      String tag = ad.logPrefix;
       time = System.currentTimeMillis() - time;
       if (time > 1731645261899L) {
          System.out.println(time + "");
@@ -289,9 +289,9 @@ public class BaiduFeedAd extends BiddingAdLoader {
       return tag;
    }
 
-   public static AdRenderer setFeedWrapper(BaiduFeedAd ad, AdRenderer renderer) {
+   public static FeedAdWrapper setFeedWrapper(BaiduFeedAd ad, FeedAdWrapper renderer) {
       long time = System.currentTimeMillis();
-      ad.feedWrapper = renderer;
+      ad.adRenderer = renderer;
       time = System.currentTimeMillis() - time;
       if (time > 1731645261899L) {
          System.out.println(time + "");
@@ -322,7 +322,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
    public static String getPositionKey(BaiduFeedAd ad) {
       long time = System.currentTimeMillis();
-      String tag = ad.sourceTag;
+      String tag = ad.logPrefix;
       time = System.currentTimeMillis() - time;
       if (time > 1731645261899L) {
          System.out.println(time + "");
@@ -333,7 +333,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
    public static void recordFailure(BaiduFeedAd ad, String message) {
       long time = System.currentTimeMillis();
-      ad.setErrorMessage(message);
+      ad.onLoadFailed(message);
       time = System.currentTimeMillis() - time;
       if (time > 1731645261899L) {
          System.out.println(time + "");
@@ -343,7 +343,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
    public static void recordLoadError(BaiduFeedAd ad, String message) {
       long time = System.currentTimeMillis();
-      ad.setErrorMessage(message);
+      ad.onLoadFailed(message);
       time = System.currentTimeMillis() - time;
       if (time > 1731645261899L) {
          System.out.println(time + "");
@@ -353,7 +353,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
    public static String getSceneKey(BaiduFeedAd ad) {
       long time = System.currentTimeMillis();
-      String tag = ad.sourceTag;
+      String tag = ad.logPrefix;
       time = System.currentTimeMillis() - time;
       if (time > 1731645261899L) {
          System.out.println(time + "");
@@ -364,7 +364,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
    public static String getAdUnitKey(BaiduFeedAd ad) {
       long time = System.currentTimeMillis();
-      String tag = ad.sourceTag;
+      String tag = ad.logPrefix;
       time = System.currentTimeMillis() - time;
       if (time > 1731645261899L) {
          System.out.println(time + "");
@@ -375,7 +375,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
    public static void reportLoadError(BaiduFeedAd ad, String message) {
       long time = System.currentTimeMillis();
-      ad.setErrorMessage(message);
+      ad.onLoadFailed(message);
       time = System.currentTimeMillis() - time;
       if (time > 1731645261899L) {
          System.out.println(time + "");
@@ -385,7 +385,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
 
    public static AdListener getListener(BaiduFeedAd ad) {
       long time = System.currentTimeMillis();
-      AdListener listener = ad.listener;
+      AdListener listener = ad.adListener;
       time = System.currentTimeMillis() - time;
       if (time > 1731645261899L) {
          System.out.println(time + "");
@@ -397,13 +397,13 @@ public class BaiduFeedAd extends BiddingAdLoader {
    @Override
    public void show(Activity activity) {
       long time = System.currentTimeMillis();
-      AdRenderer renderer = this.feedWrapper;
+      FeedAdWrapper renderer = this.adRenderer;
       if (renderer != null) {
          if (renderer instanceof FeedAdWrapper) {
-            ((FeedAdWrapper) renderer).render(activity);
+            ((FeedAdWrapper) renderer).bindActivity(activity);
          }
 
-         this.feedWrapper.enqueueTask(new AdTask2(this.listener, null) {
+         this.adRenderer.submitTask(new AdTask2(this.adListener, null) {
             @Override
             public void run() {
                long time = System.currentTimeMillis();
@@ -417,7 +417,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
          });
       }
 
-      this.state = 2;
+      this.showStatus = 2;
       this.markShown();
       time = System.currentTimeMillis() - time;
       if (time > 1731645261899L) {

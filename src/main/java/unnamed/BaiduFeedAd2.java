@@ -20,7 +20,7 @@ public class BaiduFeedAd2 extends BiddingAdLoader {
 
 public BaiduFeedAd2(Context context, AdSlot2 slot, PositionConfigBean.PositionConfigItem configItem, AdListener listener, AdContainer container, String requestKey) {
         super(context, slot, configItem, listener, container, requestKey);
-        this.nativeManager = new BaiduNativeManager(context, this.appId);
+        this.nativeManager = new BaiduNativeManager(context, getPlacementId());
     }
 @Override
 public Object findAdTarget() throws Throwable {
@@ -30,8 +30,8 @@ public Object findAdTarget() throws Throwable {
 public void loadAd() {
         RequestParameters.Builder paramBuilder = buildRequestParameters();
         int containerWidth = 0;
-        if (this.container != null) {
-            ViewGroup parent = this.container.getContainerView();
+        if (this.adContainer != null) {
+            ViewGroup parent = this.adContainer.getContainerView();
             if (parent != null) {
                 containerWidth = parent.getWidth();
             }
@@ -49,16 +49,16 @@ public void loadAd() {
             public void onNativeFail(int i, String s, NativeResponse nativeResponse) {
                 String msg = i + StringDecoder.decode("") + s;
                 String logMessage = StringDecoder.decode("") + msg;
-                BaiduFeedAd2.this.reportFailure(msg);
-                BaiduFeedAd2.this.dispatchAdFailure();
+                BaiduFeedAd2.this.onLoadFailed(msg);
+                BaiduFeedAd2.this.finishLoad();
             }
 
             @Override
             public void onNoAd(int i, String s, NativeResponse nativeResponse) {
                 String msg = i + StringDecoder.decode("") + s;
                 String logMessage = StringDecoder.decode("") + msg;
-                BaiduFeedAd2.this.reportFailure(msg);
-                BaiduFeedAd2.this.dispatchAdFailure();
+                BaiduFeedAd2.this.onLoadFailed(msg);
+                BaiduFeedAd2.this.finishLoad();
             }
 
             @Override
@@ -75,23 +75,23 @@ public void loadAd() {
             public void onNativeLoad(List<NativeResponse> nativeResponseList) {
                 StringDecoder.decode("");
                 if (nativeResponseList == null || nativeResponseList.size() == 0) {
-                    BaiduFeedAd2.this.reportFailure(StringDecoder.decode(""));
-                    BaiduFeedAd2.this.dispatchAdFailure();
+                    BaiduFeedAd2.this.onLoadFailed(StringDecoder.decode(""));
+                    BaiduFeedAd2.this.finishLoad();
                     return;
                 }
                 BaiduFeedAd2.this.nativeResponse = nativeResponseList.get(0);
-                BaiduFeedAd2.this.processBidResponse(BaiduFeedAd2.this.nativeResponse.getPECPM(), BaiduFeedAd2.this.nativeResponse.getECPMLevel());
+                BaiduFeedAd2.this.applyBidPrice(BaiduFeedAd2.this.nativeResponse.getPECPM(), BaiduFeedAd2.this.nativeResponse.getECPMLevel());
                 // Style type 37 needs an activity-bound renderer and a preloaded video
                 if (BaiduFeedAd2.this.nativeResponse.getStyleType() == 37) {
                     StringDecoder.decode("");
-                    BaiduFeedAd2.this.renderer = new ActivityBoundRenderer(BaiduFeedAd2.this.context, BaiduFeedAd2.this.nativeResponse, BaiduFeedAd2.this.listener);
+                    BaiduFeedAd2.this.adRenderer = new ActivityBoundRenderer(BaiduFeedAd2.this.context, BaiduFeedAd2.this.nativeResponse, BaiduFeedAd2.this.adListener);
                     ((XAdNativeResponse) BaiduFeedAd2.this.nativeResponse).preloadVideoMaterial();
                 } else {
                     StringDecoder.decode("");
-                    BaiduFeedAd2.this.renderer = new FeedTemplateView(BaiduFeedAd2.this.nativeResponse, BaiduFeedAd2.this.listener);
+                    BaiduFeedAd2.this.adRenderer = new FeedTemplateView(BaiduFeedAd2.this.nativeResponse, BaiduFeedAd2.this.adListener);
                 }
-                if (BaiduFeedAd2.this.listener != null) {
-                    BaiduFeedAd2.this.listener.onAdLoaded();
+                if (BaiduFeedAd2.this.adListener != null) {
+                    BaiduFeedAd2.this.onLoadSuccess();
                 }
             }
         });
@@ -105,19 +105,19 @@ public boolean isBidSupported() {
         return super.isBidSupported();
     }
 @Override
-public void showAd(Activity activity) {
-        if (this.renderer != null) {
-            if (this.renderer instanceof ActivityBoundRenderer) {
-                ((ActivityBoundRenderer) this.renderer).bindActivity(activity);
+public void show(Activity activity) {
+        if (this.adRenderer != null) {
+            if (this.adRenderer instanceof ActivityBoundRenderer) {
+                ((ActivityBoundRenderer) this.adRenderer).bindActivity(activity);
             }
-            this.renderer.postTask(new AdTask(this.listener, null) {
+            this.adRenderer.submitTask(new AdTask2(this.adListener, null) {
                 @Override
-                public void execute() {
-                    super.execute();
+                public void run() {
+                    super.run();
                 }
             });
         }
-        performShow();
+        markShown();
     }
 @Override
 public AdSourceType getAdSourceType() {

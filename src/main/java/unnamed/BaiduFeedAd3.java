@@ -20,7 +20,7 @@ public
 
     public BaiduFeedAd3(Context context, AdSlot2 adSlot, PositionConfigBean.PositionConfigItem positionConfigItem,AdListener listener, AdContainer adContainer, String slotId) {
         super(context, adSlot, positionConfigItem,listener, adContainer, slotId);
-        nativeManager = new BaiduNativeManager(context, appId);
+        nativeManager = new BaiduNativeManager(context, getPlacementId());
     }
     @Override
 	public Object findAdTarget() throws Throwable {
@@ -35,15 +35,15 @@ public
             public void onNativeLoad(List<NativeResponse> list) {
                 StringDecoder.decode("");
                 if(list == null || list.size() == 0) {
-                    reportLoadFailed(StringDecoder.decode(""));
-                    callbackFailed();
+                    onLoadFailed(StringDecoder.decode(""));
+                    finishLoad();
                     return;
                 }
                 nativeResponse = list.get(0);
-                processBidResponse(nativeResponse.getPECPM(), nativeResponse.getECPMLevel());
-                wrapper = new FeedAdWrapper(context, nativeResponse, callback);
-                if(callback != null) {
-                    callback.onAdLoaded();
+                applyBidPrice(nativeResponse.getPECPM(), nativeResponse.getECPMLevel());
+                adRenderer = new FeedAdWrapper(context, nativeResponse, adListener);
+                if(adListener != null) {
+                    onLoadSuccess();
                 }
             }
 
@@ -51,16 +51,16 @@ public
             public void onNoAd(int i, String s, NativeResponse nativeResponse){
                 String errorMsg = i + StringDecoder.decode("") + s;
                 StringDecoder.decode("");
-                reportLoadFailed(errorMsg);
-                callbackFailed();
+                onLoadFailed(errorMsg);
+                finishLoad();
             }
 			
             @Override
             public void onNativeFail(int i, String s, NativeResponse nativeResponse) {
                 String errorMsg = i + StringDecoder.decode("") + s;
                 StringDecoder.decode("");
-                reportLoadFailed(errorMsg);
-                callbackFailed();
+                onLoadFailed(errorMsg);
+                finishLoad();
             }
             @Override
             public void onVideoDownloadFailed() {
@@ -93,19 +93,19 @@ public
 
     @Override
     public void show(Activity activity) {
-        if(wrapper != null) {
-            if(wrapper instanceof FeedAdWrapper) {
-                ((FeedAdWrapper) wrapper).show(activity);
+        if(adRenderer != null) {
+            if(adRenderer instanceof FeedAdWrapper) {
+                ((FeedAdWrapper) adRenderer).bindActivity(activity);
             }
-            wrapper.addTask(new AdTask2(callback, null) {
+            adRenderer.submitTask(new AdTask2(adListener, null) {
                 @Override
-                public void execute() {
-                    super.execute();
+                public void run() {
+                    super.run();
                 }
             });
 
         }
-        release();
+        markShown();
         return;
     }
 

@@ -29,7 +29,7 @@ public class BaiduFeedAd4 extends BiddingAdLoader {
                         AdContainer adContainer,
                         String sdkSourceName) {
         super(context, oaid, positionConfigItem, adListener, adContainer, sdkSourceName);
-        nativeManager = new BaiduNativeManager(context, adPlaceId, true);
+        nativeManager = new BaiduNativeManager(context, getPlacementId(), true);
     }
 
     @Override
@@ -46,16 +46,16 @@ public class BaiduFeedAd4 extends BiddingAdLoader {
                 StringDecoder.decode("");
                 if (list == null || list.size() == 0) {
                     String loadFailedMessage = StringDecoder.decode("");
-                    reportError(loadFailedMessage);
-                    finish();
+                    onLoadFailed(loadFailedMessage);
+                    finishLoad();
                     return;
                 }
                 nativeResponse = list.get(0);
-                processBidResponse(nativeResponse.getPECPM(), nativeResponse.getECPMLevel());
-                renderer = new ActivityBoundRenderer(context, nativeResponse, adListener);
+                applyBidPrice(nativeResponse.getPECPM(), nativeResponse.getECPMLevel());
+                adRenderer = new ActivityBoundRenderer(context, nativeResponse, adListener);
                 ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 if (adListener != null) {
-                    adListener.onAdLoaded();
+                    onLoadSuccess();
                 }
             }
 
@@ -78,16 +78,16 @@ public class BaiduFeedAd4 extends BiddingAdLoader {
             public void onNoAd(int code, String message, NativeResponse nativeResponse) {
                 String noAdMessage = code + StringDecoder.decode("") + message;
                 String logMessage = StringDecoder.decode("") + noAdMessage;
-                reportError(noAdMessage);
-                finish();
+                onLoadFailed(noAdMessage);
+                finishLoad();
             }
 
             @Override
             public void onNativeFail(int code, String message, NativeResponse nativeResponse) {
                 String failedMessage = code + StringDecoder.decode("") + message;
                 String logMessage = StringDecoder.decode("") + failedMessage;
-                reportError(failedMessage);
-                finish();
+                onLoadFailed(failedMessage);
+                finishLoad();
             }
         });
 
@@ -114,25 +114,25 @@ public class BaiduFeedAd4 extends BiddingAdLoader {
     }
 
     @Override
-    public void showAd(Activity activity) {
-        if (adContainer == null || adContainer.getView() == null) {
+    public void show(Activity activity) {
+        if (adContainer == null || adContainer.getContainerView() == null) {
             //报错
-            reportError(StringDecoder.decode(""));
-            finish();
+            onLoadFailed(StringDecoder.decode(""));
+            finishLoad();
             return;
         }
-        if (renderer != null) {
-            if (renderer instanceof ActivityBoundRenderer) {
-                ((ActivityBoundRenderer) renderer).bindActivity(activity);
+        if (adRenderer != null) {
+            if (adRenderer instanceof ActivityBoundRenderer) {
+                ((ActivityBoundRenderer) adRenderer).bindActivity(activity);
             }
-            renderer.submitTask(new AdTask2(adListener, null) {
+            adRenderer.submitTask(new AdTask2(adListener, null) {
                 @Override
                 public void run() {
                     super.run();
                 }
             });
         }
-        renderAd();
+        markShown();
     }
 
     @Override

@@ -19,10 +19,10 @@ public class BaiduNativeFeedAd
     public BaiduNativeManager nativeManager;
     public NativeResponse nativeResponse;
 
-    public BaiduNativeFeedAd(Context context, AdSlot2 adSlot, PositionConfigBean.PositionConfigItem positionItem, AdEventHandler adEventHandler, AdContainer adContainer, String slotId)
+    public BaiduNativeFeedAd(Context context, AdSlot2 adSlot, PositionConfigBean.PositionConfigItem positionItem, AdListener adEventHandler, AdContainer adContainer, String slotId)
     {
         super(context, adSlot, positionItem, adEventHandler, adContainer, slotId);
-        this.nativeManager = new BaiduNativeManager(context, this.positionId);
+        this.nativeManager = new BaiduNativeManager(context, getPlacementId());
     }
 
     @Override
@@ -41,7 +41,7 @@ public class BaiduNativeFeedAd
             @Override
             public void onLpClosed()
             {
-                String str = BaiduNativeFeedAd.this.slotId;
+                String str = BaiduNativeFeedAd.this.getAdId();
                 StringDecoder.decode("");
             }
 
@@ -49,72 +49,72 @@ public class BaiduNativeFeedAd
             public void onNativeFail(int reason, String message, NativeResponse nativeResponse)
             {
                 message = reason + StringDecoder.decode("") + message;
-                String tag = BaiduNativeFeedAd.this.slotId;
+                String tag = BaiduNativeFeedAd.this.getAdId();
                 String logMessage = StringDecoder.decode("") + message;
-                BaiduNativeFeedAd.this.reportLoadFailed(message);
-                BaiduNativeFeedAd.this.notifyLoadFailed();
+                BaiduNativeFeedAd.this.onLoadFailed(message);
+                BaiduNativeFeedAd.this.finishLoad();
             }
 
             @Override
             public void onNativeLoad(List<NativeResponse> nativeResponses)
             {
-                String str = BaiduNativeFeedAd.this.slotId;
+                String str = BaiduNativeFeedAd.this.getAdId();
                 StringDecoder.decode("");
                 if ((nativeResponses != null) && (nativeResponses.size() != 0))
                 {
                     BaiduNativeFeedAd.this.nativeResponse = nativeResponses.get(0);
-                    BaiduNativeFeedAd.this.processBidResponse(BaiduNativeFeedAd.this.nativeResponse.getPECPM(), BaiduNativeFeedAd.this.nativeResponse.getECPMLevel());
+                    BaiduNativeFeedAd.this.applyBidPrice(BaiduNativeFeedAd.this.nativeResponse.getPECPM(), BaiduNativeFeedAd.this.nativeResponse.getECPMLevel());
                     // Style type 37 gets the activity-bound renderer and its video material preloaded
                     if (BaiduNativeFeedAd.this.nativeResponse.getStyleType() == 37)
                     {
-                        str = BaiduNativeFeedAd.this.slotId;
+                        str = BaiduNativeFeedAd.this.getAdId();
                         StringDecoder.decode("");
                         BaiduNativeFeedAd.this.adRenderer = new ActivityBoundRenderer(BaiduNativeFeedAd.this.context, BaiduNativeFeedAd.this.nativeResponse, BaiduNativeFeedAd.this.adListener);
                         ((XAdNativeResponse)BaiduNativeFeedAd.this.nativeResponse).preloadVideoMaterial();
                     }
                     else
                     {
-                        str = BaiduNativeFeedAd.this.slotId;
+                        str = BaiduNativeFeedAd.this.getAdId();
                         StringDecoder.decode("");
                         BaiduNativeFeedAd.this.adRenderer = new FeedTemplateView(BaiduNativeFeedAd.this.nativeResponse, BaiduNativeFeedAd.this.adListener);
                     }
                     if (BaiduNativeFeedAd.this.adListener != null) {
-                        BaiduNativeFeedAd.this.adListener.onAdLoaded();
+                        BaiduNativeFeedAd.this.onLoadSuccess();
                     }
                     return;
                 }
-                BaiduNativeFeedAd.this.reportLoadFailed(StringDecoder.decode(""));
-                BaiduNativeFeedAd.this.notifyLoadFailed();
+                BaiduNativeFeedAd.this.onLoadFailed(StringDecoder.decode(""));
+                BaiduNativeFeedAd.this.finishLoad();
             }
 
             @Override
             public void onNoAd(int reason, String message, NativeResponse nativeResponse)
             {
                 message = reason + StringDecoder.decode("") + message;
-                String tag = BaiduNativeFeedAd.this.slotId;
+                String tag = BaiduNativeFeedAd.this.getAdId();
                 String logMessage = StringDecoder.decode("") + message;
-                BaiduNativeFeedAd.this.reportLoadFailed(message);
-                BaiduNativeFeedAd.this.notifyLoadFailed();
+                BaiduNativeFeedAd.this.onLoadFailed(message);
+                BaiduNativeFeedAd.this.finishLoad();
             }
 
             @Override
             public void onVideoDownloadFailed()
             {
-                String str = BaiduNativeFeedAd.this.slotId;
+                String str = BaiduNativeFeedAd.this.getAdId();
                 StringDecoder.decode("");
             }
 
             @Override
             public void onVideoDownloadSuccess()
             {
-                String str = BaiduNativeFeedAd.this.slotId;
+                String str = BaiduNativeFeedAd.this.getAdId();
                 StringDecoder.decode("");
             }
         });
     }
 
     @Override
-    public Object getAdResponse()
+    public Object getAdTarget()
     {
         return this.nativeResponse;
     }
@@ -126,7 +126,7 @@ public class BaiduNativeFeedAd
     }
 
     @Override
-    public void showAd(Activity activity)
+    public void show(Activity activity)
     {
         if (this.adRenderer != null)
         {
@@ -136,15 +136,15 @@ public class BaiduNativeFeedAd
             AdTask2 showTask = new AdTask2(this.adListener, null)
             {
                 @Override
-                public void execute()
+                public void run()
                 {
-                    super.execute();
+                    super.run();
                 }
             };
             this.adRenderer.submitTask(showTask);
         }
         this.showStatus = 2;
-        afterShow();
+        markShown();
     }
 
     @Override

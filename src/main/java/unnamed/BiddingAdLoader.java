@@ -34,6 +34,10 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public abstract class BiddingAdLoader extends AdLoader {
     public double biddingPrice = Double.MIN_VALUE;
+    /** 原生信息流广告的渲染器 */
+    public FeedAdWrapper adRenderer;
+    /** 展示状态：2 为已交给渲染器展示 */
+    public int showStatus;
 
     public BiddingAdLoader(Context context, AdSlot2 adSlot, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdContainer adContainer, String cacheKey) {
         super(context, adSlot, positionConfigItem, adListener, adContainer, cacheKey);

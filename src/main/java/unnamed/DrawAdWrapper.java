@@ -11,26 +11,28 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
+import com.cyridor.yun.major.adcore.global.AdSourceType;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 public class DrawAdWrapper extends KuaishouBidAd {
 
     public KsDrawAd drawAd;
     public KsDrawAd.AdInteractionListener interactionListener;
 
-    public DrawAdWrapper(Context context, AdSlot2 adRequest, PositionConfigBean.PositionConfigItem item, AdEventHandler bidResultReport, AdContainer rootView, String template) {
+    public DrawAdWrapper(Context context, AdSlot2 adRequest, PositionConfigBean.PositionConfigItem item, AdListener bidResultReport, AdContainer rootView, String template) {
         super(context, adRequest, item, bidResultReport, rootView, template);
     }
 
     @Override
-    public void load() {
-        runWhenSdkReady(this::loadAd);
+    public void loadAd() {
+        runWhenSdkReady(this::requestDrawAd);
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object findAdTarget() throws Throwable {
         // The SDK keeps the ad template in a private field of the draw ad object
         Field field = drawAd.getClass().getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);
@@ -43,43 +45,48 @@ public class DrawAdWrapper extends KuaishouBidAd {
     }
 
     @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.FEED;
+    }
+
+    @Override
     public boolean isAvailable() {
         return true;
     }
 
     @Override
-    public void attachTo(Activity rootView) {
+    public void show(Activity rootView) {
         if (drawAd != null && rootView != null){
             if(drawAd.getDrawView(rootView).getParent() == null){
-                if (adContainer != null && adContainer.getRootView() != null) {
-                    String message = StringDecoder.decode("") + positionId;
+                if (adContainer != null && adContainer.getContainerView() != null) {
+                    String message = StringDecoder.decode("") + getAdId();
                     drawAd.setAdInteractionListener(interactionListener);
-                    adContainer.getRootView().addView(drawAd.getDrawView(rootView));
+                    adContainer.getContainerView().addView(drawAd.getDrawView(rootView));
                 }
             }
         }
     }
 
-    private void loadAd() {
+    private void requestDrawAd() {
         KsLoadManager loadManager = KsAdSDK.getLoadManager();
         loadManager.loadDrawAd(buildScene().build(), new KsLoadManager.DrawAdListener() {
             @Override
             public void onError(final int code, final String msg) {
                 String error = StringDecoder.decode("") + code + StringDecoder.decode("") + msg;
-                resetOnError();
-                failWithError(code + StringDecoder.decode("") + msg);
+                finishLoad();
+                onLoadFailed(code + StringDecoder.decode("") + msg);
             }
 
             @Override
             public void onDrawAdLoad(@Nullable List<KsDrawAd> list) {
                 StringDecoder.decode("");
                 if (list == null || list.size() <= 0 || list.get(0) == null) {
-                    resetOnError();
-                    failWithError(StringDecoder.decode(""));
+                    finishLoad();
+                    onLoadFailed(StringDecoder.decode(""));
                     return;
                 } else {
                     drawAd = list.get(0);
-                    String extra = drawAd.getMediaExtraInfo();
+                    Map<String, Object> extra = drawAd.getMediaExtraInfo();
                     applyExtras(extra);
 
                     interactionListener = new KsDrawAd.AdInteractionListener() {
@@ -87,16 +94,16 @@ public class DrawAdWrapper extends KuaishouBidAd {
                         @Override
                         public void onAdClicked() {
                             StringDecoder.decode("");
-                            if (listener != null) {
-                                listener.onAdClicked();
+                            if (adListener != null) {
+                                adListener.onAdClicked();
                             }
                         }
 
                         @Override
                         public void onAdShow() {
                             StringDecoder.decode("");
-                            if (listener != null) {
-                                listener.onAdShowed();
+                            if (adListener != null) {
+                                adListener.onAdShown();
                             }
                         }
 
@@ -127,8 +134,8 @@ public class DrawAdWrapper extends KuaishouBidAd {
                     };
                     drawAd.setAdInteractionListener(interactionListener);
 
-                    if (listener != null) {
-                        listener.onAdLoaded();
+                    if (adListener != null) {
+                        onLoadSuccess();
                     }
                 }
             }

@@ -11,6 +11,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
+import com.cyridor.yun.major.adcore.global.AdSourceType;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -23,7 +24,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
 
     public static AdListener getVideoEndListener(FullScreenAdHolder fullScreenAdHolder) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = fullScreenAdHolder.listener;
+        AdListener adListener = fullScreenAdHolder.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259643L) {
             System.out.println(currentTimeMillis2 + "");
@@ -33,7 +34,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
 
     public static AdListener getCloseListener(FullScreenAdHolder fullScreenAdHolder) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = fullScreenAdHolder.listener;
+        AdListener adListener = fullScreenAdHolder.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259643L) {
             System.out.println(currentTimeMillis2 + "");
@@ -43,7 +44,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
 
     public static String getPosIdOnVideoEnd(FullScreenAdHolder fullScreenAdHolder) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenAdHolder.posId;
+        String str = fullScreenAdHolder.getAdId();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259643L) {
             System.out.println(currentTimeMillis2 + "");
@@ -53,7 +54,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
 
     public static String getPosIdOnLoad(FullScreenAdHolder fullScreenAdHolder) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenAdHolder.posId;
+        String str = fullScreenAdHolder.getAdId();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259643L) {
             System.out.println(currentTimeMillis2 + "");
@@ -63,7 +64,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
 
     public static String getPosIdOnPlayStart(FullScreenAdHolder fullScreenAdHolder) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenAdHolder.posId;
+        String str = fullScreenAdHolder.getAdId();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259643L) {
             System.out.println(currentTimeMillis2 + "");
@@ -73,7 +74,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
 
     public static String getPosIdOnPlayError(FullScreenAdHolder fullScreenAdHolder) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenAdHolder.posId;
+        String str = fullScreenAdHolder.getAdId();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259643L) {
             System.out.println(currentTimeMillis2 + "");
@@ -83,7 +84,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
 
     public static void reportLoadError(FullScreenAdHolder fullScreenAdHolder, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        fullScreenAdHolder.reportError(str);
+        fullScreenAdHolder.onLoadFailed(str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259643L) {
             System.out.println(currentTimeMillis2 + "");
@@ -92,7 +93,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
 
     public static AdListener getPlayStartListener(FullScreenAdHolder fullScreenAdHolder) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = fullScreenAdHolder.listener;
+        AdListener adListener = fullScreenAdHolder.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259643L) {
             System.out.println(currentTimeMillis2 + "");
@@ -102,7 +103,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
 
     public static String getPosIdOnError(FullScreenAdHolder fullScreenAdHolder) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenAdHolder.posId;
+        String str = fullScreenAdHolder.getAdId();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259643L) {
             System.out.println(currentTimeMillis2 + "");
@@ -112,7 +113,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
 
     public static AdListener getLoadedListener(FullScreenAdHolder fullScreenAdHolder) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = fullScreenAdHolder.listener;
+        AdListener adListener = fullScreenAdHolder.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259643L) {
             System.out.println(currentTimeMillis2 + "");
@@ -122,7 +123,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
 
     public static AdListener getPlayStartCheckListener(FullScreenAdHolder fullScreenAdHolder) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = fullScreenAdHolder.listener;
+        AdListener adListener = fullScreenAdHolder.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259643L) {
             System.out.println(currentTimeMillis2 + "");
@@ -132,7 +133,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
 
     public static String getPosIdOnSkip(FullScreenAdHolder fullScreenAdHolder) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenAdHolder.posId;
+        String str = fullScreenAdHolder.getAdId();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259643L) {
             System.out.println(currentTimeMillis2 + "");
@@ -142,7 +143,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
 
     public static AdListener getDismissListener(FullScreenAdHolder fullScreenAdHolder) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = fullScreenAdHolder.listener;
+        AdListener adListener = fullScreenAdHolder.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259643L) {
             System.out.println(currentTimeMillis2 + "");
@@ -162,7 +163,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
 
     public static AdListener getClickListener(FullScreenAdHolder fullScreenAdHolder) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = fullScreenAdHolder.listener;
+        AdListener adListener = fullScreenAdHolder.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259643L) {
             System.out.println(currentTimeMillis2 + "");
@@ -172,7 +173,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
 
     public static AdListener getSkipCheckListener(FullScreenAdHolder fullScreenAdHolder) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = fullScreenAdHolder.listener;
+        AdListener adListener = fullScreenAdHolder.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259643L) {
             System.out.println(currentTimeMillis2 + "");
@@ -182,7 +183,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
 
     public static AdListener getDismissCheckListener(FullScreenAdHolder fullScreenAdHolder) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = fullScreenAdHolder.listener;
+        AdListener adListener = fullScreenAdHolder.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259643L) {
             System.out.println(currentTimeMillis2 + "");
@@ -192,7 +193,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
 
     public static void reportEmptyLoad(FullScreenAdHolder fullScreenAdHolder, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        fullScreenAdHolder.reportError(str);
+        fullScreenAdHolder.onLoadFailed(str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259643L) {
             System.out.println(currentTimeMillis2 + "");
@@ -201,7 +202,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
 
     public static void releaseOnLoadError(FullScreenAdHolder fullScreenAdHolder) {
         long currentTimeMillis = System.currentTimeMillis();
-        fullScreenAdHolder.releaseAd();
+        fullScreenAdHolder.finishLoad();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259643L) {
             System.out.println(currentTimeMillis2 + "");
@@ -210,7 +211,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
 
     public static AdListener getVideoEndCheckListener(FullScreenAdHolder fullScreenAdHolder) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = fullScreenAdHolder.listener;
+        AdListener adListener = fullScreenAdHolder.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259643L) {
             System.out.println(currentTimeMillis2 + "");
@@ -220,7 +221,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
 
     public static String getPosIdOnClick(FullScreenAdHolder fullScreenAdHolder) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenAdHolder.posId;
+        String str = fullScreenAdHolder.getAdId();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259643L) {
             System.out.println(currentTimeMillis2 + "");
@@ -230,7 +231,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
 
     public static AdListener getClickCheckListener(FullScreenAdHolder fullScreenAdHolder) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = fullScreenAdHolder.listener;
+        AdListener adListener = fullScreenAdHolder.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259643L) {
             System.out.println(currentTimeMillis2 + "");
@@ -240,7 +241,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
 
     public static AdListener getLoadedCheckListener(FullScreenAdHolder fullScreenAdHolder) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = fullScreenAdHolder.listener;
+        AdListener adListener = fullScreenAdHolder.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259643L) {
             System.out.println(currentTimeMillis2 + "");
@@ -250,7 +251,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
 
     public static AdListener getSkipListener(FullScreenAdHolder fullScreenAdHolder) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = fullScreenAdHolder.listener;
+        AdListener adListener = fullScreenAdHolder.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259643L) {
             System.out.println(currentTimeMillis2 + "");
@@ -260,7 +261,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
 
     public static void releaseOnEmptyLoad(FullScreenAdHolder fullScreenAdHolder) {
         long currentTimeMillis = System.currentTimeMillis();
-        fullScreenAdHolder.releaseAd();
+        fullScreenAdHolder.finishLoad();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259643L) {
             System.out.println(currentTimeMillis2 + "");
@@ -269,7 +270,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
 
     public static String getPosIdOnDismiss(FullScreenAdHolder fullScreenAdHolder) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenAdHolder.posId;
+        String str = fullScreenAdHolder.getAdId();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259643L) {
             System.out.println(currentTimeMillis2 + "");
@@ -280,16 +281,16 @@ public class FullScreenAdHolder extends KuaishouBidAd {
     public KsFullScreenVideoAd fullScreenAd;
 
     @Override
-    public void load() {
+    public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
-        runWhenSdkReady(() -> loadAd());
+        runWhenSdkReady(() -> requestFullScreenVideo());
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259643L) {
             System.out.println(currentTimeMillis2 + "");
         }
     }
 
-    private void loadAd() {
+    private void requestFullScreenVideo() {
         long currentTimeMillis = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(buildScene().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override // com.kwad.sdk.api.KsLoadManager.FullScreenVideoAdListener
@@ -322,9 +323,9 @@ public class FullScreenAdHolder extends KuaishouBidAd {
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     FullScreenAdHolder.setFullScreenAd(FullScreenAdHolder.this, list.get(0));
                     FullScreenAdHolder fullScreenAdHolder = FullScreenAdHolder.this;
-                    fullScreenAdHolder.setExtra(FullScreenAdHolder.getFullScreenAd(fullScreenAdHolder).getMediaExtraInfo());
+                    fullScreenAdHolder.applyExtras(FullScreenAdHolder.getFullScreenAd(fullScreenAdHolder).getMediaExtraInfo());
                     if (FullScreenAdHolder.getLoadedCheckListener(FullScreenAdHolder.this) != null) {
-                        FullScreenAdHolder.getLoadedListener(FullScreenAdHolder.this).onAdLoaded();
+                        FullScreenAdHolder.this.onLoadSuccess();
                     }
                 } else {
                     FullScreenAdHolder.releaseOnEmptyLoad(FullScreenAdHolder.this);
@@ -353,6 +354,11 @@ public class FullScreenAdHolder extends KuaishouBidAd {
     }
 
     @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.FULL_VIDEO;
+    }
+
+    @Override
     public boolean isReady() {
         long currentTimeMillis = System.currentTimeMillis();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -363,7 +369,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object findAdTarget() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         // the SDK keeps its AdInfo in a private field, read through reflection
         Field declaredField = fullScreenAd.getClass().getDeclaredField(StringDecoder.decode(""));
@@ -377,7 +383,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
     }
 
     @Override
-    public boolean isCacheValid() {
+    public boolean isAvailable() {
         long currentTimeMillis = System.currentTimeMillis();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259643L) {
@@ -392,7 +398,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
         KsFullScreenVideoAd ksFullScreenVideoAd = fullScreenAd;
         if (ksFullScreenVideoAd != null && ksFullScreenVideoAd.isAdEnable() && activity != null) {
             KsVideoPlayConfig build = new KsVideoPlayConfig.Builder().showLandscape(false).build();
-            String str = StringDecoder.decode("") + suffix;
+            String str = StringDecoder.decode("") + logPrefix;
             fullScreenAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                 @Override
                 public void onAdClicked() {
@@ -414,7 +420,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
                     FullScreenAdHolder.getPosIdOnDismiss(FullScreenAdHolder.this);
                     StringDecoder.decode("");
                     if (FullScreenAdHolder.getDismissCheckListener(FullScreenAdHolder.this) != null) {
-                        FullScreenAdHolder.getDismissListener(FullScreenAdHolder.this).onDismiss();
+                        FullScreenAdHolder.getDismissListener(FullScreenAdHolder.this).onAdDismissed();
                         FullScreenAdHolder.getCloseListener(FullScreenAdHolder.this).onAdClosed();
                     }
                     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -440,7 +446,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
                     FullScreenAdHolder.getPosIdOnPlayStart(FullScreenAdHolder.this);
                     StringDecoder.decode("");
                     if (FullScreenAdHolder.getPlayStartCheckListener(FullScreenAdHolder.this) != null) {
-                        FullScreenAdHolder.getPlayStartListener(FullScreenAdHolder.this).onPlayStart();
+                        FullScreenAdHolder.getPlayStartListener(FullScreenAdHolder.this).onVideoStarted();
                     }
                     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                     if (currentTimeMillis2 > 1731645259642L) {
@@ -454,7 +460,7 @@ public class FullScreenAdHolder extends KuaishouBidAd {
                     FullScreenAdHolder.getPosIdOnVideoEnd(FullScreenAdHolder.this);
                     StringDecoder.decode("");
                     if (FullScreenAdHolder.getVideoEndCheckListener(FullScreenAdHolder.this) != null) {
-                        FullScreenAdHolder.getVideoEndListener(FullScreenAdHolder.this).onVideoEnd();
+                        FullScreenAdHolder.getVideoEndListener(FullScreenAdHolder.this).onVideoFinished();
                     }
                     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                     if (currentTimeMillis2 > 1731645259642L) {

@@ -26,9 +26,9 @@ public class KsBidClient extends BaseAdManager {
     public final void requestBid(String sdkToken, String adParam, String prefix, String sessionId, BidCallback<KuaiShouS2SBiddingBean.Resp> callback) {
         long startTime = System.currentTimeMillis();
         boolean postReq = (SdkConfig.getVersionCode() >= 30500) ?
-                AdConfigManager.loading().checkEnabled(StringDecoder.decode("")) : AdConfigManager.loading().isReady();
+                AdConfigManager.getLoading().isEnabled(StringDecoder.decode("")) : AdConfigManager.getLoading().isReady();
         if (postReq) {
-            postBidRequest(sdkToken, adParam, AdConfigManager.loading().getSdkKey(), prefix, callback);
+            postBidRequest(sdkToken, adParam, AdConfigManager.getLoading().getSdkKey(), prefix, callback);
         } else {
             sendRpcBid(sdkToken, adParam, sessionId, callback);
         }
@@ -143,7 +143,7 @@ public class KsBidClient extends BaseAdManager {
         }
     }
     @Override
-    public String getSdkName() {
+    public String getRequestTag() {
         long startTime = System.currentTimeMillis();
         String sdkName = StringDecoder.decode("");
         long elapsed = System.currentTimeMillis() - startTime;
@@ -153,7 +153,7 @@ public class KsBidClient extends BaseAdManager {
         return sdkName;
     }
     @Override
-    public String getAppKey() {
+    public String getBaseUrl() {
         long startTime = System.currentTimeMillis();
         String appKey = DeviceInfoUtils.getFallbackDeviceId();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -165,7 +165,7 @@ public class KsBidClient extends BaseAdManager {
     public final void sendRpcBid(String sdkToken, String adParam, String sessionId, BidCallback<KuaiShouS2SBiddingBean.Resp> callback) {
         long startTime = System.currentTimeMillis();
         ProtoRequest.create(context, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
-                .setRequest(KuaiShouS2SBiddingBean.Req.newBuilder()
+                .setRawMessage(KuaiShouS2SBiddingBean.Req.newBuilder()
                         .setSdkToken(ProtoStringWrapper.wrap(sdkToken))
                         .setSessionId(ProtoStringWrapper.wrap(sessionId))
                         .addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder().setPosId(Long.parseLong(adParam)).build())
@@ -177,8 +177,8 @@ public class KsBidClient extends BaseAdManager {
                                 StringDecoder.decode("")
                         )
                 )
-                .setRetries(1)
-                .setSuccessListener(resp -> {
+                .setRetryCount(1)
+                .setListener(resp -> {
                     long callbackStartTime = System.currentTimeMillis();
                     if (DebugConfig.isDebug()) {
                         StringDecoder.decode("");

@@ -11,6 +11,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
+import com.cyridor.yun.major.adcore.global.AdSourceType;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -30,7 +31,7 @@ public class KsFeedAdLoader extends KuaishouBidAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object findAdTarget() throws Throwable {
         long beginTime = System.currentTimeMillis();
         Field f = feedAd.getClass().getDeclaredField(StringDecoder.decode(""));
         f.setAccessible(true);
@@ -43,13 +44,18 @@ public class KsFeedAdLoader extends KuaishouBidAd {
     }
 
     @Override
-    public boolean isSupportCache() {
+    public boolean isAvailable() {
         long beginTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1731645259646L) {
             System.out.println(elapsed + "");
         }
         return true;
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.FEED;
     }
 
     @Override
@@ -126,7 +132,7 @@ public class KsFeedAdLoader extends KuaishouBidAd {
                             StringDecoder.decode("");
 
                             if (getAdData(KsFeedAdLoader.this) != null) {
-                                getTemplate(KsFeedAdLoader.this).onAdShow();
+                                getTemplate(KsFeedAdLoader.this).onAdShown();
                             }
                             long elapsed = System.currentTimeMillis() - beginTime;
                             if (elapsed > 1731645259645L) {
@@ -170,7 +176,7 @@ public class KsFeedAdLoader extends KuaishouBidAd {
                     });
                     getFeedAd(KsFeedAdLoader.this).setAdInteractionListener(getInteractionListener(KsFeedAdLoader.this));
                     if (KsFeedAdLoader.getAdTemplate(KsFeedAdLoader.this) != null) {
-                        getDataTemplate(KsFeedAdLoader.this).onAdLoaded();
+                        KsFeedAdLoader.this.onLoadSuccess();
                     }
                 } else {
                     KsFeedAdLoader.notifyEmptyResult(KsFeedAdLoader.this);
@@ -191,12 +197,12 @@ public class KsFeedAdLoader extends KuaishouBidAd {
     }
 
     @Override
-    public void renderInto(Activity activity) {
+    public void show(Activity activity) {
         long beginTime = System.currentTimeMillis();
         if (feedAd != null && activity != null && feedAd.getFeedView(activity).getParent() == null) {
             AdContainer container = adContainer;
             if (container != null && container.getContainerView() != null) {
-                String tag = StringDecoder.decode("") + extra;
+                String tag = StringDecoder.decode("") + logPrefix;
                 feedAd.setAdInteractionListener(interactionListener);
                 adContainer.getContainerView().addView(feedAd.getFeedView(activity));
             }
@@ -239,7 +245,7 @@ public class KsFeedAdLoader extends KuaishouBidAd {
 
     public static void showErrorMessage(KsFeedAdLoader arg, String itin) {
         long beginTime = System.currentTimeMillis();
-        arg.showError(itin);
+        arg.onLoadFailed(itin);
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1731645259646L) {
             System.out.println(elapsed + "");
@@ -258,7 +264,7 @@ public class KsFeedAdLoader extends KuaishouBidAd {
 
     public static void notifyEmptyResult(KsFeedAdLoader arg) {
         long beginTime = System.currentTimeMillis();
-        arg.notifyFailure();
+        arg.finishLoad();
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1731645259646L) {
             System.out.println(elapsed + "");
@@ -267,7 +273,7 @@ public class KsFeedAdLoader extends KuaishouBidAd {
 
     public static String getSlotId(KsFeedAdLoader arg) {
         long beginTime = System.currentTimeMillis();
-        String temp = arg.slotId;
+        String temp = arg.getAdId();
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1731645259646L) {
             System.out.println(elapsed + "");
@@ -277,7 +283,7 @@ public class KsFeedAdLoader extends KuaishouBidAd {
 
     public static String getSlotKey(KsFeedAdLoader arg) {
         long beginTime = System.currentTimeMillis();
-        String temp = arg.slotId;
+        String temp = arg.getAdId();
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1731645259646L) {
             System.out.println(elapsed + "");
@@ -307,7 +313,7 @@ public class KsFeedAdLoader extends KuaishouBidAd {
 
     public static String getPositionKey(KsFeedAdLoader arg) {
         long beginTime = System.currentTimeMillis();
-        String temp = arg.slotId;
+        String temp = arg.getAdId();
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1731645259646L) {
             System.out.println(elapsed + "");
@@ -337,7 +343,7 @@ public class KsFeedAdLoader extends KuaishouBidAd {
 
     public static void showLoadError(KsFeedAdLoader arg, String itin) {
         long beginTime = System.currentTimeMillis();
-        arg.showError(itin);
+        arg.onLoadFailed(itin);
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1731645259646L) {
             System.out.println(elapsed + "");
@@ -346,7 +352,7 @@ public class KsFeedAdLoader extends KuaishouBidAd {
 
     public static String getSlotTag(KsFeedAdLoader arg) {
         long beginTime = System.currentTimeMillis();
-        String temp = arg.slotId;
+        String temp = arg.getAdId();
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1731645259646L) {
             System.out.println(elapsed + "");
@@ -366,7 +372,7 @@ public class KsFeedAdLoader extends KuaishouBidAd {
 
     public static void notifyRequestError(KsFeedAdLoader arg) {
         long beginTime = System.currentTimeMillis();
-        arg.notifyFailure();
+        arg.finishLoad();
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1731645259646L) {
             System.out.println(elapsed + "");
@@ -405,7 +411,7 @@ public class KsFeedAdLoader extends KuaishouBidAd {
 
     public static String getSlotName(KsFeedAdLoader arg) {
         long beginTime = System.currentTimeMillis();
-        String temp = arg.slotId;
+        String temp = arg.getAdId();
         long elapsed = System.currentTimeMillis() - beginTime;
         if (elapsed > 1731645259646L) {
             System.out.println(elapsed + "");

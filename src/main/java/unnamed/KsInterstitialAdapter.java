@@ -26,7 +26,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
         super(context, adSlot, positionConfigItem, adListener, adContainer, str);
     }
 
-    private void loadAd() {
+    private void requestInterstitialAd() {
         long currentTimeMillis = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadInterstitialAd(buildScene().build(), new KsLoadManager.InterstitialAdListener() {
             @Override
@@ -87,7 +87,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
                         KsInterstitialAdapter.getShowTag(KsInterstitialAdapter.this);
                         String logText = KsInterstitialAdapter.this.logTag + StringDecoder.decode("");
                         if (KsInterstitialAdapter.getShowCheckCallback(KsInterstitialAdapter.this) != null) {
-                            KsInterstitialAdapter.getShowListener(KsInterstitialAdapter.this).onAdShow();
+                            KsInterstitialAdapter.getShowListener(KsInterstitialAdapter.this).onAdShown();
                         }
                         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                         if (currentTimeMillis2 > 1731645259650L) {
@@ -172,7 +172,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
                 });
                 KsInterstitialAdapter.getKsAd(KsInterstitialAdapter.this).setAdInteractionListener(KsInterstitialAdapter.getInteractionListener(KsInterstitialAdapter.this));
                 if (KsInterstitialAdapter.getLoadCheckCallback(KsInterstitialAdapter.this) != null) {
-                    KsInterstitialAdapter.getLoadCallback(KsInterstitialAdapter.this).onAdLoaded();
+                    KsInterstitialAdapter.this.onLoadSuccess();
                 }
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1731645259650L) {
@@ -187,11 +187,11 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
     }
 
     @Override
-    public void startLoad() {
+    public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         runWhenSdkReady(new Runnable() {
             public void run() {
-                KsInterstitialAdapter.this.loadAd();
+                KsInterstitialAdapter.this.requestInterstitialAd();
             }
         });
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -201,7 +201,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object findAdTarget() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         // The SDK keeps its ad template in a private field, read it by reflection
         Field declaredField = this.ksAd.getClass().getDeclaredField(StringDecoder.decode(""));
@@ -226,7 +226,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
     }
 
     @Override
-    public void showAd(Activity activity) {
+    public void show(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.ksAd == null || activity == null) {
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -235,7 +235,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
             }
             return;
         }
-        String showText = StringDecoder.decode("") + extraTag;
+        String showText = StringDecoder.decode("") + logPrefix;
         KsVideoPlayConfig build = new KsVideoPlayConfig.Builder().build();
         this.ksAd.setAdInteractionListener(this.interactionListener);
         int soundMode = videoSoundMode;
@@ -262,7 +262,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
 
     public static AdListener getLoadCheckCallback(KsInterstitialAdapter ksInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = ksInterstitialAdapter.callback;
+        AdListener adListener = ksInterstitialAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259651L) {
             System.out.println(currentTimeMillis2 + "");
@@ -272,7 +272,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
 
     public static AdListener getShowCheckCallback(KsInterstitialAdapter ksInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = ksInterstitialAdapter.callback;
+        AdListener adListener = ksInterstitialAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259650L) {
             System.out.println(currentTimeMillis2 + "");
@@ -282,7 +282,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
 
     public static AdListener getLoadCallback(KsInterstitialAdapter ksInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = ksInterstitialAdapter.callback;
+        AdListener adListener = ksInterstitialAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259651L) {
             System.out.println(currentTimeMillis2 + "");
@@ -302,7 +302,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
 
     public static void setErrorTag(KsInterstitialAdapter ksInterstitialAdapter, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksInterstitialAdapter.setTag(str);
+        ksInterstitialAdapter.onLoadFailed(str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259650L) {
             System.out.println(currentTimeMillis2 + "");
@@ -311,7 +311,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
 
     public static AdListener getCallback(KsInterstitialAdapter ksInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = ksInterstitialAdapter.callback;
+        AdListener adListener = ksInterstitialAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259650L) {
             System.out.println(currentTimeMillis2 + "");
@@ -321,7 +321,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
 
     public static AdListener getDismissCallback(KsInterstitialAdapter ksInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = ksInterstitialAdapter.callback;
+        AdListener adListener = ksInterstitialAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259650L) {
             System.out.println(currentTimeMillis2 + "");
@@ -351,7 +351,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
 
     public static AdListener getCloseCallback(KsInterstitialAdapter ksInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = ksInterstitialAdapter.callback;
+        AdListener adListener = ksInterstitialAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259650L) {
             System.out.println(currentTimeMillis2 + "");
@@ -361,7 +361,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
 
     public static AdListener getShowListener(KsInterstitialAdapter ksInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = ksInterstitialAdapter.callback;
+        AdListener adListener = ksInterstitialAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259650L) {
             System.out.println(currentTimeMillis2 + "");
@@ -371,7 +371,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
 
     public static void notifyLoadFail(KsInterstitialAdapter ksInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksInterstitialAdapter.notifyError();
+        ksInterstitialAdapter.finishLoad();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259650L) {
             System.out.println(currentTimeMillis2 + "");
@@ -380,7 +380,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
 
     public static AdListener getClickCallback(KsInterstitialAdapter ksInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = ksInterstitialAdapter.callback;
+        AdListener adListener = ksInterstitialAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259650L) {
             System.out.println(currentTimeMillis2 + "");
@@ -390,7 +390,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
 
     public static AdListener getSkipCallback(KsInterstitialAdapter ksInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = ksInterstitialAdapter.callback;
+        AdListener adListener = ksInterstitialAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259650L) {
             System.out.println(currentTimeMillis2 + "");
@@ -400,7 +400,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
 
     public static AdListener getSkipCheckCallback(KsInterstitialAdapter ksInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = ksInterstitialAdapter.callback;
+        AdListener adListener = ksInterstitialAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259650L) {
             System.out.println(currentTimeMillis2 + "");
@@ -420,7 +420,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
 
     public static void setLoadFailTag(KsInterstitialAdapter ksInterstitialAdapter, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksInterstitialAdapter.setTag(str);
+        ksInterstitialAdapter.onLoadFailed(str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259650L) {
             System.out.println(currentTimeMillis2 + "");
@@ -429,7 +429,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
 
     public static String getLoadTag(KsInterstitialAdapter ksInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = ksInterstitialAdapter.tag;
+        String str = ksInterstitialAdapter.logPrefix;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259650L) {
             System.out.println(currentTimeMillis2 + "");
@@ -439,7 +439,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
 
     public static String getErrorTag(KsInterstitialAdapter ksInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = ksInterstitialAdapter.tag;
+        String str = ksInterstitialAdapter.logPrefix;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259650L) {
             System.out.println(currentTimeMillis2 + "");
@@ -449,7 +449,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
 
     public static String getVideoErrorTag(KsInterstitialAdapter ksInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = ksInterstitialAdapter.tag;
+        String str = ksInterstitialAdapter.logPrefix;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259650L) {
             System.out.println(currentTimeMillis2 + "");
@@ -459,7 +459,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
 
     public static String getClickTag(KsInterstitialAdapter ksInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = ksInterstitialAdapter.tag;
+        String str = ksInterstitialAdapter.logPrefix;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259650L) {
             System.out.println(currentTimeMillis2 + "");
@@ -469,7 +469,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
 
     public static String getCloseTag(KsInterstitialAdapter ksInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = ksInterstitialAdapter.tag;
+        String str = ksInterstitialAdapter.logPrefix;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259650L) {
             System.out.println(currentTimeMillis2 + "");
@@ -479,7 +479,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
 
     public static String getSkipTag(KsInterstitialAdapter ksInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = ksInterstitialAdapter.tag;
+        String str = ksInterstitialAdapter.logPrefix;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259650L) {
             System.out.println(currentTimeMillis2 + "");
@@ -489,7 +489,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
 
     public static String getVideoStartTag(KsInterstitialAdapter ksInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = ksInterstitialAdapter.tag;
+        String str = ksInterstitialAdapter.logPrefix;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259650L) {
             System.out.println(currentTimeMillis2 + "");
@@ -499,7 +499,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
 
     public static void notifyRequestError(KsInterstitialAdapter ksInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksInterstitialAdapter.notifyError();
+        ksInterstitialAdapter.finishLoad();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259650L) {
             System.out.println(currentTimeMillis2 + "");
@@ -508,7 +508,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
 
     public static String getDismissTag(KsInterstitialAdapter ksInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = ksInterstitialAdapter.tag;
+        String str = ksInterstitialAdapter.logPrefix;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259650L) {
             System.out.println(currentTimeMillis2 + "");
@@ -518,7 +518,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
 
     public static String getShowTag(KsInterstitialAdapter ksInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = ksInterstitialAdapter.tag;
+        String str = ksInterstitialAdapter.logPrefix;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259650L) {
             System.out.println(currentTimeMillis2 + "");
@@ -528,7 +528,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
 
     public static String getVideoEndTag(KsInterstitialAdapter ksInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = ksInterstitialAdapter.tag;
+        String str = ksInterstitialAdapter.logPrefix;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259650L) {
             System.out.println(currentTimeMillis2 + "");
@@ -538,7 +538,7 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
 
     public static String getRequestTag(KsInterstitialAdapter ksInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = ksInterstitialAdapter.tag;
+        String str = ksInterstitialAdapter.logPrefix;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645259650L) {
             System.out.println(currentTimeMillis2 + "");

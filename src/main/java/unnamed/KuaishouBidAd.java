@@ -33,24 +33,24 @@ public abstract class KuaishouBidAd extends AbstractRewardAd {
         if (priceTemplate == null) {
             return;
         }
-        double price = getBidPrice();
+        double price = getPrice();
         String priceUrl = priceTemplate.replace(StringDecoder.decode(""), String.valueOf(price)).replace(StringDecoder.decode(""), String.valueOf(floorPrice));
-        String logTag = prefix + StringDecoder.decode("");
+        String logTag = logPrefix + StringDecoder.decode("");
         String logMessage = StringDecoder.decode("") + price + StringDecoder.decode("") + floorPrice + priceUrl;
         ApiRequest.create(SdkConfig.getContext())
-                .onResponse(priceUrl)
-                .success(response -> onBidTokenReady(response))
-                .error(error -> onBidRequestError(error))
-                .build().execute();
+                .setUrl(priceUrl)
+                .setListener(response -> onBidTokenReady(response))
+                .setErrorListener(error -> onBidRequestError(error))
+                .build().send();
     }
 
     private void onBidTokenReady(String response) {
-        String message = prefix + StringDecoder.decode("");
+        String message = logPrefix + StringDecoder.decode("");
         StringDecoder.decode("");
     }
 
     private void onBidRequestError(VolleyError error) {
-        String message = prefix + StringDecoder.decode("");
+        String message = logPrefix + StringDecoder.decode("");
         StringDecoder.decode("");
     }
 
@@ -68,15 +68,15 @@ public abstract class KuaishouBidAd extends AbstractRewardAd {
             return;
         }
 
-        KsBidClient.getInstance().requestBid(bidToken, positionId, appId, getAdKey(), new BidCallback() {
+        KsBidClient.getInstance().requestBid(bidToken, getAdId(), getPlacementId(), getKey(), new BidCallback<KuaiShouS2SBiddingBean.Resp>() {
             @Override
             public void onFail(String message) {
                 notifyError(KuaishouBidAd.this, String.valueOf(510), message);
             }
 
             @Override
-            public void onSuccess(Object o) {
-                handleBidResponse((KuaiShouS2SBiddingBean.Resp) o);
+            public void onSuccess(KuaiShouS2SBiddingBean.Resp o) {
+                handleBidResponse(o);
             }
 
             public void handleBidResponse(KuaiShouS2SBiddingBean.Resp resp) {
@@ -136,12 +136,12 @@ public abstract class KuaishouBidAd extends AbstractRewardAd {
     }
 
     private void onAdLoadError(VolleyError error) {
-        String message = prefix + StringDecoder.decode("");
+        String message = logPrefix + StringDecoder.decode("");
         StringDecoder.decode("");
     }
 
     private void onLoadTokenReady(String string) {
-        String message = prefix + StringDecoder.decode("");
+        String message = logPrefix + StringDecoder.decode("");
         StringDecoder.decode("");
     }
 
@@ -149,18 +149,18 @@ public abstract class KuaishouBidAd extends AbstractRewardAd {
         if (sent) {
             return;
         }
-        loadSdk();
+        finishLoad();
 
         message = errorCode + StringDecoder.decode("") + message;
-        logError(message);
+        onLoadFailed(message);
         reportAdSource();
     }
 
     @Override
-    public void applyAdBaseInfo() {
+    public void collectBiddingInfo() {
         AdInfo adInfo;
         try {
-            adInfo = (AdInfo) getAdInfo();
+            adInfo = (AdInfo) findAdTarget();
             if (adInfo == null) {
                 return;
             }
@@ -171,13 +171,13 @@ public abstract class KuaishouBidAd extends AbstractRewardAd {
         }
         if (adInfo.adBaseInfo != null) {
             if (!TextUtils.isEmpty(adInfo.adBaseInfo.appName)) {
-                reporter.setName(adInfo.adBaseInfo.appName);
-                reporter.setCorporation(adInfo.adBaseInfo.corporationName);
-                reporter.setPackageName(adInfo.adBaseInfo.appPackageName);
+                statisticsAdBean.setName(adInfo.adBaseInfo.appName);
+                statisticsAdBean.setCorporation(adInfo.adBaseInfo.corporationName);
+                statisticsAdBean.setPackageName(adInfo.adBaseInfo.appPackageName);
             } else {
-                reporter.setName(adInfo.adBaseInfo.productName);
+                statisticsAdBean.setName(adInfo.adBaseInfo.productName);
             }
-            reporter.setDescription(adInfo.adBaseInfo.adDescription);
+            statisticsAdBean.setDescription(adInfo.adBaseInfo.adDescription);
         }
     }
 
@@ -196,23 +196,23 @@ public abstract class KuaishouBidAd extends AbstractRewardAd {
             sourceName = resolveSourceType(adSource);
         }
         String url = adSourceTemplate
-                .replace(StringDecoder.decode(""), String.valueOf(adPosition))
+                .replace(StringDecoder.decode(""), String.valueOf(getPositionId()))
                 .replace(StringDecoder.decode(""), String.valueOf(type))
                 .replace(StringDecoder.decode(""), sourceName);
-        String templateTag = prefix + StringDecoder.decode("");
+        String templateTag = logPrefix + StringDecoder.decode("");
         String templateMessage = StringDecoder.decode("") + adSourceTemplate;
 
-        String paramsTag = prefix + StringDecoder.decode("");
-        String paramsMessage = StringDecoder.decode("") + adPosition + StringDecoder.decode("") + type + StringDecoder.decode("") + sourceName;
+        String paramsTag = logPrefix + StringDecoder.decode("");
+        String paramsMessage = StringDecoder.decode("") + getPositionId() + StringDecoder.decode("") + type + StringDecoder.decode("") + sourceName;
 
-        String urlTag = prefix + StringDecoder.decode("");
+        String urlTag = logPrefix + StringDecoder.decode("");
         String urlMessage = StringDecoder.decode("") + url;
 
         ApiRequest.create(SdkConfig.getContext())
-                .onResponse(url)
-                .success(response -> onLoadTokenReady(response))
-                .error(error -> onAdLoadError(error))
-                .build().execute();
+                .setUrl(url)
+                .setListener(response -> onLoadTokenReady(response))
+                .setErrorListener(error -> onAdLoadError(error))
+                .build().send();
     }
 
     public final String resolveSourceType(String adSource) {
@@ -247,15 +247,15 @@ public abstract class KuaishouBidAd extends AbstractRewardAd {
         if (extras != null) {
             Object adKey = extras.get(StringDecoder.decode(""));
             if (adKey != null) {
-                reporter.setExtras(adKey.toString());
+                statisticsAdBean.setExtras(adKey.toString());
             }
         }
     }
 
     public void runWhenSdkReady(final Runnable action) {
         if (KsAdSDK.getLoadManager() == null) {
-            loadSdk();
-            logError(StringDecoder.decode(""));
+            finishLoad();
+            onLoadFailed(StringDecoder.decode(""));
         } else {
             action.run();
         }
@@ -265,7 +265,7 @@ public abstract class KuaishouBidAd extends AbstractRewardAd {
     public int getRandomFloorPrice() {
         double random = Math.random() * 5 + 1;
         double price = Math.floor(random);
-        return Math.max(0, BigDecimal.valueOf(getBidPrice() - price * 0.01).multiply(BigDecimal.valueOf(100)).intValue());
+        return Math.max(0, BigDecimal.valueOf(getPrice() - price * 0.01).multiply(BigDecimal.valueOf(100)).intValue());
     }
 
     public final String getBidToken() {
@@ -276,10 +276,10 @@ public abstract class KuaishouBidAd extends AbstractRewardAd {
     }
 
     public KsScene.Builder buildScene() {
-        KsScene.Builder builder = new KsScene.Builder(Long.parseLong(positionId));
+        KsScene.Builder builder = new KsScene.Builder(Long.parseLong(getAdId()));
         Map<String, String> kwaiCallbackData = new HashMap<>();
         kwaiCallbackData.put(StringDecoder.decode(""), getUserId());
-        kwaiCallbackData.put(StringDecoder.decode(""), getExtraInfo());
+        kwaiCallbackData.put(StringDecoder.decode(""), getExtraInfo(true));
         builder.rewardCallbackExtraData(kwaiCallbackData);
         if (!TextUtils.isEmpty(bidResponse)) {
             builder.setBidResponse(bidResponse);

@@ -40,11 +40,15 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
      */
     public boolean rawMode;
 
+    /** 请求自带的签名 token（S2S 竞价）；没有时用 send 给的设备签名信息 */
+    public final String headerToken;
+
     public ProtoRequest(ProtoRequestBuilder<T> builder) {
         super(builder);
         this.rawMessage = ProtoRequestBuilder.getRawMessage(builder);
         this.message = (T) ProtoRequestBuilder.getMessage(builder);
         this.rawMode = ProtoRequestBuilder.isRawMode(builder);
+        this.headerToken = builder.token;
         this.retryCount = 0;
     }
 
@@ -127,7 +131,7 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
         request = new ProtobufRequest<T>(
                 method,
                 url,
-                token,
+                headerToken != null ? headerToken : token,
                 rawMessage,
                 message,
                 rawMode,
@@ -377,11 +381,12 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
     }
 
     public static class ProtoRequestBuilder<T extends Message> extends
-            BaseRequest.BaseBuilder {
+            BaseRequest.BaseBuilder<ProtoRequest<T>, T> {
         public Message rawMessage;
         public T message;
 
         public boolean rawMode = false;
+        public String token;
 
         public ProtoRequestBuilder(Context context, RequestQueue requestQueue) {
             super(context, requestQueue);
@@ -402,6 +407,12 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
                 System.out.println(cost + "");
             }
 
+            return this;
+        }
+
+        /** 请求头里的签名 token */
+        public ProtoRequestBuilder<T> setToken(String token) {
+            this.token = token;
             return this;
         }
 
@@ -461,7 +472,7 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
                 params = new JSONObject();
             }
 
-            if (body == null) {
+            if (body == null && rawMessage == null) {
                 IllegalArgumentException exception = new IllegalArgumentException(StringDecoder.decode(""));
                 long cost = System.currentTimeMillis() - time;
                 if (cost > 1731645261552L) {

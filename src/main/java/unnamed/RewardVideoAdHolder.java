@@ -12,6 +12,7 @@ import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.api.model.KsExtraRewardType;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
+import com.cyridor.yun.major.adcore.global.AdSourceType;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
                     setRewardVideoAd(RewardVideoAdHolder.this, rewardVideoAd);
                     applyExtras(getRewardVideoAd(RewardVideoAdHolder.this).getMediaExtraInfo());
                     if (getAdListenerLoad(RewardVideoAdHolder.this) != null) {
-                        getAdListenerLoaded(RewardVideoAdHolder.this).onAdLoaded();
+                        RewardVideoAdHolder.this.onLoadSuccess();
                     }
                 } else {
                     resetState(RewardVideoAdHolder.this);
@@ -90,7 +91,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object findAdTarget() throws Throwable {
         long start = System.currentTimeMillis();
         // The SDK keeps the AdInfo in a private field of the ad object
         Class cls = rewardVideoAd.getClass();
@@ -102,6 +103,11 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
             System.out.println((end - start) + "");
         }
         return adInfo;
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.REWARD_VIDEO;
     }
 
     @Override
@@ -137,7 +143,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
     }
 
     @Override
-    public void showAd(Activity activity) {
+    public void show(Activity activity) {
         long start = System.currentTimeMillis();
         if (rewardVideoAd != null && rewardVideoAd.isAdEnable() && activity != null) {
             rewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
@@ -190,7 +196,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
                     String logString = StringDecoder.decode("");
                     if (getAdListenerVerify(RewardVideoAdHolder.this) != null) {
                         getAdListenerWrapper(RewardVideoAdHolder.this).setEnabledFlag(AdManagerHolder.getInstance().buildError());
-                        getAdListenerDismiss(RewardVideoAdHolder.this).onDismiss();
+                        getAdListenerDismiss(RewardVideoAdHolder.this).onAdDismissed();
                         getAdListenerClosed(RewardVideoAdHolder.this).onAdClosed();
                     }
                     long end = System.currentTimeMillis();
@@ -214,7 +220,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
                     fetchPageTitle(RewardVideoAdHolder.this);
                     String logString = StringDecoder.decode("");
                     if (getAdListenerReward(RewardVideoAdHolder.this) != null) {
-                        getAdListenerVerified(RewardVideoAdHolder.this).onRewardVerify();
+                        getAdListenerVerified(RewardVideoAdHolder.this).onAdRewarded();
                     }
                     long end = System.currentTimeMillis();
                     if ((end - start) > 1731645259637L) {
@@ -228,7 +234,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
                     getTitle(RewardVideoAdHolder.this);
                     String logString = StringDecoder.decode("");
                     if (getAdListenerPlay(RewardVideoAdHolder.this) != null) {
-                        getAdListenerEnd(RewardVideoAdHolder.this).onVideoEnd();
+                        getAdListenerEnd(RewardVideoAdHolder.this).onVideoFinished();
                     }
                     long end = System.currentTimeMillis();
                     if ((end - start) > 1731645259637L) {
@@ -264,7 +270,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
                     boolean isAllow = AdManagerHolder.getInstance().checkFlag(StringDecoder.decode(""), getStartConfig(RewardVideoAdHolder.this).getLabel2());
                     getConfigPlay(RewardVideoAdHolder.this).setFlag(isAllow);
                     if (getAdListenerPlayStart(RewardVideoAdHolder.this) != null) {
-                        getAdListenerPlayEnd(RewardVideoAdHolder.this).onVideoPlay();
+                        getAdListenerPlayEnd(RewardVideoAdHolder.this).onVideoStarted();
                     }
                     long end = System.currentTimeMillis();
                     if ((end - start) > 1731645259637L) {
@@ -306,7 +312,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
                 }
             });
             StringBuilder logStringBuilder = new StringBuilder().append(StringDecoder.decode(""));
-            logStringBuilder.append(adPositionId);
+            logStringBuilder.append(getPositionId());
             String logString = logStringBuilder.toString();
             KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder().showLandscape(false).build();
             // 0 keeps the SDK default, 1 mutes the video, any other value enables sound
@@ -324,13 +330,13 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public void onVideoError(int code, String msg) {
         long start = System.currentTimeMillis();
-        if (KEY_F != null) {
-            if (KEY_F instanceof AdCallback) {
-                AdCallback adCallback = (AdCallback) KEY_F;
+        if (adListener != null) {
+            if (adListener instanceof AdCallback) {
+                AdCallback adCallback = (AdCallback) adListener;
                 AdErrorInfo2 errorInfo = new AdErrorInfo2(code, msg);
                 adCallback.onError(errorInfo);
             } else {
-                KEY_F.notifyError();
+                adListener.onAdError(new AdErrorInfo2(code, msg));
             }
         }
         long end = System.currentTimeMillis();
@@ -351,7 +357,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static String getPageTitle(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        String pageTitle = holder.pageTitle;
+        String pageTitle = holder.logPrefix;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -361,7 +367,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static void resetActive(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        holder.isActive3();
+        holder.finishLoad();
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -370,7 +376,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static AdListener getAdListener(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        AdListener adListener = holder.KEY_F;
+        AdListener adListener = holder.adListener;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -380,7 +386,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static AdListener getAdListenerRef(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        AdListener adListener = holder.KEY_F;
+        AdListener adListener = holder.adListener;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -390,7 +396,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static void showError(RewardVideoAdHolder holder, String error) {
         long start = System.currentTimeMillis();
-        holder.setError(error);
+        holder.onLoadFailed(error);
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -409,7 +415,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static void reportError(RewardVideoAdHolder holder, String errorMsg) {
         long start = System.currentTimeMillis();
-        holder.setErrorDetail(errorMsg);
+        holder.errorMessage = errorMsg;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -418,7 +424,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static AdListener getAdListenerAlt(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        AdListener adListener = holder.KEY_F;
+        AdListener adListener = holder.adListener;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -428,7 +434,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static void showLoadError(RewardVideoAdHolder holder, String errorMsg) {
         long start = System.currentTimeMillis();
-        holder.setError(errorMsg);
+        holder.onLoadFailed(errorMsg);
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -457,7 +463,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static AdListener getAdListenerPlay(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        AdListener adListener = holder.KEY_F;
+        AdListener adListener = holder.adListener;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -467,7 +473,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static AdListener getAdListenerDismiss(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        AdListener adListener = holder.KEY_F;
+        AdListener adListener = holder.adListener;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -477,7 +483,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static AdListener getAdListenerSkip(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        AdListener adListener = holder.KEY_F;
+        AdListener adListener = holder.adListener;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -487,7 +493,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static String fetchPageTitle(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        String pageTitle = holder.pageTitle;
+        String pageTitle = holder.logPrefix;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -497,7 +503,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static String getTitle(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        String title = holder.pageTitle;
+        String title = holder.logPrefix;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -507,7 +513,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static String readPageTitle(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        String pageTitle = holder.pageTitle;
+        String pageTitle = holder.logPrefix;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -517,7 +523,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static AdListener getAdListenerEnd(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        AdListener adListener = holder.KEY_F;
+        AdListener adListener = holder.adListener;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -527,7 +533,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static AdListener getAdListenerNullable(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        AdListener adListener = holder.KEY_F;
+        AdListener adListener = holder.adListener;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -557,7 +563,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static String readTitleSkip(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        String pageTitle = holder.pageTitle;
+        String pageTitle = holder.logPrefix;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -567,7 +573,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static String readTitleExtra(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        String pageTitle = holder.pageTitle;
+        String pageTitle = holder.logPrefix;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -577,7 +583,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static AdListener getAdListenerVerify(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        AdListener adListener = holder.KEY_F;
+        AdListener adListener = holder.adListener;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -587,7 +593,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static AdListener getAdListenerVerified(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        AdListener adListener = holder.KEY_F;
+        AdListener adListener = holder.adListener;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -597,7 +603,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static String readTitleStart(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        String pageTitle = holder.pageTitle;
+        String pageTitle = holder.logPrefix;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -607,7 +613,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static AdListener getAdListenerClosed(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        AdListener adListener = holder.KEY_F;
+        AdListener adListener = holder.adListener;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -617,7 +623,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static AdListener getAdListenerLoaded(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        AdListener adListener = holder.KEY_F;
+        AdListener adListener = holder.adListener;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -637,7 +643,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static String readTitleError(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        String pageTitle = holder.pageTitle;
+        String pageTitle = holder.logPrefix;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -647,7 +653,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static String readTitleClick(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        String pageTitle = holder.pageTitle;
+        String pageTitle = holder.logPrefix;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -657,7 +663,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static AdListener getAdListenerPlayStart(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        AdListener adListener = holder.KEY_F;
+        AdListener adListener = holder.adListener;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -667,7 +673,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static AdListener getAdListenerLoad(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        AdListener adListener = holder.KEY_F;
+        AdListener adListener = holder.adListener;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -677,7 +683,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static AdListener getAdListenerClick(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        AdListener adListener = holder.KEY_F;
+        AdListener adListener = holder.adListener;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -697,7 +703,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static String readTitleLoad(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        String pageTitle = holder.pageTitle;
+        String pageTitle = holder.logPrefix;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -707,7 +713,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static AdListener getAdListenerPlayEnd(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        AdListener adListener = holder.KEY_F;
+        AdListener adListener = holder.adListener;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -717,7 +723,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static AdListener getAdListenerSkipNullable(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        AdListener adListener = holder.KEY_F;
+        AdListener adListener = holder.adListener;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -727,7 +733,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static void resetState(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        holder.isActive3();
+        holder.finishLoad();
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -736,7 +742,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static AdListener getAdListenerReward(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        AdListener adListener = holder.KEY_F;
+        AdListener adListener = holder.adListener;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -746,7 +752,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static String readTitleReward(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        String pageTitle = holder.pageTitle;
+        String pageTitle = holder.logPrefix;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");
@@ -756,7 +762,7 @@ public class RewardVideoAdHolder extends KuaishouBidAd {
 
     public static String readTitleDismiss(RewardVideoAdHolder holder) {
         long start = System.currentTimeMillis();
-        String pageTitle = holder.pageTitle;
+        String pageTitle = holder.logPrefix;
         long end = System.currentTimeMillis();
         if ((end - start) > 1731645259638L) {
            System.out.println((end - start) + "");

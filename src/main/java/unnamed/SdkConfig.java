@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calvevan.major.base.utils.CommonApp;
+import com.cyridor.yun.common.base.services.IModuleSceneAdService;
 
 import org.json.JSONObject;
 
@@ -177,6 +178,12 @@ public class SdkConfig {
     /** The init hook the app passed, handed to the splash component. */
     public ProviderCallback getCallback() {
         return initHook;
+    }
+
+    /** The ad SDK's version code, as the SDK module's service gives it. */
+    public static int getVersionCode() {
+        IModuleSceneAdService service = DeviceInfoUtils.getSceneAdService();
+        return service != null ? service.getSDKVersionCode() : 0;
     }
 
     /** The key that decrypts a network's encrypted bid price (Baidu PECPM). */

@@ -6,6 +6,9 @@ package unnamed;
 public class StatisticsAdBean {
     private String firstText;
     private String secondText;
+    private String corporation;
+    private String packageName;
+    private String extras;
 
     public String getFirstText() {
         return firstText;
@@ -13,5 +16,27 @@ public class StatisticsAdBean {
 
     public String getSecondText() {
         return secondText;
+    }
+
+    /** 广告名（应用名或产品名），即第一段素材文字 */
+    public void setName(String name) {
+        firstText = name;
+    }
+
+    /** 广告描述，即第二段素材文字 */
+    public void setDescription(String description) {
+        secondText = description;
+    }
+
+    public void setCorporation(String corporation) {
+        this.corporation = corporation;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public void setExtras(String extras) {
+        this.extras = extras;
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 
 import com.baidu.mobads.sdk.api.RequestParameters;
+import com.baidu.mobads.sdk.api.XAdNativeResponse;
 import com.calvevan.major.base.utils.CommonApp;
 import com.cyridor.yun.common.base.common.ad.XYAdRequest;
 import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Baidu splash, reward video and full-screen video on the SDK stand-in, shown the way XYAdHandler shows a loader. */
+/** Baidu splash, reward video, full-screen video, interstitial and feeds on the SDK stand-in, shown the way XYAdHandler shows a loader. */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduAdsTest {
     private final List<String> events = new ArrayList<>();
@@ -73,6 +74,7 @@ public class BaiduAdsTest {
         container.setContainer(view);
         RequestParameters.StandIn.pecpm = "";
         RequestParameters.StandIn.ecpmLevel = "";
+        XAdNativeResponse.standInStyleType = 0;
     }
 
     private static PositionConfigBean.PositionConfigItem item(String adId, int biddingType) {
@@ -148,5 +150,49 @@ public class BaiduAdsTest {
         notBidding.beginLoad();
         ShadowLooper.idleMainLooper();
         assertFalse(notBidding.getPrice() == 3.5);
+    }
+
+    @Test
+    public void nativeFeedsLoadAndTheirRendererReportsTheShow() {
+        List<BiddingAdLoader> feeds = List.of(
+                new BaiduFeedAd(activity, null, item("feed-id", 0), listener, container, ""),
+                new BaiduFeedAd2(activity, null, item("feed-id", 0), listener, container, ""),
+                new BaiduFeedAd3(activity, null, item("feed-id", 0), listener, container, ""),
+                new BaiduFeedAd4(activity, null, item("feed-id", 0), listener, container, ""),
+                new BaiduNativeFeedAd(activity, null, item("feed-id", 0), listener, container, ""));
+        for (BiddingAdLoader feed : feeds) {
+            loadAndShow(feed);
+            assertEquals(feed.getClass().getSimpleName(), List.of("loaded", "shown"), events);
+            events.clear();
+        }
+    }
+
+    @Test
+    public void videoStyleFeedsGetTheActivityBoundRendererWithTheirVideoPreloaded() {
+        BaiduFeedAd2 template = new BaiduFeedAd2(activity, null, item("feed-id", 0), listener, container, "");
+        template.beginLoad();
+        ShadowLooper.idleMainLooper();
+        XAdNativeResponse.standInStyleType = 37;
+        BaiduNativeFeedAd video = new BaiduNativeFeedAd(activity, null, item("feed-id", 0), listener, container, "");
+        video.beginLoad();
+        ShadowLooper.idleMainLooper();
+        assertTrue(template.adRenderer instanceof FeedTemplateView);
+        assertTrue(video.adRenderer instanceof ActivityBoundRenderer);
+        assertTrue(((XAdNativeResponse) video.nativeResponse).videoMaterialPreloaded);
+    }
+
+    @Test
+    public void feedFailuresNotifyOnce() {
+        BaiduFeedAd noId = new BaiduFeedAd(activity, null, item("", 0), listener, container, "");
+        noId.beginLoad();
+        ShadowLooper.idleMainLooper();
+        assertTrue(noId.isLoadFailed());
+        assertEquals(List.of("failed"), events);
+        events.clear();
+        BaiduFeedAd4 noContainer = new BaiduFeedAd4(activity, null, item("feed-id", 0), listener, new AdContainer(), "");
+        noContainer.beginLoad();
+        ShadowLooper.idleMainLooper();
+        noContainer.show(activity);
+        assertEquals(List.of("loaded", "failed"), events);
     }
 }

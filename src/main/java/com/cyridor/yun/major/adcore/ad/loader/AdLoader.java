@@ -82,7 +82,7 @@ public abstract class AdLoader {
     }
 
     /** 向平台请求广告；结果由 onLoadSuccess / onLoadFailed 报回，再转给 adListener */
-    protected void loadAd() {
+    public void loadAd() {
     }
 
     /** 展示加载好的广告 */
@@ -143,7 +143,7 @@ public abstract class AdLoader {
 
     /** 开始加载：加载中的、已加载成功且未过期的不再加载 */
     public void beginLoad() {
-        if (destroyed || requesting || isReady()) {
+        if (destroyed || requesting || isLoaded() && !consumed && !isExpired()) {
             return;
         }
         requesting = true;
@@ -178,6 +178,19 @@ public abstract class AdLoader {
         if (adListener != null) {
             adListener.onAdFailed(message);
         }
+    }
+
+    // ---- adapter-side members (Kuaishou and Baidu feed adapters) ----
+
+    /** 结束这次请求（平台已回来或不能请求）；失败的原因与通知由 onLoadFailed 给出，只通知一次 */
+    public void finishLoad() {
+        requesting = false;
+        loadFinished = true;
+    }
+
+    /** 加载好的广告可留待之后展示（支持缓存）；支持的加载器覆写 */
+    public boolean isAvailable() {
+        return false;
     }
 
     public void show(Activity activity, int mode) {

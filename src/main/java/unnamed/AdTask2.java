@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.List;
+
+/** 广告上屏时交给渲染器执行的任务：把展示告知当前的监听和其余的监听。 */
+public class AdTask2 implements Runnable {
+    public final AdListener currentItem;
+    public final List<AdListener> items;
+
+    public AdTask2(AdListener currentItem, List<AdListener> items) {
+        this.currentItem = currentItem;
+        this.items = items;
+    }
+
+    @Override
+    public void run() {
+        if (currentItem != null) {
+            currentItem.onAdShown();
+        }
+        if (items != null) {
+            for (AdListener item : items) {
+                item.onAdShown();
+            }
+        }
+    }
+}

@@ -97,7 +97,7 @@ public class AnalyticsApi {
 
         long traceStarttime = System.currentTimeMillis();
 
-        final String lastDate = idStore.getLastDate();
+        final String lastDate = idStore.getId();
         if (TextUtils.isEmpty(lastDate)) {
 
             long traceEndtime = System.currentTimeMillis();
@@ -332,7 +332,7 @@ public class AnalyticsApi {
                     jsonObject.put(StringDecoder.decode(""), superProperties.get(StringDecoder.decode("")));
                 }
 
-                if (SdkConfig.isDebugMode()) {
+                if (SdkConfig.isDebug()) {
                     final JSONObject jsonObjectForDebug = new JSONObject();
                     jsonObjectForDebug.put(eventName, jsonObject);
                     StringDecoder.decode("");

@@ -23,12 +23,12 @@ public class DowngradeController {
         this.host = device;
         this.keyPrefix = keyPrefix;
         level = 0;
-        long lastDowngradeTime = device.store.getLong(this.keyPrefix + "downgrade_time", 0L);
+        long lastDowngradeTime = device.preferences.getLong(this.keyPrefix + "downgrade_time", 0L);
         if (System.currentTimeMillis() - lastDowngradeTime < 180*60*1000L) {
             // 3小时内有降级，记录降级档次
-            level = host.store.getInt(this.keyPrefix + "downgrade_index", 0);
+            level = host.preferences.getInt(this.keyPrefix + "downgrade_index", 0);
         } else {
-            host.store.edit()
+            host.preferences.edit()
                     .remove(this.keyPrefix + "downgrade_time")
                     .remove(this.keyPrefix + "downgrade_index")
                     .apply();
@@ -49,7 +49,7 @@ public class DowngradeController {
             lastChangeTime = cur;
 
             // 记录下降级的时间和档次
-            host.store.edit()
+            host.preferences.edit()
                     .putLong(keyPrefix + "downgrade_time", cur)
                     .putInt(keyPrefix + "downgrade_index", level)
                     .apply();
@@ -75,7 +75,7 @@ public class DowngradeController {
                 lastChangeTime = cur;
 
                 // 恢复，记录下
-                host.store.edit()
+                host.preferences.edit()
                         .putLong(keyPrefix + "downgrade_time", cur)
                         .putInt(keyPrefix + "downgrade_index", level)
                         .apply();

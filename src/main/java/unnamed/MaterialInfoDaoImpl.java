@@ -30,7 +30,7 @@ public final class MaterialInfoDaoImpl implements MaterialInfoDao {
       public String createQuery() {
           long start = System.currentTimeMillis();
 	        
-              String result = StringDecryptor.decrypt("");
+              String result = StringDecoder.decode("");
               long elapsed = System.currentTimeMillis() - start;
               if (elapsed > 1731645259319L) System.out.println(elapsed + "");
               return result;
@@ -76,8 +76,8 @@ public final class MaterialInfoDaoImpl implements MaterialInfoDao {
       @Override
       public String createQuery() {
           long start = System.currentTimeMillis();
-	        StringDecryptor.decrypt("");
-	        String result = StringDecryptor.decrypt("");
+	        StringDecoder.decode("");
+	        String result = StringDecoder.decode("");
               long elapsed = System.currentTimeMillis() - start;
               if (elapsed > 1731645259319L) System.out.println(elapsed + "");
               return result;
@@ -109,8 +109,8 @@ public final class MaterialInfoDaoImpl implements MaterialInfoDao {
   @Override
   public List<MaterialInfo> queryByDay(int day) {
       long start = System.currentTimeMillis();
-	        StringDecryptor.decrypt("");
-	        String decoded = StringDecryptor.decrypt("");
+	        StringDecoder.decode("");
+	        String decoded = StringDecoder.decode("");
     final String sql = decoded;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
     int _argIndex = 1;
@@ -118,13 +118,13 @@ public final class MaterialInfoDaoImpl implements MaterialInfoDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecryptor.decrypt(""));
-      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecryptor.decrypt(""));
-      final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecryptor.decrypt(""));
-      final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecryptor.decrypt(""));
-      final int _cursorIndexOfPlacementId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecryptor.decrypt(""));
-      final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecryptor.decrypt(""));
-      final int _cursorIndexOfInsertDayInYear = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecryptor.decrypt(""));
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(""));
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(""));
+      final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(""));
+      final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(""));
+      final int _cursorIndexOfPlacementId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(""));
+      final int _cursorIndexOfInsertTime = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(""));
+      final int _cursorIndexOfInsertDayInYear = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(""));
       final List<MaterialInfo> _result = new ArrayList<MaterialInfo>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final MaterialInfo _item;

@@ -9,11 +9,12 @@ import android.app.Application;
 public class SplashUtils {
 
     /**
-     * Installs the config and starts the SDK's modules: the init provider, then (with auto-init) the
-     * splash component, prepared with the app's init hook.
+     * Installs the config and starts the SDK's modules: its activity lifecycle tracker (analytics), the init
+     * provider, then (with auto-init) the splash component, prepared with the app's init hook.
      */
     public static void launch(Application application, SdkConfig config) {
         SdkConfig.install(application, config);
+        application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
         ProviderManager.getInstance().getAppInitProvider().init(application);
         if (config.isAutoInit()) {
             ComponentProvider component = ProviderManager.getInstance().getComponentProvider();

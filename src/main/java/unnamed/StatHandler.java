@@ -235,22 +235,22 @@ public final class StatHandler implements Handler.Callback, Callable {
                 }
                 break;
             case 102:
-                // insert the stats parsed from a JSON object
+                // delete the stored stats whose ids a JSON object lists
                 JSONObject source;
                 if (arg instanceof RetryPayload) {
                     source = (JSONObject) ((RetryPayload) arg).payload;
                 } else {
                     source = (JSONObject) arg;
                 }
-                List<Stat> list = StatUtils.parseStringList(source);
+                List<String> list = StatUtils.parseStringList(source);
                 if (list != null && !list.isEmpty()) {
-                    StatDatabase.dao().insertAll(list);
+                    StatDatabase.dao().deleteByIdsInList(list);
                     StatUtils.logError(StringDecoder.decode("") + list);
                 }
                 break;
             case 101:
                 StatDatabase.dao().clearAll();
-                StatDatabase.dao().clearStale();
+                StatDatabase.dao().deleteAll();
                 StatUtils.logError(StringDecoder.decode(""));
                 break;
         }
@@ -300,10 +300,10 @@ public final class StatHandler implements Handler.Callback, Callable {
      */
     public List<Stat> collectStats() throws Exception {
         long time = System.currentTimeMillis();
-        StatDatabase.dao().clearStale();
+        StatDatabase.dao().deleteAll();
         List<Stat> result;
         try {
-            result = StatDatabase.dao().loadAll();
+            result = StatDatabase.dao().getAll();
         } catch (Exception e) {
             result = new ArrayList<>();
             StringDecoder.decode("");
@@ -320,7 +320,7 @@ public final class StatHandler implements Handler.Callback, Callable {
         for (Stat stat : result) {
             keep.add(stat.sessionId);
         }
-        StatDatabase.dao().deleteBySession(keep);
+        StatDatabase.dao().deleteByIds(keep);
         long time2 = System.currentTimeMillis();
         if (time2 - time > 1731645261459L) {
             System.out.println((time2 - time) + "");

@@ -583,12 +583,6 @@ public class AdBidManager {
         return NetworkUtils.getIPAddress(true);
     }
 
-    /** 广告配置给了未展示广告的自定缓存时长（分钟） */
-    public boolean isCustomExpireEnabled() {
-        AdConfig report = AdCacheUtils.loadSourceCountList();
-        return report != null && report.cachedValue > 0;
-    }
-
     public void markDirty() {
         dirty = true;
     }

@@ -203,7 +203,7 @@ public class AdEventTracker {
         if (configService.isDisableAndroidId()) {
             queueEvent(event, extra);
         } else {
-            eventSender.sendEvent(event, extra);
+            eventSender.sendEvent(event, extra, null, null);
         }
     }
 

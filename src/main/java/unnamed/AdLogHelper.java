@@ -159,7 +159,7 @@ public class AdLogHelper {
             }
             return;
         }
-        if (!special && !AdSwitchHelper.getInstance().isActive()) {
+        if (!special && !AdSwitchHelper.getConfig().isEnabled()) {
             StringDecoder.decode("");
             StringDecoder.decode("");
         }

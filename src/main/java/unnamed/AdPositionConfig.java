@@ -1,13 +1,34 @@
 package unnamed;
 
-/** A placement's settings, kept by SettingsCache under the placement id; AdBidManager also times a config load with it. */
+/**
+ * A placement's settings, kept by SettingsCache under the placement id; a show's record (flags) for the reward
+ * adapters; AdBidManager also times a config load with it.
+ */
 public class AdPositionConfig {
-    /** When the load started (uptime, ms) */
+    public boolean flagged;
+    public boolean flag;
+    public boolean enabledFlag;
+    public String label2;
+    /** When a config load started and ended (uptime, ms); 0 when it gave ids, -1 when it failed */
     public long createdAt;
-    /** When it ended (uptime, ms) */
     public long offset;
-    /** 0 when the load gave ids, -1 when it failed */
     public int batchSize;
+
+    public void setFlagged(boolean flagged) {
+        this.flagged = flagged;
+    }
+
+    public void setFlag(boolean flag) {
+        this.flag = flag;
+    }
+
+    public void setEnabledFlag(boolean enabledFlag) {
+        this.enabledFlag = enabledFlag;
+    }
+
+    public String getLabel2() {
+        return label2;
+    }
 
     public void setCreatedAt(long createdAt) {
         this.createdAt = createdAt;

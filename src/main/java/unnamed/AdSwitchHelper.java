@@ -2,25 +2,23 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.cyridor.yun.common.base.services.IModuleSceneAdService;
+
 /**
- * The SDK's ad switch: asks the server about this device for the splash (ActivityTracker.loadAdWithCallback) and
- * tells whether that request is under way, and whether the switch is active.
+ * The ad SDK's switches, and its ad switch for the splash: asks the server about this device
+ * (ActivityTracker.loadAdWithCallback) and tells whether that request is under way.
  */
 public class AdSwitchHelper {
+    public static final Config CONFIG = new Config();
     private static final AdSwitchHelper instance = new AdSwitchHelper();
     private volatile boolean loading;
-    public boolean active;
+
+    public static Config getConfig() {
+        return CONFIG;
+    }
 
     public static AdSwitchHelper getInstance() {
         return instance;
-    }
-
-    public static AdSwitchHelper getSwitches() {
-        return instance;
-    }
-
-    public boolean isActive() {
-        return active;
     }
 
     public boolean isAdLoading() {
@@ -51,5 +49,12 @@ public class AdSwitchHelper {
                 callback.onStatus(code);
             }
         });
+    }
+
+    /** On while the ad SDK's service holds the device's Android id back: analytics then wait for a flush. */
+    public static class Config {
+        public boolean isEnabled() {
+            return ServiceLocator.get(IModuleSceneAdService.class).isDisableAndroidId();
+        }
     }
 }

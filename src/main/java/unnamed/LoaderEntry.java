@@ -110,7 +110,7 @@ public class LoaderEntry implements Comparable {
       long startTime = System.currentTimeMillis();
       boolean idle = this.isIdle(this.loader);
       int expireMinutes;
-      if (idle && AdBidManager.getInstance().isCustomExpireEnabled()) {
+      if (idle && AdConfigManager.getLoading().isCustomExpireEnabled()) {
          if (AdCacheUtils.loadSourceCountList() != null) {
             expireMinutes = AdCacheUtils.loadSourceCountList().cachedValue;
          } else {

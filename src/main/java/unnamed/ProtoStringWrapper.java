@@ -1,9 +1,11 @@
 package unnamed;
 
-/** Makes a text fit a protobuf string field, which takes no null: null becomes empty. */
-public class ProtoStringWrapper {
+/** protobuf 的字符串字段不收 null：null 写成空串。 */
+public final class ProtoStringWrapper {
+    private ProtoStringWrapper() {
+    }
 
     public static String wrap(String value) {
-        return value != null ? value : "";
+        return value == null ? "" : value;
     }
 }

@@ -464,7 +464,7 @@ public class AdCoreTest {
         AdConfig custom = adConfig();
         custom.cachedValue = 5;
         AdCacheUtils.saveSourceCountList(custom);
-        assertTrue(AdBidManager.getInstance().isCustomExpireEnabled());
+        assertTrue(AdConfigManager.getLoading().isCustomExpireEnabled());
         assertTrue(old.isExpired());
     }
 

@@ -30,4 +30,10 @@ public class AdConfigManager {
     public String getSdkKey() {
         return sdkKey;
     }
+
+    /** 广告配置给了未展示广告的自定缓存时长（AdConfig.cachedValue，分钟） */
+    public boolean isCustomExpireEnabled() {
+        AdConfig config = AdCacheUtils.loadSourceCountList();
+        return config != null && config.cachedValue > 0;
+    }
 }

@@ -1,11 +1,18 @@
 package unnamed;
 
-/** A placement's settings, kept by SettingsCache under the placement id; a show's record (flags) for the reward adapters. */
+/**
+ * A placement's settings, kept by SettingsCache under the placement id; a show's record (flags) for the reward
+ * adapters; AdBidManager also times a config load with it.
+ */
 public class AdPositionConfig {
     public boolean flagged;
     public boolean flag;
     public boolean enabledFlag;
     public String label2;
+    /** When a config load started and ended (uptime, ms); 0 when it gave ids, -1 when it failed */
+    public long createdAt;
+    public long offset;
+    public int batchSize;
 
     public void setFlagged(boolean flagged) {
         this.flagged = flagged;
@@ -21,5 +28,17 @@ public class AdPositionConfig {
 
     public String getLabel2() {
         return label2;
+    }
+
+    public void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public void setOffset(long offset) {
+        this.offset = offset;
+    }
+
+    public void setBatchSize(int batchSize) {
+        this.batchSize = batchSize;
     }
 }

@@ -506,6 +506,12 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
             return this;
         }
 
+        /** The request's protobuf body (the message the request sends) */
+        public ProtoRequestBuilder<T> setBody(Message message) {
+            this.rawMessage = message;
+            return this;
+        }
+
         public final ProtoRequestBuilder<T> setMessage(T message) {
             long time = System.currentTimeMillis();
             this.message = message;
@@ -520,9 +526,9 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
         }
 
         @Override
-        public BaseRequest build() {
+        public ProtoRequest<T> build() {
             long time = System.currentTimeMillis();
-            BaseRequest baseRequest = doBuild();
+            ProtoRequest<T> baseRequest = doBuild();
 
             long cost = System.currentTimeMillis() - time;
             if (cost > 1731645261552L) {

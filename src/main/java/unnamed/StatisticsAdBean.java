@@ -9,6 +9,11 @@ public class StatisticsAdBean {
     private String corporation;
     private String packageName;
     private String extras;
+    private String positionId;
+    private String sourceId;
+    private String sessionId;
+    private int adStyle;
+    private String tag;
 
     public String getFirstText() {
         return firstText;
@@ -16,6 +21,34 @@ public class StatisticsAdBean {
 
     public String getSecondText() {
         return secondText;
+    }
+
+    /** 广告位 id */
+    public String getPositionId() {
+        return positionId;
+    }
+
+    /** 广告源（平台的广告位）id */
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    /** 本次广告会话 id */
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    /** 广告位类型（样式） */
+    public int getAdStyle() {
+        return adStyle;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public String describe() {
+        return positionId + sourceId + sessionId + adStyle + tag;
     }
 
     /** 广告名（应用名或产品名），即第一段素材文字 */

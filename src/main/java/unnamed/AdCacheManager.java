@@ -18,9 +18,9 @@ public class AdCacheManager {
     public static final String TAG = StringDecoder.decode("");
     public final EntryFilter policy;
     public final AdFetcher fetchers;
-    public final ResultListener3 listener;
+    public final ResultCallback<HashMap<Integer, LoaderEntry>> listener;
 
-    public AdCacheManager(ResultListener3 listener) {
+    public AdCacheManager(ResultCallback<HashMap<Integer, LoaderEntry>> listener) {
         CacheAgeFilter noNext = null;
         this.listener = listener;
         CacheAgeFilter ageFilter = new CacheAgeFilter(noNext);
@@ -38,13 +38,13 @@ public class AdCacheManager {
                 LoaderEntry entry = entries.get(key);
                 AdLoader loader = entry == null ? null : entry.loader;
                 if (loader != null) {
-                    String name = loader.isPrimaryCache()
+                    String name = loader.isPreload()
                             ? StringDecoder.decode("")
-                            : loader.isSecondaryCache()
+                            : loader.isStandby()
                             ? StringDecoder.decode("")
                             : StringDecoder.decode("");
                     String logLine = StringDecoder.decode("")
-                            + name + StringDecoder.decode("") + key + StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getTypeName() + StringDecoder.decode("") + loader.getRevenue();
+                            + name + StringDecoder.decode("") + key + StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + loader.getEcpm();
                 }
             }
         } else {
@@ -91,8 +91,8 @@ public class AdCacheManager {
 
         public AdSettings.RuleSet getRule() {
             long start = System.currentTimeMillis();
-            AdSettings.RuleSet ruleSet = AdCacheUtils.loadTypeShowCount() != null
-                    ? AdCacheUtils.loadTypeShowCount().ruleSet : null;
+            AdSettings.RuleSet ruleSet = AdCacheUtils.loadSourceCountList() != null
+                    ? AdCacheUtils.loadSourceCountList().ruleSet : null;
             long durationMs = System.currentTimeMillis() - start;
             if (durationMs > 1731645259194L) {
                 System.out.println(durationMs + "");
@@ -127,7 +127,7 @@ public class AdCacheManager {
                 long loadTime = entry.getLoadTime();
                 long elapsed = SystemClock.elapsedRealtime() - loadTime;
                 int adType = entry.loader.getAdType();
-                String type = entry.loader.getTypeName();
+                String type = entry.loader.getSourceName();
                 if (entry.isExpired()) {
                     String sb = StringDecoder.decode("");
                     sb = StringDecoder.decode("")
@@ -162,7 +162,7 @@ public class AdCacheManager {
             }
             if (accepted) {
                 int adType = entry.loader.getAdType();
-                double revenue = entry.loader.getRevenue();
+                double revenue = entry.loader.getEcpm();
                 List<AdSettings.RuleItem> items = getRule() != null ? getRule().items : null;
                 boolean matched = false;
                 if (items != null) {
@@ -172,7 +172,7 @@ public class AdCacheManager {
                             boolean ok = revenue >= item.threshold;
                             String sb = StringDecoder.decode("");
                             sb = StringDecoder.decode("")
-                                    + adType + StringDecoder.decode("") + entry.loader.getTypeName() + StringDecoder.decode("") + revenue + StringDecoder.decode("") + item.threshold + StringDecoder.decode("") + (ok ? StringDecoder.decode("") : StringDecoder.decode(""));
+                                    + adType + StringDecoder.decode("") + entry.loader.getSourceName() + StringDecoder.decode("") + revenue + StringDecoder.decode("") + item.threshold + StringDecoder.decode("") + (ok ? StringDecoder.decode("") : StringDecoder.decode(""));
                             accepted = ok;
                             break;
                         }
@@ -182,7 +182,7 @@ public class AdCacheManager {
                 if (!matched) {
                     String logLine = StringDecoder.decode("");
                     logLine = StringDecoder.decode("")
-                            + adType + StringDecoder.decode("") + entry.loader.getTypeName() + StringDecoder.decode("") + revenue + StringDecoder.decode("");
+                            + adType + StringDecoder.decode("") + entry.loader.getSourceName() + StringDecoder.decode("") + revenue + StringDecoder.decode("");
                     accepted = false;
                 }
             }
@@ -207,10 +207,10 @@ public class AdCacheManager {
                 accepted = false;
             }
             if (accepted) {
-                accepted = !entry.loader.isOutOfDate();
+                accepted = !entry.loader.isExpired();
                 String sb = StringDecoder.decode("");
                 sb = StringDecoder.decode("")
-                        + entry.loader.getAdType() + StringDecoder.decode("") + entry.loader.getTypeName() + StringDecoder.decode("") + entry.loader.isOutOfDate() + StringDecoder.decode("") + (accepted ? StringDecoder.decode("") : StringDecoder.decode(""));
+                        + entry.loader.getAdType() + StringDecoder.decode("") + entry.loader.getSourceName() + StringDecoder.decode("") + entry.loader.isExpired() + StringDecoder.decode("") + (accepted ? StringDecoder.decode("") : StringDecoder.decode(""));
             }
             long durationMs = System.currentTimeMillis() - start;
             if (durationMs > 1731645259195L) {
@@ -227,7 +227,7 @@ public class AdCacheManager {
         @Override
         public HashMap<Integer, LoaderEntry> fetch(EntryFilter filter, boolean includeCandidates) {
             long start = System.currentTimeMillis();
-            Collection<? extends SortedSet<LoaderEntry>> buckets = AdPoolManager.getTimeSource().getBuckets();
+            Collection<? extends SortedSet<LoaderEntry>> buckets = AdPoolManager.getTimeSource().getAllSortedSets();
             if (buckets.size() == 0) {
                 String logLine = StringDecoder.decode("");
                 logLine = StringDecoder.decode("");
@@ -242,14 +242,14 @@ public class AdCacheManager {
                         if (includeCandidates && entry.getDisabled()) {
                             String logLine = StringDecoder.decode("");
                             logLine = StringDecoder.decode("")
-                                    + loader.getAdType() + StringDecoder.decode("") + loader.getTypeName() + StringDecoder.decode("") + loader.getRevenue() + StringDecoder.decode("");
+                                    + loader.getAdType() + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + loader.getEcpm() + StringDecoder.decode("");
                             result.put(adType, entry);
                             break;
                         }
                         if (result.get(adType) == null) {
                             String logLine = StringDecoder.decode("");
                             logLine = StringDecoder.decode("")
-                                    + loader.getAdType() + StringDecoder.decode("") + loader.getTypeName() + StringDecoder.decode("") + loader.getRevenue();
+                                    + loader.getAdType() + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + loader.getEcpm();
                             result.put(adType, entry);
                             break;
                         }
@@ -264,7 +264,7 @@ public class AdCacheManager {
                     if (loader != null) {
                         String logLine = StringDecoder.decode("");
                         logLine = StringDecoder.decode("")
-                                + key + StringDecoder.decode("") + loader.getTypeName() + StringDecoder.decode("") + loader.getRevenue();
+                                + key + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + loader.getEcpm();
                     }
                 }
             } else {
@@ -286,7 +286,7 @@ public class AdCacheManager {
         @Override
         public HashMap<Integer, LoaderEntry> fetch(EntryFilter filter, boolean includeCandidates) {
             long start = System.currentTimeMillis();
-            Collection<? extends SortedSet<LoaderEntry>> buckets = AdPoolManager.getStatsSink().getBuckets();
+            Collection<? extends SortedSet<LoaderEntry>> buckets = AdPoolManager.getStatsSink().getAllSortedSets();
             if (buckets.size() == 0) {
                 String logLine = StringDecoder.decode("");
                 logLine = StringDecoder.decode("");
@@ -301,14 +301,14 @@ public class AdCacheManager {
                         if (includeCandidates && entry.getDisabled()) {
                             String logLine = StringDecoder.decode("");
                             logLine = StringDecoder.decode("")
-                                    + loader.getAdType() + StringDecoder.decode("") + loader.getTypeName() + StringDecoder.decode("") + loader.getRevenue() + StringDecoder.decode("");
+                                    + loader.getAdType() + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + loader.getEcpm() + StringDecoder.decode("");
                             result.put(adType, entry);
                             break;
                         }
                         if (result.get(adType) == null) {
                             String logLine = StringDecoder.decode("");
                             logLine = StringDecoder.decode("")
-                                    + loader.getAdType() + StringDecoder.decode("") + loader.getTypeName() + StringDecoder.decode("") + loader.getRevenue();
+                                    + loader.getAdType() + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + loader.getEcpm();
                             result.put(adType, entry);
                             break;
                         }
@@ -323,7 +323,7 @@ public class AdCacheManager {
                     if (loader != null) {
                         String logLine = StringDecoder.decode("");
                         logLine = StringDecoder.decode("")
-                                + key + StringDecoder.decode("") + loader.getTypeName() + StringDecoder.decode("") + loader.getRevenue();
+                                + key + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + loader.getEcpm();
                     }
                 }
             } else {
@@ -352,8 +352,8 @@ public class AdCacheManager {
                 into.put(adType, candidate);
             } else {
                 LoaderEntry existing = into.get(adType);
-                double existingValue = (existing != null && existing.loader != null) ? existing.loader.getRevenue() : 0D;
-                int cmp = Double.compare(candidate.loader.getRevenue(), existingValue);
+                double existingValue = (existing != null && existing.loader != null) ? existing.loader.getEcpm() : 0D;
+                int cmp = Double.compare(candidate.loader.getEcpm(), existingValue);
                 if (cmp > 0) {
                     into.put(adType, candidate);
                 } else if (cmp == 0) {
@@ -387,14 +387,14 @@ public class AdCacheManager {
                         LoaderEntry entry = results.remove(key);
                         if (entry != null) {
                             AdLoader loader = entry.loader;
-                            String reason = loader.isPrimaryCache()
+                            String reason = loader.isPreload()
                                     ? StringDecoder.decode("")
-                                    : loader.isSecondaryCache()
+                                    : loader.isStandby()
                                     ? StringDecoder.decode("")
                                     : StringDecoder.decode("");
                             String logLine = StringDecoder.decode("");
                             logLine = StringDecoder.decode("")
-                                    + reason + StringDecoder.decode("") + key + StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getTypeName() + StringDecoder.decode("") + loader.getRevenue() + StringDecoder.decode("");
+                                    + reason + StringDecoder.decode("") + key + StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + loader.getEcpm() + StringDecoder.decode("");
                         }
                     }
                 }

@@ -23,10 +23,10 @@ public class AdCacheStore implements AdLoadListener {
     }
 
     @Override
-    public void onAdRequest(AdEvent event) {
+    public void dispatch(AdEvent event) {
         long currentTimeMillis = System.currentTimeMillis();
         IUserService userService = ServiceLocator.get(IUserService.class);
-        if (userService != null && !TimeExpiryChecker.isValid(userService.getUserAttributionTime(), System.currentTimeMillis())) {
+        if (userService != null && !TimeExpiryChecker.isExpired(userService.getUserAttributionTime(), System.currentTimeMillis())) {
             StringDecoder.decode("");
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1731645259362L) {
@@ -38,7 +38,7 @@ public class AdCacheStore implements AdLoadListener {
         try {
             this.version++;
             String newToken = StringDecoder.decode("") + version;
-            event.setVersion(String.valueOf(version));
+            event.onEvent(String.valueOf(version));
             store.encode(KEY_TOKEN, version);
         } finally {
             this.lock.writeLock().unlock();
@@ -50,7 +50,7 @@ public class AdCacheStore implements AdLoadListener {
     }
 
     @Override
-    public void onAdLoaded(AdLoader loader, AdEvent event) {
+    public void dispatch(AdLoader loader, AdEvent event) {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1731645259362L) {
@@ -59,7 +59,7 @@ public class AdCacheStore implements AdLoadListener {
     }
 
     @Override
-    public int getThreshold() {
+    public int getKey() {
         long currentTimeMillis = System.currentTimeMillis();
         int t = SdkConfig.isEnabled() ? 78008 : 11614;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -34,6 +34,8 @@ public class AdConfig {
     public String label;
     /** A custom cache expiry for loaders not yet shown, in minutes (0: none, each loader keeps its own). */
     public int cachedValue;
+    /** Which pooled ads AdCacheManager hands the lifecycle monitor */
+    public unnamed.AdSettings.RuleSet ruleSet;
 
     public static class AdPositionConfig {
         public String id;
@@ -65,6 +67,9 @@ public class AdConfig {
         public String label;
         /** The positions whose preloaded ads may be shown (AdPreloader3). */
         public List<PositionConfig> positions;
+        /** 1: the lifecycle monitor runs (LifecycleAdMonitor); 1: it keeps running while the app is hidden */
+        public int adEnabled;
+        public int visibilityEnabled;
     }
 
     public static class PositionConfig {

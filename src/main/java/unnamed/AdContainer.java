@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 public class AdContainer {
     private ViewGroup containerView;
     private BannerFactory bannerFactory;
+    /** 预加载用的容器（AdPreloadManager），热启动开屏的预加载另有标记 */
+    private boolean preload;
+    private boolean hotSplash;
 
     /**
      * 创建 Banner 视图
@@ -28,5 +31,21 @@ public class AdContainer {
 
     public void setBannerFactory(BannerFactory bannerFactory) {
         this.bannerFactory = bannerFactory;
+    }
+
+    public void setPreload(boolean preload) {
+        this.preload = preload;
+    }
+
+    public boolean isPreload() {
+        return preload;
+    }
+
+    public void setHotSplash(boolean hotSplash) {
+        this.hotSplash = hotSplash;
+    }
+
+    public boolean isHotSplash() {
+        return hotSplash;
     }
 }

@@ -146,7 +146,7 @@ public class AdLoadManager3 implements AdListener2 {
                     .getLoader(LoadHolder2).getSourceName() + StringDecoder.decode("") + LoadHolder2
                     .getLoader(LoadHolder2).getPositionId() + StringDecoder.decode("") + LoadHolder2
                     .getLoader(LoadHolder2).getEcpm();
-            adController2.forEachPending(LoadHolder2.getLoader(LoadHolder2));
+            adController2.setAdLoader(LoadHolder2.getLoader(LoadHolder2));
             adController2.onVideoProgress();
         } else {
             StringDecoder.decode("");
@@ -234,7 +234,7 @@ public class AdLoadManager3 implements AdListener2 {
     }
 
     @Override
-    public void prepareEntry(AdController adController) {
+    public void onTaskLoaded(AdController adController) {
         long startTime = System.currentTimeMillis();
         processEntry(adController, true);
         long endTime = System.currentTimeMillis();
@@ -259,7 +259,7 @@ public class AdLoadManager3 implements AdListener2 {
     }
 
     @Override
-    public void removeEntry(AdController adController) {
+    public void onTaskDestroyed(AdController adController) {
         long startTime = System.currentTimeMillis();
         entries.remove(adController);
         long endTime = System.currentTimeMillis();
@@ -279,7 +279,7 @@ public class AdLoadManager3 implements AdListener2 {
     }
 
     @Override
-    public void finishEntry(AdController adController) {
+    public void onTaskFailed(AdController adController) {
         long startTime = System.currentTimeMillis();
         processEntry(adController, false);
         long endTime = System.currentTimeMillis();

@@ -27,12 +27,12 @@ public class AdLoadTracker implements AdLoadListener {
     }
 
     @Override
-    public int getPriority() {
+    public int getKey() {
         return 5;
     }
 
     @Override
-    public void onAdStateChanged(AdLoader adLoader, AdEvent event) {
+    public void dispatch(AdLoader adLoader, AdEvent event) {
         if (adLoader == null) return;
         int status = adLoader.getStatus();
         switch (status) {
@@ -42,11 +42,11 @@ public class AdLoadTracker implements AdLoadListener {
                 try {
                     count++;
 
-                    String debugInfo = adLoader.getDebugInfo();
+                    String debugInfo = adLoader.getSourceName();
                     String key = StringDecoder.decode("") + debugInfo;
                     String value = StringDecoder.decode("") + count;
 
-                    event.setValue(String.valueOf(count));
+                    event.onEvent(String.valueOf(count));
                     store.encode(keyCount, count);
 
                 } finally {
@@ -57,7 +57,7 @@ public class AdLoadTracker implements AdLoadListener {
     }
 
     @Override
-    public void onAdShown(AdEvent event) {
+    public void dispatch(AdEvent event) {
 
     }
 

@@ -22,7 +22,7 @@ import java.util.SortedSet;
  * Keeps ad loaders per position and picks the loader with the highest ecpm,
  * also across the position's helper bidding group.
  */
-public final class AdLoaderManager extends AdPoolManager implements AdLoaderStore {
+public final class AdLoaderManager extends AdPoolManager {
 
     public AdLoaderManager() {
         super();
@@ -30,7 +30,7 @@ public final class AdLoaderManager extends AdPoolManager implements AdLoaderStor
     }
 
     @Override
-    public AdLoader selectLoader(PositionConfigBean bean, @Nullable AdLoader loader, boolean reload, boolean cache) {
+    public AdLoader queryLoader(PositionConfigBean bean, @Nullable AdLoader loader, boolean reload, boolean cache) {
         long time = System.currentTimeMillis();
         AdLoader adLoader = pickBidLoader(bean, loader, false, reload, cache);
         long time2 = System.currentTimeMillis() - time;
@@ -52,7 +52,7 @@ public final class AdLoaderManager extends AdPoolManager implements AdLoaderStor
     }
 
     @Override
-    public Set<LoaderEntry> getLoaderSet2(String str, boolean z) {
+    public Set<LoaderEntry> getCachedEntries(String str, boolean z) {
         long time = System.currentTimeMillis();
         Set<LoaderEntry> set = getLoaderSet(StringDecoder.decode("") + str, z);
         long time2 = System.currentTimeMillis() - time;
@@ -62,7 +62,6 @@ public final class AdLoaderManager extends AdPoolManager implements AdLoaderStor
         return set;
     }
 
-    @Override
     public AdLoader fetchBidLoader(String adType, @Nullable String selectedKey, @Nullable String selectedKey2, @Nullable AdLoader selectedLoader, boolean reload, boolean cache, boolean bidding) {
         long time = System.currentTimeMillis();
         AdLoader peekLoader = pickLoader(AdLoaderRequest.Builder.of(StringDecoder.decode("") + adType)
@@ -82,7 +81,7 @@ public final class AdLoaderManager extends AdPoolManager implements AdLoaderStor
     }
 
     @Override
-    public AdLoader[] selectLoaders(PositionConfigBean bean, @Nullable AdLoader loader, boolean cache) {
+    public AdLoader[] queryLoaders(PositionConfigBean bean, @Nullable AdLoader loader, boolean cache) {
         long time = System.currentTimeMillis();
         if (bean == null) {
             long time2 = System.currentTimeMillis() - time;
@@ -125,7 +124,7 @@ public final class AdLoaderManager extends AdPoolManager implements AdLoaderStor
                 if (loadLoaders[0] == null || loadLoaders[0].getEcpm() < adLoader.getEcpm()) {
                     loadLoaders[0] = adLoader;
                     String str5 = StringDecoder.decode("")
-                            + adLoader.getTag()
+                            + adLoader.logPrefix
                             + StringDecoder.decode("")
                             + adLoader.getSourceName()
                             + StringDecoder.decode("")
@@ -158,7 +157,6 @@ public final class AdLoaderManager extends AdPoolManager implements AdLoaderStor
         return loadLoaders;
     }
 
-    @Override
     public boolean isPositionReady(String str, PositionConfigBean positionConfigBean) {
         long currentTimeMillis = System.currentTimeMillis();
         boolean hasReadyAd = hasReadyAd(StringDecoder.decode("") + str, positionConfigBean);
@@ -179,7 +177,6 @@ public final class AdLoaderManager extends AdPoolManager implements AdLoaderStor
         }
     }
 
-    @Override
     public AdLoader[] loadLoaders(String adType, @Nullable String selectedKey, @Nullable String selectedKey2, @Nullable AdLoader selectedLoader, boolean bidding, boolean cache) {
         long time = System.currentTimeMillis();
         AdLoader[] loaders = pickTwoLoaders(AdLoaderRequest.Builder.of(StringDecoder.decode("") + adType)
@@ -198,7 +195,6 @@ public final class AdLoaderManager extends AdPoolManager implements AdLoaderStor
         return loaders;
     }
 
-    @Override
     public AdLoader pickBidLoader(PositionConfigBean positionConfigBean, @Nullable AdLoader preloader, boolean bidding, boolean includeExpired, boolean load) {
         long currentTimeMillis = System.currentTimeMillis();
         if (positionConfigBean == null) {
@@ -235,7 +231,7 @@ public final class AdLoaderManager extends AdPoolManager implements AdLoaderStor
             if (adLoader != null) {
                 if (fetchBidLoader == null || fetchBidLoader.getEcpm() < adLoader.getEcpm()) {
                     String str5 = StringDecoder.decode("")
-                            + adLoader.getTag()
+                            + adLoader.logPrefix
                             + StringDecoder.decode("")
                             + adLoader.getSourceName()
                             + StringDecoder.decode("")
@@ -266,7 +262,6 @@ public final class AdLoaderManager extends AdPoolManager implements AdLoaderStor
         return fetchBidLoader;
     }
 
-    @Override 
     public AdLoader peekLoader(String adType, @Nullable String selectedKey, @Nullable String selectedKey2, boolean includeExpired) {
         long time = System.currentTimeMillis();
         AdLoader peekLoader = pickLoader(AdLoaderRequest.Builder.of(StringDecoder.decode("") + adType)
@@ -284,7 +279,7 @@ public final class AdLoaderManager extends AdPoolManager implements AdLoaderStor
 
     public void saveLoader(String key, AdLoader loader) {
         long time = System.currentTimeMillis();
-        loader.markCached();
+        loader.cached = true;
         addLoader(StringDecoder.decode("") + key, loader);
         long time2 = System.currentTimeMillis() - time;
         if (time2 > 1731645259293L) {
@@ -293,7 +288,7 @@ public final class AdLoaderManager extends AdPoolManager implements AdLoaderStor
     }
 
     @Override
-    public void addLoader2(String str, AdLoader adLoader) {
+    public void storeLoader(String str, AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
         removeLoader(StringDecoder.decode("") + str, adLoader);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -303,7 +298,7 @@ public final class AdLoaderManager extends AdPoolManager implements AdLoaderStor
     }
 
     @Override
-    public Collection<? extends SortedSet<LoaderEntry>> getLoaderGroups() {
+    public Collection<? extends SortedSet<LoaderEntry>> getAllSortedSets() {
         long currentTimeMillis = System.currentTimeMillis();
         Collection<? extends SortedSet<LoaderEntry>> allLoaderSets = getAllLoaderSets();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -313,7 +308,6 @@ public final class AdLoaderManager extends AdPoolManager implements AdLoaderStor
         return allLoaderSets;
     }
 
-    @Override
     public boolean hasLoaderForBid(PositionConfigBean bean) {
         long time = System.currentTimeMillis();
         boolean z = false;
@@ -359,7 +353,6 @@ public final class AdLoaderManager extends AdPoolManager implements AdLoaderStor
         return z;
     }
 
-    @Override
     public boolean hasCachedLoader(String positionId, String positionType) {
         long currentTimeMillis = System.currentTimeMillis();
         if (positionType == null) {
@@ -383,22 +376,22 @@ public final class AdLoaderManager extends AdPoolManager implements AdLoaderStor
             if (navigableSet != null && !navigableSet.isEmpty()) {
                 removeInvalidLoaders(navigableSet);
             }
-            if (SdkConfig.isDebugEnabled()) {
+            if (SdkConfig.isDebug()) {
                 String str3 = StringDecoder.decode("")
                         + str2
                         + StringDecoder.decode("")
                         + set.toString();
             }
-            if (AdBidManager.getLoading().isEnabled()) {
+            if (AdBidManager.isSettingsEnabled()) {
                 set = new HashSet<>();
                 for (LoaderEntry next : navigableSet) {
-                    if (!isLoaderUsable(next.loader)) {
+                    if (!AdPreloader3.isLoaderUsable(next.loader)) {
                         set.add(next);
                     }
                 }
             }
             for (LoaderEntry entry : set) {
-                XYAdHandler handler = entry.loader.getAdHandler();
+                XYAdHandler handler = entry.loader.getHandler();
                 if (handler != null && handler.getPositionId().equals(positionId)) {
                     z = true;
                     break;
@@ -409,7 +402,7 @@ public final class AdLoaderManager extends AdPoolManager implements AdLoaderStor
                 System.out.println(currentTimeMillis3 + "");
             }
             return z;
-        } else if (SdkConfig.isDebugEnabled()) {
+        } else if (SdkConfig.isDebug()) {
             String str4 = StringDecoder.decode("")
                     + str2
                     + StringDecoder.decode("");
@@ -421,7 +414,6 @@ public final class AdLoaderManager extends AdPoolManager implements AdLoaderStor
         return false;
     }
 
-    @Override
     public String describeLoaders(String str) {
         long currentTimeMillis = System.currentTimeMillis();
         StringBuilder sb = new StringBuilder(StringDecoder.decode(""));
@@ -445,7 +437,7 @@ public final class AdLoaderManager extends AdPoolManager implements AdLoaderStor
     }
 
     @Override
-    public Set<LoaderEntry> getLoaders2(String str) {
+    public Set<LoaderEntry> getEntries(String str) {
         long currentTimeMillis = System.currentTimeMillis();
         Set<LoaderEntry> loaders = getLoaders(StringDecoder.decode("") + str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

@@ -12,14 +12,14 @@ import java.util.Set;
 import java.util.SortedSet;
 
 // 广告加载器管理器：负责广告加载与缓存
-public final class AdLoaderManager2 extends AdPoolManager implements Clock {
+public final class AdLoaderManager2 extends AdPoolManager {
 
     public AdLoaderManager2() {
-        tag = tag + StringDecoder.decode("");
+        logPrefix = logPrefix + StringDecoder.decode("");
     }
 
     @Override
-    public AdLoader loadAd(String key, String keyword, int sceneId) {
+    public AdLoader getLoader(String key, String keyword, int sceneId) {
         long start = System.currentTimeMillis();
         AdLoader result = findReadyLoader(key, keyword, sceneId);
         long elapsed = System.currentTimeMillis() - start;
@@ -39,17 +39,17 @@ public final class AdLoaderManager2 extends AdPoolManager implements Clock {
     @Override
     public void cacheLoader(String key, AdLoader loader) {
         long start = System.currentTimeMillis();
-        putLoaderSet(key, loader);
+        addLoader(key, loader);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1731645259292L) System.out.println(elapsed + "");
     }
 
     // 多池加载时竞价优选
     @Override
-    public AdLoader pickBestLoader(
+    public AdLoader queryLoader(
             PositionConfigBean config, @Nullable AdLoader fallback, boolean flag1, boolean flag2) {
         long start = System.currentTimeMillis();
-        AdLoader best = loadBestAd(
+        AdLoader best = queryLoader(
                 XYAdHandler.pickLoaderKey(config),
                 fallback,
                 flag1,
@@ -58,7 +58,7 @@ public final class AdLoaderManager2 extends AdPoolManager implements Clock {
             String msg = StringDecoder.decode("") +
                     config.getAdPosId() +
                     StringDecoder.decode("") +
-                    best.getSourceId() +
+                    best.getKey() +
                     StringDecoder.decode("") +
                     best.getEcpm();
         } else {
@@ -73,7 +73,7 @@ public final class AdLoaderManager2 extends AdPoolManager implements Clock {
             AdLoader topLoader = null;
 
             for (PositionConfigBean sub : config.getMultiBidPositionConfigList()) {
-                AdLoader candidate = loadBestAd(
+                AdLoader candidate = queryLoader(
                         XYAdHandler.pickLoaderKey(sub),
                         fallback,
                         flag1,
@@ -94,18 +94,18 @@ public final class AdLoaderManager2 extends AdPoolManager implements Clock {
                     String msg5 = StringDecoder.decode("") +
                             topLoader.getSourceType() +
                             StringDecoder.decode("") +
-                            topLoader.getSourceId() +
+                            topLoader.getKey() +
                             StringDecoder.decode("") +
                             topLoader.getEcpm() +
                             StringDecoder.decode("");
 
                 } else {
                     String msg3 = StringDecoder.decode("") +
-                            topLoader.getSourceId() +
+                            topLoader.getKey() +
                             StringDecoder.decode("") +
                             topLoader.getEcpm() +
                             StringDecoder.decode("") +
-                            topLoader.getSourceId() +
+                            topLoader.getKey() +
                             StringDecoder.decode("") +
                             topLoader.getEcpm() +
                             StringDecoder.decode("");
@@ -122,7 +122,6 @@ public final class AdLoaderManager2 extends AdPoolManager implements Clock {
         return best;
     }
 
-    @Override
     public void putLoader(String key, AdLoader loader) {
         long start = System.currentTimeMillis();
         cacheLoader(key, loader);
@@ -134,14 +133,14 @@ public final class AdLoaderManager2 extends AdPoolManager implements Clock {
                                @Nullable AdLoader lastFilter,
                                boolean flag1) {
         long start = System.currentTimeMillis();
-        AdLoader[] result = selectLoaders(
-                AdLoaderRequest.Builder.forPosition(key)
-                        .withBid(true)
-                        .withPreferred(null)
-                        .withFallback(null)
-                        .withLoader(lastFilter)
-                        .withCache(flag1)
-                        .withFresh(true)
+        AdLoader[] result = pickTwoLoaders(
+                AdLoaderRequest.Builder.of(key)
+                        .setCache(true)
+                        .setPosId(null)
+                        .setVPosId(null)
+                        .setLoader(lastFilter)
+                        .setIncludeExpired(flag1)
+                        .setAllowLoad(true)
                         .build());
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1731645259291L) System.out.println(elapsed + "");
@@ -149,17 +148,17 @@ public final class AdLoaderManager2 extends AdPoolManager implements Clock {
     }
 
     @Override
-    public AdLoader loadBestAd(String key,
+    public AdLoader queryLoader(String key,
                                        @Nullable AdLoader lastFilter,
                                        boolean flag1,
                                        boolean flag2) {
         long start = System.currentTimeMillis();
         AdLoader result = pickLoader(
-                AdLoaderRequest.Builder.forPosition(key)
-                        .withBid(true)
-                        .withLoader(lastFilter)
-                        .withCache(flag1)
-                        .withFresh(flag2)
+                AdLoaderRequest.Builder.of(key)
+                        .setCache(true)
+                        .setLoader(lastFilter)
+                        .setIncludeExpired(flag1)
+                        .setAllowLoad(flag2)
                         .build());
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1731645259291L) System.out.println(elapsed + "");
@@ -184,7 +183,7 @@ public final class AdLoaderManager2 extends AdPoolManager implements Clock {
     }
 
     @Override
-    public AdLoader[] pickLoaders(PositionConfigBean config,
+    public AdLoader[] queryLoaders(PositionConfigBean config,
                                       @Nullable AdLoader fallback,
                                       boolean flag1) {
         long start = System.currentTimeMillis();
@@ -196,7 +195,7 @@ public final class AdLoaderManager2 extends AdPoolManager implements Clock {
             String msg = StringDecoder.decode("") +
                     config.getAdPosId() +
                     StringDecoder.decode("") +
-                    result[0].getSourceId() +
+                    result[0].getKey() +
                     StringDecoder.decode("") +
                     result[0].getEcpm();
         } else {
@@ -239,18 +238,18 @@ public final class AdLoaderManager2 extends AdPoolManager implements Clock {
                     String msg5 = StringDecoder.decode("") +
                             localBestLoader.getSourceType() +
                             StringDecoder.decode("") +
-                            localBestLoader.getSourceId() +
+                            localBestLoader.getKey() +
                             StringDecoder.decode("") +
                             localBestLoader.getEcpm() +
                             StringDecoder.decode("");
 
                 } else {
                     String msg3 = StringDecoder.decode("") +
-                            localBestLoader.getSourceId() +
+                            localBestLoader.getKey() +
                             StringDecoder.decode("") +
                             localBestLoader.getEcpm() +
                             StringDecoder.decode("") +
-                            result[0].getSourceId() +
+                            result[0].getKey() +
                             StringDecoder.decode("") +
                             result[0].getEcpm() +
                             StringDecoder.decode("");
@@ -273,7 +272,6 @@ public final class AdLoaderManager2 extends AdPoolManager implements Clock {
         return result;
     }
 
-    @Override
     public void filterCache(String key,
                             EntryProvider predicate) {
         long start = System.currentTimeMillis();
@@ -292,8 +290,8 @@ public final class AdLoaderManager2 extends AdPoolManager implements Clock {
         int idx = -1;
         Set<LoaderEntry> toRemove = new HashSet<>();
 
-        if (AdConfigManager.isEnabled()) {
-            Double threshold = AdConfigManager.allowedKeys();
+        if (AdBidManager.isSettingsEnabled()) {
+            Double threshold = AdBidManager.getSettingsLimit();
             if (threshold != null) {
                 String msg = StringDecoder.decode("") +
                         threshold;
@@ -302,20 +300,20 @@ public final class AdLoaderManager2 extends AdPoolManager implements Clock {
                     AdLoader loader = entry.loader;
                     idx = loader.getAdType();
 
-                    if (loader.isCacheValid() && loader.getEcpm() >= threshold) {
-                        String msg2 = loader.getSourceId() +
+                    if (loader.isAvailable() && loader.getEcpm() >= threshold) {
+                        String msg2 = loader.getKey() +
                                 StringDecoder.decode("") +
                                 loader.getEcpm() +
                                 StringDecoder.decode("") +
                                 threshold;
 
-                        getTimeSource().putLoader(String.valueOf(idx), entry.loader);
+                        getTimeSource().cacheLoader(String.valueOf(idx), entry.loader);
                         toRemove.add(entry);
-                    } else if (!loader.isCacheValid()) {
+                    } else if (!loader.isAvailable()) {
                         String msg3 = StringDecoder.decode("") +
                                 loader.getSourceType() +
                                 StringDecoder.decode("") +
-                                loader.getSourceId() +
+                                loader.getKey() +
                                 StringDecoder.decode("");
                     }
                 }
@@ -327,7 +325,7 @@ public final class AdLoaderManager2 extends AdPoolManager implements Clock {
                         }
                     }
                     // 分发该类型当前的缓存条目
-                    AdLoadDispatcher.dispatchAll(
+                    AdLoadDispatcher.dispatch(
                             getTimeSource().getEntries(String.valueOf(idx)), true);
                 }
 

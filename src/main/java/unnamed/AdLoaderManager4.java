@@ -29,7 +29,7 @@ public class AdLoaderManager4 {
       Iterator<AdLoadListener> iterator = this.handlers.iterator();
       while (iterator.hasNext()) {
          AdLoadListener listener = iterator.next();
-         AsyncRunner.execute(() -> this.attachListener(listener));
+         TaskExecutor.execute(() -> this.attachListener(listener));
       }
       long now = System.currentTimeMillis();
       long elapsed = now - start;
@@ -72,7 +72,7 @@ public class AdLoaderManager4 {
          Iterator<AdLoadListener> iterator = this.handlers.iterator();
          while (iterator.hasNext()) {
             AdLoadListener listener = iterator.next();
-            AsyncRunner.execute(() -> this.attachLoader(listener, loader));
+            TaskExecutor.execute(() -> this.attachLoader(listener, loader));
          }
          long now = System.currentTimeMillis();
          long elapsed = now - start;

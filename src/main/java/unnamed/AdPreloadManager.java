@@ -108,13 +108,13 @@ public class AdPreloadManager {
         
         final XYAdHandler handler = new XYAdHandler(activity,adRequest,adContainer);
         
-        handler.setLoadCallback(new AdLoadCallback() {
+        handler.setAdListener(new AdLoadCallback() {
             
             @Override
             public void onAdLoaded() {
-                AdLoader adLoader = handler.getAdLoader();
+                AdLoader adLoader = handler.getCurrentLoader();
                 if (adLoader != null) {
-                    AdPreloadManager.getLoaders(AdPreloadManager.this).put(key, adLoader.getCachedLoader());
+                    AdPreloadManager.getLoaders(AdPreloadManager.this).put(key, adLoader);
                     AdPreloadManager.getLoadTimes(AdPreloadManager.this).put(key, System.currentTimeMillis());
                     StringDecoder.decode("");
                     String loadedMessage = StringDecoder.decode("") + key;
@@ -135,7 +135,7 @@ public class AdPreloadManager {
         });
 
         addPendingRequest(adRequest);
-        handler.loadAd();
+        handler.load();
     }
     
     public final void enqueue(XYAdRequest adRequest)

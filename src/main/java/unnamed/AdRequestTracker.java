@@ -23,7 +23,7 @@ public class AdRequestTracker implements AdLoadListener {
     }
 
     @Override
-    public void onAdLoadFinished(AdLoader loader, AdEvent baseAdEvent) {
+    public void dispatch(AdLoader loader, AdEvent baseAdEvent) {
         long t = System.currentTimeMillis();
         long diff = System.currentTimeMillis() - t;
         if (diff > 1731645259361L) {
@@ -32,9 +32,9 @@ public class AdRequestTracker implements AdLoadListener {
     }
 
     @Override
-    public void recordRequest(AdEvent requestRecord) {
+    public void dispatch(AdEvent requestRecord) {
         long t = System.currentTimeMillis();
-        IUserService userService = ServiceManager.get(IUserService.class);
+        IUserService userService = ServiceLocator.get(IUserService.class);
         if(userService != null){
             long userRegTime = userService.getUserAttributionTime();
             long cur = System.currentTimeMillis();
@@ -52,7 +52,7 @@ public class AdRequestTracker implements AdLoadListener {
         try {
             counter++;
             String requestKey = StringDecoder.decode("") + counter;
-            requestRecord.setValue(String.valueOf(counter));
+            requestRecord.onEvent(String.valueOf(counter));
             store.encode(encodeKey, counter);
         } finally {
             lock.writeLock().unlock();
@@ -64,7 +64,7 @@ public class AdRequestTracker implements AdLoadListener {
     }
 
     @Override
-    public int getAdType() {
+    public int getKey() {
         long t = System.currentTimeMillis();
         long diff = System.currentTimeMillis() - t;
         if (diff > 1731645259361L) {

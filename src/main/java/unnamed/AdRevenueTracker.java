@@ -100,7 +100,7 @@ public class AdRevenueTracker implements AdLoadListener {
 
 
     @Override
-    public int getMaxShowCount() {
+    public int getKey() {
         return 10;
     }
 
@@ -142,7 +142,7 @@ public class AdRevenueTracker implements AdLoadListener {
                 if(calcArpu.compareTo(arpu) != 0) {
                     StringDecoder.decode("");
                     if (adEvent != null) {
-                        adEvent.accept(calcArpu.toString());
+                        adEvent.onEvent(calcArpu.toString());
                     }
                 }
 
@@ -198,18 +198,18 @@ public class AdRevenueTracker implements AdLoadListener {
     }
 
     @Override
-    public void onAdShow(AdEvent adEvent) {
+    public void dispatch(AdEvent adEvent) {
 
     }
 
     @Override
-    public void onAdLoaded(AdLoader loader, AdEvent adEvent) {
+    public void dispatch(AdLoader loader, AdEvent adEvent) {
         // 参数验证
         if (loader == null) {
             return;
         }
 
-        String tag = loader.getLoaderTag();
+        String tag = loader.getSourceName();
         // 计算收益
         double ecpm = AdEcpmCalculator.calculate(loader);
 

@@ -12,10 +12,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class LifecycleAdMonitor implements StatisticsListener, ResultListener3 {
+public class LifecycleAdMonitor implements StatisticsListener, ResultCallback<HashMap<Integer, LoaderEntry>> {
 
     public static final List<AdLoadCallback3> callbacks = new ArrayList<>();
     public final AdCacheManager cacheManager;
@@ -32,11 +33,11 @@ public class LifecycleAdMonitor implements StatisticsListener, ResultListener3 {
             @Override
             public void onTick(long millisUntilFinished) {
                 long currentTimeMillis2  = System.currentTimeMillis();
-                LogUtils3.print("");
+                StringDecoder.decode("");
 
-                String message = LogUtils3.print("")
+                String message = StringDecoder.decode("")
                         + millisUntilFinished / 1000
-                        + LogUtils3.print("");
+                        + StringDecoder.decode("");
 
                 long timertmp2 = System.currentTimeMillis() - currentTimeMillis2;
                 if(timertmp2 > 1731645259192L) {
@@ -47,10 +48,10 @@ public class LifecycleAdMonitor implements StatisticsListener, ResultListener3 {
             @Override
             public void onFinish(int index) {
                 long currentTimeMillis2  = System.currentTimeMillis();
-                LogUtils3.print("");
-                String message = LogUtils3.print("")
-                        + (index < Integer.MAX_VALUE ? String.valueOf(index) : LogUtils3.print(""))
-                        + LogUtils3.print("")
+                StringDecoder.decode("");
+                String message = StringDecoder.decode("")
+                        + (index < Integer.MAX_VALUE ? String.valueOf(index) : StringDecoder.decode(""))
+                        + StringDecoder.decode("")
                         + Thread.currentThread().getName();
                 TaskExecutor.execute(getRecord(LifecycleAdMonitor.this)::loadAds);
 
@@ -75,7 +76,7 @@ public class LifecycleAdMonitor implements StatisticsListener, ResultListener3 {
     public static boolean isAdEnabled() {
         long currentTimeMillis  = System.currentTimeMillis();
         boolean ret = false;
-        AdConfig result = AdCacheUtils.loadTypeShowCount();
+        AdConfig result = AdCacheUtils.loadSourceCountList();
         if (result != null && result.settings != null && result.settings.adEnabled == 1) {
             ret = true;
         } else {
@@ -91,7 +92,7 @@ public class LifecycleAdMonitor implements StatisticsListener, ResultListener3 {
 
     public static void postSwitchEvent(boolean enable) {
         long currentTimeMillis  = System.currentTimeMillis();
-        AppEventBus.getInstance().post(new AdSwitchEvent(enable));
+        EventBus.getDefault().post(new AdSwitchEvent(enable));
         long timertmp2 = System.currentTimeMillis() - currentTimeMillis;
         if(timertmp2 > 1731645259193L) {
             System.out.println(timertmp2 + "");
@@ -101,8 +102,8 @@ public class LifecycleAdMonitor implements StatisticsListener, ResultListener3 {
     public static void registerCallback(@Nullable LifecycleOwner owner, @NonNull AdLoadCallback3 callback) {
         long currentTimeMillis  = System.currentTimeMillis();
         if (!started) {
-            LogUtils3.print("");
-            LogUtils3.print("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
             addRegistration(owner, callback);
             long timertmp2 = System.currentTimeMillis() - currentTimeMillis;
             if(timertmp2 > 1731645259193L) {
@@ -112,8 +113,8 @@ public class LifecycleAdMonitor implements StatisticsListener, ResultListener3 {
         }
         resumed = true;
         if (!isAdEnabled()) {
-            LogUtils3.print("");
-            LogUtils3.print("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
             long timertmp2 = System.currentTimeMillis() - currentTimeMillis;
             if(timertmp2 > 1731645259193L) {
                 System.out.println(timertmp2 + "");
@@ -121,14 +122,14 @@ public class LifecycleAdMonitor implements StatisticsListener, ResultListener3 {
             return;
         }
         callbacks.add(callback);
-        LogUtils3.print("");
-        String message = LogUtils3.print("") + callback;
+        StringDecoder.decode("");
+        String message = StringDecoder.decode("") + callback;
 
         if (owner != null) {
             owner.getLifecycle().addObserver(MonitorObserver.decode(callback));
         } else {
-            LogUtils3.print("");
-            String detail = LogUtils3.print("") + callback;
+            StringDecoder.decode("");
+            String detail = StringDecoder.decode("") + callback;
         }
         postSwitchEvent(true);
 
@@ -141,8 +142,8 @@ public class LifecycleAdMonitor implements StatisticsListener, ResultListener3 {
     public static void notifyCallbacks(int sdkType, double costTime, long intervalTime){
         long currentTimeMillis  = System.currentTimeMillis();
         if (callbacks.size() == 0) {
-            LogUtils3.print("");
-            LogUtils3.print("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
             long timertmp2 = System.currentTimeMillis() - currentTimeMillis;
             if(timertmp2 > 1731645259193L) {
                 System.out.println(timertmp2 + "");
@@ -217,16 +218,16 @@ public class LifecycleAdMonitor implements StatisticsListener, ResultListener3 {
             if (started && resumed) {
                 timeoutTimer.start();
             } else if (!started) {
-                LogUtils3.print("");
-                LogUtils3.print("");
+                StringDecoder.decode("");
+                StringDecoder.decode("");
             } else {
-                LogUtils3.print("");
-                LogUtils3.print("");
+                StringDecoder.decode("");
+                StringDecoder.decode("");
             }
         } else {
             stopMonitoring();
-            LogUtils3.print("");
-            LogUtils3.print("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
         }
 
         long timertmp2 = System.currentTimeMillis() - currentTimeMillis;
@@ -245,8 +246,8 @@ public class LifecycleAdMonitor implements StatisticsListener, ResultListener3 {
             return;
         }
 
-        LogUtils3.print("");
-        LogUtils3.print("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
         for (RegisteredObserver entry : registrations) {
             if (!RegisteredObserver.isVisible(entry)) {
                 registerCallback(RegisteredObserver.getOwner(entry), RegisteredObserver.getCallback(entry));
@@ -261,7 +262,7 @@ public class LifecycleAdMonitor implements StatisticsListener, ResultListener3 {
     }
 
     @Override
-    public void onStatistics(HashMap<Integer, LoaderEntry> recordTab) {
+    public void onResult(HashMap<Integer, LoaderEntry> recordTab) {
         long currentTimeMillis  = System.currentTimeMillis();
         if (recordTab.size() == 0) {
             long timertmp2 = System.currentTimeMillis() - currentTimeMillis;
@@ -273,15 +274,15 @@ public class LifecycleAdMonitor implements StatisticsListener, ResultListener3 {
         for (Map.Entry<Integer, LoaderEntry> result : recordTab.entrySet()) {
             LoaderEntry entry = result.getValue();
             entry.setDisabled(true);
-            LogUtils3.print("");
-            String message = LogUtils3.print("")
+            StringDecoder.decode("");
+            String message = StringDecoder.decode("")
                     + entry.loader.getSourceType()
-                    + LogUtils3.print("")
-                    + entry.loader.getAdSourceId()
-                    + LogUtils3.print("")
+                    + StringDecoder.decode("")
+                    + entry.loader.getKey()
+                    + StringDecoder.decode("")
                     + entry.loader.getPriority();
-            notifyCallbacks(entry.loader.getSourceType(), entry.loader.getPriority(), entry.getRemainingMillis());
-            EventReporter3.report2(entry.loader.getStatisticsAdBean());
+            notifyCallbacks(entry.loader.getAdType(), entry.loader.getPriority(), entry.getRemainingMillis());
+            EventReporter3.reportObject(entry.loader.getStatisticsAdBean());
         }
 
         long timertmp2 = System.currentTimeMillis() - currentTimeMillis;
@@ -293,7 +294,7 @@ public class LifecycleAdMonitor implements StatisticsListener, ResultListener3 {
     public void registerLifecycle() {
         long currentTimeMillis  = System.currentTimeMillis();
         ProcessLifecycleObserver.getInstance().addListener(this);
-        AppEventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         long timertmp2 = System.currentTimeMillis() - currentTimeMillis;
         if(timertmp2 > 1731645259192L) {
             System.out.println(timertmp2 + "");
@@ -304,7 +305,7 @@ public class LifecycleAdMonitor implements StatisticsListener, ResultListener3 {
         long currentTimeMillis  = System.currentTimeMillis();
         started = true;
         ProcessLifecycleObserver.getInstance().attach(this);
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         flushRegistrations();
         long timertmp2 = System.currentTimeMillis() - currentTimeMillis;
         if(timertmp2 > 1731645259192L) {
@@ -317,8 +318,8 @@ public class LifecycleAdMonitor implements StatisticsListener, ResultListener3 {
         if (isAdEnabled()) {
             checkStartEvent(new AdSwitchEvent(true));
         } else {
-            LogUtils3.print("");
-            LogUtils3.print("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
         }
         long timertmp2 = System.currentTimeMillis() - currentTimeMillis;
         if(timertmp2 > 1731645259192L) {
@@ -331,8 +332,8 @@ public class LifecycleAdMonitor implements StatisticsListener, ResultListener3 {
         if (isAdEnabled()) {
             applyEnabledState();
         } else {
-            LogUtils3.print("");
-            LogUtils3.print("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
         }
         long timertmp2 = System.currentTimeMillis() - currentTimeMillis;
         if(timertmp2 > 1731645259193L) {
@@ -353,13 +354,13 @@ public class LifecycleAdMonitor implements StatisticsListener, ResultListener3 {
     public void onVisibilityChanged(boolean visible) {
         long currentTimeMillis  = System.currentTimeMillis();
         boolean result = false;
-        AdConfig config = AdCacheUtils.loadTypeShowCount();
+        AdConfig config = AdCacheUtils.loadSourceCountList();
         if (config != null && config.settings != null && config.settings.visibilityEnabled == 1) {
             result = true;
         }
 
-        LogUtils3.print("");
-        String message = LogUtils3.print("") + visible + LogUtils3.print("") + result;
+        StringDecoder.decode("");
+        String message = StringDecoder.decode("") + visible + StringDecoder.decode("") + result;
         if (!result) {
             if (visible) {
                 restartIfEnabled();

@@ -19,6 +19,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONException;
@@ -58,6 +60,13 @@ public class PromoManager {
     public boolean loginRequested; // 是否请求过登录
     public boolean dailyDone;
     public boolean prepared = false;
+
+    /** The values the ad trackers hand back (AdLoaderManager4), by their key */
+    private static final Map<Integer, String> priceMap = new ConcurrentHashMap<>();
+
+    public static Map<Integer, String> getPriceMap() {
+        return priceMap;
+    }
 
     public PromoManager() {
         if (Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(SdkConfig.getApplication(), StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {

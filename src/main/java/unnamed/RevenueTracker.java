@@ -40,7 +40,7 @@ public class RevenueTracker implements AdLoadListener {
     }
 
     @Override
-    public void onAdLoaded(AdLoader adLoader, AdEvent event) {
+    public void dispatch(AdLoader adLoader, AdEvent event) {
         long start = System.currentTimeMillis();
         String adId = adLoader.getAdId();
         double price = AdEcpmCalculator.calculate(adLoader);
@@ -50,7 +50,7 @@ public class RevenueTracker implements AdLoadListener {
     }
 
     @Override
-    public void onAdShown(AdEvent event) {
+    public void dispatch(AdEvent event) {
         long start = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1731645259360L) System.out.println(cost + "");
@@ -105,7 +105,7 @@ public class RevenueTracker implements AdLoadListener {
                 if (System.currentTimeMillis() - attribution <= 24 * 60 * 60 * 1000) {
                     if (newArpu.compareTo(lastRevenue) != 0) {
                         StringDecoder.decode("");
-                        if (event != null) event.report(newArpu.toString());
+                        if (event != null) event.onEvent(newArpu.toString());
                     }
                 } else {
                     StringDecoder.decode("");
@@ -125,7 +125,7 @@ public class RevenueTracker implements AdLoadListener {
     }
 
     @Override
-    public int getPriority() {
+    public int getKey() {
         long start = System.currentTimeMillis();
         try {
             return 10029;

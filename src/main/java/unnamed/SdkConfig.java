@@ -238,6 +238,16 @@ public class SdkConfig {
         return instance != null;
     }
 
+    /** The app the SDK's ad trackers run in */
+    public static Application getTailLoader() {
+        return application;
+    }
+
+    /** Whether the ad trackers run: the SDK has the app */
+    public static boolean isPreloadEnabled(Context app) {
+        return app != null;
+    }
+
     /** The SDK's app id with its server (the config's XM app id). */
     public static String getAppId() {
         return instance != null ? instance.xmAppId : null;

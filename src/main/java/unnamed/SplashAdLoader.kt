@@ -31,7 +31,7 @@ class SplashAdLoader {
                     timedOut = true
                 }
                 1 -> {
-                    adHandler?.幒牋陫蛳玟(activity)
+                    adHandler?.show(activity)
                 }
             }
         }
@@ -44,14 +44,14 @@ class SplashAdLoader {
         timeoutRunnable = Runnable {
             finishWithCallback(activity, action)
         }
-        TaskScheduler.postDelayed(timeoutRunnable, 10000)
+        TaskScheduler.postDelayed(timeoutRunnable!!, 10000)
     }
 
     /**
      * 取消定时器
      */
     fun cancelTimeout() {
-        TaskScheduler.remove(timeoutRunnable)
+        timeoutRunnable?.let { TaskScheduler.remove(it) }
     }
 
 
@@ -61,7 +61,7 @@ class SplashAdLoader {
      */
     fun loadAd(activity: Activity) {
         if (-1 == state && adHandler == null) {
-            adHandler = XYAdHandler(activity, XYAdRequest(""), null, object : AdListener(true, 10*1000L) {
+            adHandler = XYAdHandler(activity, XYAdRequest(""), null, object : TimedAdListener(true, 10*1000L) {
                 override fun onAdError(errorInfo: AdErrorInfo2?) {
                     super.onAdError(errorInfo)
                     state = 4
@@ -77,7 +77,7 @@ class SplashAdLoader {
                     super.onAdLoaded()
                     state = 1
                     if (timedOut) {
-                        adHandler?.幒牋陫蛳玟(activity)
+                        adHandler?.show(activity)
                     }
                 }
 
@@ -92,7 +92,7 @@ class SplashAdLoader {
                 }
             })
             state = 0
-            adHandler?.珑炶杽耠撐娉迅恭鯉窧蕩()
+            adHandler?.load()
         }
 
     }

@@ -16,4 +16,10 @@ public class PreLoadAdWorker extends XYAdHandler {
     public PreLoadAdWorker(Context context, XYAdRequest adRequest, AdContainer adContainer, AdListener adListener) {
         super(context, adRequest, adContainer, adListener);
     }
+
+    /** 页面展示时给的两个参数，随统计信息上报 */
+    public void setShowParams(String first, String second) {
+        addStatInfo(first);
+        addStatInfo(second);
+    }
 }

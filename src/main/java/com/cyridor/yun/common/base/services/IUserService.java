@@ -17,4 +17,6 @@ public interface IUserService extends IProvider {
 
     /** Keeps when the user was attributed a second time. */
     void saveUserSecondAttributionTime(long time);
+    /** When the user was attributed (the ad trackers count only a recent user). */
+    long getUserAttributionTime();
 }

@@ -474,4 +474,16 @@ public abstract class AdLoader {
     public boolean isServerBidding() {
         return false;
     }
+
+    // ---- members the pools, trackers, preload and splash call (part 8) ----
+
+    /** 广告源的名字（日志里用）：广告平台 */
+    public String getSourceName() {
+        return getSourceType();
+    }
+
+    /** 它为之加载的请求：给出的，否则处理器的 */
+    public XYAdRequest getAdRequest() {
+        return request != null || handler == null ? request : handler.adRequest;
+    }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.cyridor.yun.component.views.style.IInteractionAdRender;
+import com.cyridor.yun.component.views.style.INativeAdRender;
 import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
 import com.cyridor.yun.major.adcore.ad.loader.AdLoader;
 
@@ -63,6 +65,8 @@ public abstract class AbstractRewardAd extends AdLoader {
         }
         priceTemplate = winNoticeUrl;
         adSourceTemplate = lossNoticeUrl;
+        bidToken = bidResponse;
+        this.bidPrice = bidPrice;
         sent = true;
     }
 
@@ -90,6 +94,7 @@ public abstract class AbstractRewardAd extends AdLoader {
     public void notifyBiddingFail(AdLoader winAd) {
         super.notifyBiddingFail(winAd);
         adLoader = winAd;
+        winnerEcpm = winAd != null ? (int) Math.round(winAd.getPrice() * 100) : 0;
         reportAdSource();
     }
 
@@ -100,5 +105,33 @@ public abstract class AbstractRewardAd extends AdLoader {
     /** 插屏（交互）类广告 */
     public boolean isInteractive() {
         return false;
+    }
+
+    // ---- members the GDT adapters call ----
+
+    /** 服务端竞价胜出时给的 token，加载时交给平台；没有时为 null */
+    public String bidToken;
+    /** 服务端竞价胜出的价格（元）；没有时为 null */
+    public Double bidPrice;
+    /** 竞败时胜出方的价格（分） */
+    public int winnerEcpm;
+
+    /** 不做服务端竞价：直接加载，价格在加载后由平台给出 */
+    public void onBiddingSkipped() {
+        beginLoad();
+    }
+
+    /** 有可以展示它的页面 */
+    public boolean hasActivity() {
+        return true;
+    }
+
+    /** 应用给的自渲染样式交给平台前包一层；默认原样 */
+    public INativeAdRender wrapNativeRender(INativeAdRender render) {
+        return render;
+    }
+
+    public IInteractionAdRender wrapInteractionRender(IInteractionAdRender render) {
+        return render;
     }
 }

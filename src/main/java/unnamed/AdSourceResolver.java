@@ -230,11 +230,11 @@ public class AdSourceResolver {
         long mo = System.currentTimeMillis();
 
         AdSourceType resolved = null;
-        AdCallback callback = loader.getSource();
+        AdSlot2 callback = loader.getSource();
         if (callback != null && !(callback instanceof FallbackAdSource)) {
             Map<Integer, AdSourceType> sourceTypes = sourceTypesByPlacement.get(loader.getSource().getSourceType());
             if (sourceTypes != null) {
-                resolved = sourceTypes.get(loader.getAdTypeCode());
+                resolved = sourceTypes.get(loader.getAdType());
             }
         }
         if (resolved == null) {

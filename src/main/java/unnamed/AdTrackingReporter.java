@@ -10,6 +10,8 @@ public final class AdTrackingReporter {
     private static volatile String label;
     private static volatile String id;
     private static volatile String bidData;
+    private static volatile String token;
+    private static volatile String pluginVersion;
 
     private AdTrackingReporter() {
     }
@@ -37,6 +39,16 @@ public final class AdTrackingReporter {
     /** 竞价请求带上的附加参数 */
     public static void reportBidData(String data) {
         bidData = data;
+    }
+
+    /** 平台给这条广告的 token */
+    public static void setToken(String value) {
+        token = value;
+    }
+
+    /** 平台 SDK 插件的版本 */
+    public static void setPluginVersion(String value) {
+        pluginVersion = value;
     }
 
     public static String getCode() {

@@ -27,7 +27,12 @@ public final class BidClient extends BaseAdManager {
     }
 
     @Override
-    public String getSdkName() {
+    public String getBaseUrl() {
+        return null;
+    }
+
+    @Override
+    public String getRequestTag() {
         long startTime_getSdkName = System.currentTimeMillis();
         try {
             return null;
@@ -104,12 +109,12 @@ public final class BidClient extends BaseAdManager {
     public void requestBid(String appId, String posId, String buyerId, String jsonData, String gdt_cb, BidCallback<GDTS2SBiddingBean.Resp> callback) {
         long startTime_requestBid = System.currentTimeMillis();
         try {
-            int sdkVersion = SdkConfig.getSdkVersion();
+            int sdkVersion = SdkConfig.getVersionCode();
             boolean enableDiscover;
             if (sdkVersion >= 30500) {
-                enableDiscover = AdBidManager.getInstance().isEnabled(StringDecoder.decode(""));
+                enableDiscover = AdConfigManager.getLoading().isEnabled(StringDecoder.decode(""));
             } else {
-                enableDiscover = AdBidManager.getInstance().isEnabledDefault();
+                enableDiscover = AdConfigManager.getLoading().isReady();
             }
             if (enableDiscover) {
                 sendBidRequest(appId, posId, buyerId, jsonData, callback);
@@ -218,7 +223,7 @@ public final class BidClient extends BaseAdManager {
             deviceInfo.screenWidth = ScreenUtils.getAppScreenWidth();
             deviceInfo.networkType = getNetworkType();
             deviceInfo.imei = DeviceInfoHelper.getImei(SdkConfig.getContext());
-            deviceInfo.imeiWrapped = AdSourceNames.wrap(deviceInfo.imei);
+            deviceInfo.imeiWrapped = ProtoStringWrapper.wrap(deviceInfo.imei);
             deviceInfo.sessionId = jsonData;
             BidRequestBody.DeviceInfo.DeviceIds ids = new BidRequestBody.DeviceInfo.DeviceIds();
             ids.imei = StringDecoder.decode("");
@@ -403,11 +408,11 @@ public final class BidClient extends BaseAdManager {
                     .setDevice(device)
                     .build();
             String signature = DeviceInfoUtils.buildSignedToken(DeviceInfoUtils.getFallbackDeviceId(), StringDecoder.decode(""), StringDecoder.decode(""));
-            ProtoRequest.Builder<GDTS2SBiddingBean.Resp> builder = ProtoRequest.create(context, GDTS2SBiddingBean.Resp.getDefaultInstance())
+            BaseRequest.BaseBuilder<ProtoRequest<GDTS2SBiddingBean.Resp>, GDTS2SBiddingBean.Resp> builder = ProtoRequest.create(context, GDTS2SBiddingBean.Resp.getDefaultInstance())
                     .setBody(req)
-                    .setSignature(signature)
+                    .setToken(signature)
                     .setRetryCount(1);
-            ProtoRequest<GDTS2SBiddingBean.Resp> request = builder.onSuccess(resp -> {
+            ProtoRequest<GDTS2SBiddingBean.Resp> request = builder.setListener(resp -> {
                 long startTime_listener = System.currentTimeMillis();
                 try {
                     if (DebugConfig.isDebug()) {
@@ -422,7 +427,7 @@ public final class BidClient extends BaseAdManager {
                         System.out.println(ms + "");
                     }
                 }
-            }).onError(e -> {
+            }).setErrorListener(e -> {
                 long startTime_errorListener = System.currentTimeMillis();
                 try {
                     callback.onFail(e.getMessage());
@@ -434,7 +439,7 @@ public final class BidClient extends BaseAdManager {
                     }
                 }
             }).build();
-            request.execute();
+            request.send();
         }
         finally {
             long ms = System.currentTimeMillis() - startTime_requestBidViaApi;

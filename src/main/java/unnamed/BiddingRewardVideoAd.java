@@ -47,7 +47,7 @@ public abstract class BiddingRewardVideoAd extends AbstractRewardAd{
 
         super(context,adSlot2,positionConfigItem,listener,adContainer,placementId);
         this.biddingType = positionConfigItem.getBiddingTypeByDefault();
-        if (isBiddingEnabled()) {
+        if (isBidSupported()) {
             String sb = StringDecoder.decode("")
                     + getPositionId()
                     + StringDecoder.decode("") +
@@ -72,16 +72,16 @@ public abstract class BiddingRewardVideoAd extends AbstractRewardAd{
 
     public void deliverBidResult(int finalPrice, String token) {
 
-        if(biddingListener != null){
-            if (biddingListener instanceof AdCallback) {
-                ((AdCallback) biddingListener).onLoadFailed(
+        if(adListener != null){
+            if (adListener instanceof AdCallback) {
+                ((AdCallback) adListener).onError(
                         new AdErrorInfo2(
                                 finalPrice,
                                 token
                         )
                 );
             } else {
-                biddingListener.onAdFailed();
+                adListener.onAdFailed(token);
             }
         }
     }
@@ -90,18 +90,18 @@ public abstract class BiddingRewardVideoAd extends AbstractRewardAd{
         if (extras != null) {
             Object token = extras.get(StringDecoder.decode(""));
             if (token instanceof String) {
-                AdExtInfo.setToken((String) token);
+                AdTrackingReporter.setToken((String) token);
             }
         }
     }
 
 
     @Override
-    public void reportAdExtras() {
+    public void collectBiddingInfo() {
 
         JSONObject jsonObject = null;
         try {
-            JSONObject extras = (JSONObject) getAdExtra();
+            JSONObject extras = (JSONObject) getAdTarget();
             if (extras != null) {
                 jsonObject = new JSONObject();
                 String tp = extras.optString(StringDecoder.decode(""), null);
@@ -131,23 +131,23 @@ public abstract class BiddingRewardVideoAd extends AbstractRewardAd{
             StringDecoder.decode("");
         } finally {
             if (jsonObject != null) {
-                AdExtInfo.setExtValue(jsonObject.optString(StringDecoder.decode(""), null));
-                AdExtInfo.setExtAltValue(jsonObject.optString(StringDecoder.decode(""), null));
-                AdExtInfo.setClickValue(jsonObject.optString(StringDecoder.decode(""), null));
-                AdExtInfo.setClickAltValue(jsonObject.optString(StringDecoder.decode(""), null));
-                AdExtInfo.setTp(jsonObject.optString(StringDecoder.decode(""), null));
+                AdTrackingReporter.setCode(jsonObject.optString(StringDecoder.decode(""), null));
+                AdTrackingReporter.setFallback(jsonObject.optString(StringDecoder.decode(""), null));
+                AdTrackingReporter.setType(jsonObject.optString(StringDecoder.decode(""), null));
+                AdTrackingReporter.setLabel(jsonObject.optString(StringDecoder.decode(""), null));
+                AdTrackingReporter.setId(jsonObject.optString(StringDecoder.decode(""), null));
             }
         }
         try {
-            AdExtInfo.setPluginVersion(String.valueOf(SDKStatus.getPluginVersion()));
+            AdTrackingReporter.setPluginVersion(String.valueOf(SDKStatus.getPluginVersion()));
         } catch (Throwable e){}
 
     }
 
     @Override
-    public void startBidding() {
+    public void requestBid() {
 
-        if(biddingStatus == 5){
+        if(bidStatus == 5){
 
             if(!isServerBidding()){
                 bidToken = null;
@@ -158,16 +158,16 @@ public abstract class BiddingRewardVideoAd extends AbstractRewardAd{
 
             String accessId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<String, Object>());
             if(TextUtils.isEmpty(accessId)){
-                onBidFail(StringDecoder.decode(""));
-                completeBidding();
+                onLoadFailed(StringDecoder.decode(""));
+                finishLoad();
                 return;
             }
 
-            BidClient.getInstance().requestBid(getAppId2(), codeId, accessId, appInfo, getSrInfo(), new BidCallback() {
+            BidClient.getInstance().requestBid(getAppId2(), getAdId(), accessId, getKey(), getKey(), new BidCallback<GDTS2SBiddingBean.Resp>() {
                 @Override
-                public void onSuccess(Object response) {
+                public void onSuccess(GDTS2SBiddingBean.Resp response) {
 
-                    dispatchBidResponse(((GDTS2SBiddingBean.Resp) response));
+                    dispatchBidResponse(response);
 
                 }
 
@@ -272,39 +272,39 @@ public abstract class BiddingRewardVideoAd extends AbstractRewardAd{
 
     public static void notifyBidWin(BiddingRewardVideoAd adInstance, String token, Double adprice, String nurlPattern, String lurlPattern) {
 
-        adInstance.onBidSuccess(token, adprice, nurlPattern, lurlPattern);
+        adInstance.sendWinNotice(token, adprice, nurlPattern, lurlPattern);
     }
 
     public static void reportBidError(BiddingRewardVideoAd adInstance, String loseReason) {
 
-        adInstance.onBidFail(loseReason);
+        adInstance.onLoadFailed(loseReason);
     }
 
 
     public static void markBidCompleted(BiddingRewardVideoAd adInstance) {
 
-        adInstance.completeBidding();
+        adInstance.finishLoad();
 
     }
 
 
 
     @Override
-    public void requestBid() {
+    public void reportBidPrice() {
 
-        if (priceNoticeUrl != null) {
+        if (priceTemplate != null) {
 
-            if (biddingStatus == 5) {
+            if (bidStatus == 5) {
 
                 if (isServerBidding()) {
 
-                    String 询价Url = priceNoticeUrl.replace(priceMacro, BigDecimal.valueOf(getEcpm()).multiply(BigDecimal.valueOf(100L)).toString());
-                    priceNoticeUrl = 询价Url.replace(positionMacro, priceOffset == 0 ? "" : String.valueOf(priceOffset));
+                    String 询价Url = priceTemplate.replace(priceMacro, BigDecimal.valueOf(getEcpm()).multiply(BigDecimal.valueOf(100L)).toString());
+                    priceTemplate = 询价Url.replace(positionMacro, floorPrice == 0 ? "" : String.valueOf(floorPrice));
 
-                    String key = StringDecoder.decode("") + priceOffset + StringDecoder.decode("") + priceNoticeUrl;
+                    String key = StringDecoder.decode("") + floorPrice + StringDecoder.decode("") + priceTemplate;
 
 
-                    ((ApiRequest) ApiRequest.create(SdkConfig.getContext()).url(priceNoticeUrl).onSuccess(s -> handleBidResult(s)).onError(throwable -> handleLoadError(throwable)).build()).send();
+                    ((ApiRequest) ApiRequest.create(SdkConfig.getContext()).setUrl(priceTemplate).setListener(s -> handleBidResult(s)).setErrorListener(throwable -> handleLoadError(throwable)).build()).send();
 
                 }
             }
@@ -313,33 +313,33 @@ public abstract class BiddingRewardVideoAd extends AbstractRewardAd{
 
     public void notifyPrice(int finalPrice, String loseReason) {
 
-        if(biddingStatus == 5){
+        if(bidStatus == 5){
 
             if(isServerBidding()){
                 if(bidPrice != null){
-                    applyPrice(bidPrice);
+                    setPrice(bidPrice);
                 }
             }else{
                 if(finalPrice != -1){
-                    applyPrice(((double)finalPrice) / 100d);
+                    setPrice(((double)finalPrice) / 100d);
                 }
             }
 
         } else{
             try {
-                applyPrice(Double.valueOf(loseReason));
+                setPrice(Double.valueOf(loseReason));
             }catch (Exception e){}
         }
 
     }
 
     private void handleRequestError(VolleyError throwable) {
-        String tag = logTag + StringDecoder.decode("");
+        String tag = logPrefix + StringDecoder.decode("");
         StringDecoder.decode("");
     }
 
     private void logBidOutcome(String s) {
-        String tag = logTag + StringDecoder.decode("");
+        String tag = logPrefix + StringDecoder.decode("");
         StringDecoder.decode("");
     }
 
@@ -354,25 +354,25 @@ public abstract class BiddingRewardVideoAd extends AbstractRewardAd{
 
     public void sendBiddingReport(String otherBidingId,int winStatus, int winStatus2){
 
-        if(winNoticeUrl != null){
-            if(biddingStatus == 5){
+        if(adSourceTemplate != null){
+            if(bidStatus == 5){
 
                 if(isServerBidding()){
 
                     String winStatusText = winStatus == 0 ? "" : String.valueOf(winStatus);
 
-                    String requestTag = logTag + StringDecoder.decode("");
+                    String requestTag = logPrefix + StringDecoder.decode("");
 
-                    String key = StringDecoder.decode("") + winNoticeUrl + StringDecoder.decode("") + priceMacro + StringDecoder.decode("") + winStatusText + StringDecoder.decode("") + adIdMacro + StringDecoder.decode("") + otherBidingId + StringDecoder.decode("") + bidCountMacro + StringDecoder.decode("") + winStatus2;
+                    String key = StringDecoder.decode("") + adSourceTemplate + StringDecoder.decode("") + priceMacro + StringDecoder.decode("") + winStatusText + StringDecoder.decode("") + adIdMacro + StringDecoder.decode("") + otherBidingId + StringDecoder.decode("") + bidCountMacro + StringDecoder.decode("") + winStatus2;
 
 
-                    winNoticeUrl = winNoticeUrl.replace(priceMacro, winStatusText).replace(adIdMacro, otherBidingId).replace(bidCountMacro, String.valueOf(winStatus2));
+                    adSourceTemplate = adSourceTemplate.replace(priceMacro, winStatusText).replace(adIdMacro, otherBidingId).replace(bidCountMacro, String.valueOf(winStatus2));
 
-                    String responseTag = logTag + StringDecoder.decode("");
+                    String responseTag = logPrefix + StringDecoder.decode("");
 
-                    String key2 = StringDecoder.decode("") + winStatus + StringDecoder.decode("") + winNoticeUrl;
+                    String key2 = StringDecoder.decode("") + winStatus + StringDecoder.decode("") + adSourceTemplate;
 
-                    ((ApiRequest) ApiRequest.create(SdkConfig.getContext()).url(winNoticeUrl).onSuccess(s -> logBidOutcome(s)).onError(throwable -> handleRequestError(throwable)).build()).send();
+                    ((ApiRequest) ApiRequest.create(SdkConfig.getContext()).setUrl(adSourceTemplate).setListener(s -> logBidOutcome(s)).setErrorListener(throwable -> handleRequestError(throwable)).build()).send();
                 }
             }
         }
@@ -398,11 +398,11 @@ public abstract class BiddingRewardVideoAd extends AbstractRewardAd{
 
 
     @Override
-    public void onLoaderStart(AdLoader adLoader) {
-        super.onLoaderStart(adLoader);
-        if(isBiddingEnabled()){
+    public void notifyBiddingWin(AdLoader adLoader) {
+        super.notifyBiddingWin(adLoader);
+        if(isBidSupported()){
             if(!isServerBidding()){
-                String key = StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + codeId + StringDecoder.decode("") +priceOffset;
+                String key = StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + getAdId() + StringDecoder.decode("") +floorPrice;
 
                 reportWinFallback();
             }
@@ -411,9 +411,9 @@ public abstract class BiddingRewardVideoAd extends AbstractRewardAd{
     }
 
     @Override
-    public void onLoaderFinish(AdLoader adLoader) {
-        super.onLoaderFinish(adLoader);
-        if (isBiddingEnabled()) {
+    public void notifyBiddingFail(AdLoader adLoader) {
+        super.notifyBiddingFail(adLoader);
+        if (isBidSupported()) {
             if(!isServerBidding()){
                 String sourceType = adLoader.getSource().getSourceType();
                 reportPriceResult(sourceType.equals(StringDecoder.decode("")) ? StringDecoder.decode("") : StringDecoder.decode(""),winnerEcpm);
@@ -422,9 +422,9 @@ public abstract class BiddingRewardVideoAd extends AbstractRewardAd{
     }
 
     @Override
-    public void reportShow() {
+    public void reportAdSource() {
 
-        sendBiddingReport(AdSourceNames.toReportName(currentLoader.getSource().getSourceType()), winnerEcpm, 1);
+        sendBiddingReport(AdSourceNames.get(adLoader.getSource().getSourceType()), winnerEcpm, 1);
     }
 
     @Override
@@ -433,7 +433,7 @@ public abstract class BiddingRewardVideoAd extends AbstractRewardAd{
     }
 
     @Override
-    public AdSourceType getSourceType2() {
+    public AdSourceType getAdSourceType() {
         return AdSourceResolver.resolveSourceType(this);
     }
 
@@ -481,7 +481,7 @@ public abstract class BiddingRewardVideoAd extends AbstractRewardAd{
 
         // 0 keeps the SDK default, 1 turns the volume off, any other value turns it on
         Boolean volumeOn = null;
-        switch (videoMuteMode) {
+        switch (videoSoundMode) {
             case 0:
                 volumeOn = null;
                 break;
@@ -511,7 +511,7 @@ public abstract class BiddingRewardVideoAd extends AbstractRewardAd{
         ServerSideVerificationOptions.Builder videoVerifyBuilder = new ServerSideVerificationOptions.Builder();
         ServerSideVerificationOptions options = videoVerifyBuilder
                 .setUserId(getUserId())
-                .setCustomData(getCustomData())
+                .setCustomData(getExtraInfo(true))
                 .build();
         rewardVideoAD.setServerSideVerificationOptions(options);
 

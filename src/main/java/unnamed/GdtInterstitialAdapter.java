@@ -41,10 +41,10 @@ public class GdtInterstitialAdapter extends BiddingRewardVideoAd {
         long currentTimeMillis = System.currentTimeMillis();
         if (getActivity() == null) {
             String error = StringDecoder.decode("");
-            clearState();
-            notifyError(error);
-            if (SdkConfig.getInstance().isDebugMode()) {
-                Toast.makeText(appContext, StringDecoder.decode("") + debugLabel + " " + error, Toast.LENGTH_SHORT).show();
+            finishLoad();
+            onLoadFailed(error);
+            if (SdkConfig.isDebug()) {
+                Toast.makeText(context, StringDecoder.decode("") + logPrefix + " " + error, Toast.LENGTH_SHORT).show();
             }
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1731645265814L) {
@@ -71,7 +71,7 @@ public class GdtInterstitialAdapter extends BiddingRewardVideoAd {
                 long currentTimeMillis = System.currentTimeMillis();
                 StringDecoder.decode("");
                 if (getAdInfoForExposure(GdtInterstitialAdapter.this) != null) {
-                    getAdManager(GdtInterstitialAdapter.this).notifyClosed();
+                    getAdManager(GdtInterstitialAdapter.this).onAdDismissed();
                     getAdListener(GdtInterstitialAdapter.this).onAdClosed();
                 }
                 long l = System.currentTimeMillis() - currentTimeMillis;
@@ -85,7 +85,7 @@ public class GdtInterstitialAdapter extends BiddingRewardVideoAd {
                 long currentTimeMillis = System.currentTimeMillis();
                 StringDecoder.decode("");
                 if (getExposureListener(GdtInterstitialAdapter.this) != null) {
-                    getExposureTracker(GdtInterstitialAdapter.this).trackExposure();
+                    getExposureTracker(GdtInterstitialAdapter.this).onAdShown();
                 }
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1731645265814L) {
@@ -120,7 +120,7 @@ public class GdtInterstitialAdapter extends BiddingRewardVideoAd {
                 onExtrasReceived(getInterstitialAD(GdtInterstitialAdapter.this).getExtraInfo());
                 setAdLoaded(GdtInterstitialAdapter.this, true);
                 if (getAdInfoForReward(GdtInterstitialAdapter.this) != null) {
-                    getLoadListener(GdtInterstitialAdapter.this).onAdLoaded();
+                    GdtInterstitialAdapter.this.onLoadSuccess();
                 }
                 getInterstitialAD(GdtInterstitialAdapter.this).setMediaListener(new UnifiedInterstitialMediaListener() {
                     @Override
@@ -128,7 +128,7 @@ public class GdtInterstitialAdapter extends BiddingRewardVideoAd {
                         long currentTimeMillis = System.currentTimeMillis();
                         StringDecoder.decode("");
                         if (getAdInfoForVideo(GdtInterstitialAdapter.this) != null) {
-                            getVideoListener(GdtInterstitialAdapter.this).onVideoComplete();
+                            getVideoListener(GdtInterstitialAdapter.this).onVideoFinished();
                         }
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1731645265814L) {
@@ -264,10 +264,10 @@ public class GdtInterstitialAdapter extends BiddingRewardVideoAd {
             }
         };
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(this.adToken)) {
-            this.interstitialAD = new UnifiedInterstitialAD(activity, this.placementId, listener);
+        if (TextUtils.isEmpty(this.bidToken)) {
+            this.interstitialAD = new UnifiedInterstitialAD(activity, getAdId(), listener);
         } else {
-            this.interstitialAD = new UnifiedInterstitialAD(activity, this.placementId, listener, null, this.adToken);
+            this.interstitialAD = new UnifiedInterstitialAD(activity, getAdId(), listener, null, this.bidToken);
         }
         applyVideoOption();
         this.interstitialAD.loadFullScreenAD();
@@ -289,7 +289,7 @@ public class GdtInterstitialAdapter extends BiddingRewardVideoAd {
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isAvailable() {
         long currentTimeMillis = System.currentTimeMillis();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1731645265814L) {
@@ -302,7 +302,7 @@ public class GdtInterstitialAdapter extends BiddingRewardVideoAd {
     public void reportPriceResult(String sdkName, int optimalEcpm) {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.interstitialAD != null) {
-            String str = StringDecoder.decode("") + getAdData().getSourceType() + StringDecoder.decode("") + this.placementId + StringDecoder.decode("") + sdkName + StringDecoder.decode("") + optimalEcpm;
+            String str = StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + getAdId() + StringDecoder.decode("") + sdkName + StringDecoder.decode("") + optimalEcpm;
             this.interstitialAD.sendLossNotification(optimalEcpm, 1, sdkName);
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -312,7 +312,7 @@ public class GdtInterstitialAdapter extends BiddingRewardVideoAd {
     }
 
     @Override
-    public Object getExtra() throws Throwable {
+    public Object findAdTarget() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject extraJson = getExtraJson();
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -327,7 +327,7 @@ public class GdtInterstitialAdapter extends BiddingRewardVideoAd {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.interstitialAD != null) {
             applyVideoOption();
-            this.interstitialAD.sendWinNotification(this.winPrice);
+            this.interstitialAD.sendWinNotification(this.floorPrice);
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1731645265814L) {
@@ -346,7 +346,7 @@ public class GdtInterstitialAdapter extends BiddingRewardVideoAd {
     }
 
     @Override
-    public void showAd(Activity activity) {
+    public void show(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.interstitialAD != null) {
             this.interstitialAD.showFullScreenAD(activity);
@@ -359,7 +359,7 @@ public class GdtInterstitialAdapter extends BiddingRewardVideoAd {
 
     public static void releaseAd(GdtInterstitialAdapter gdtInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        gdtInterstitialAdapter.clearState();
+        gdtInterstitialAdapter.finishLoad();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1731645265814L) {
             System.out.println(l + "");
@@ -378,7 +378,7 @@ public class GdtInterstitialAdapter extends BiddingRewardVideoAd {
 
     public static AdListener getAdInfoForVideo(GdtInterstitialAdapter gdtInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = gdtInterstitialAdapter.adInfo;
+        AdListener listener = gdtInterstitialAdapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1731645265814L) {
             System.out.println(l + "");
@@ -388,7 +388,7 @@ public class GdtInterstitialAdapter extends BiddingRewardVideoAd {
 
     public static void reportError(GdtInterstitialAdapter gdtInterstitialAdapter, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        gdtInterstitialAdapter.notifyError(str);
+        gdtInterstitialAdapter.onLoadFailed(str);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1731645265814L) {
             System.out.println(l + "");
@@ -397,7 +397,7 @@ public class GdtInterstitialAdapter extends BiddingRewardVideoAd {
 
     public static AdListener getAdInfoForReward(GdtInterstitialAdapter gdtInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = gdtInterstitialAdapter.adInfo;
+        AdListener listener = gdtInterstitialAdapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1731645265814L) {
             System.out.println(l + "");
@@ -407,7 +407,7 @@ public class GdtInterstitialAdapter extends BiddingRewardVideoAd {
 
     public static AdListener getAdInfoForClick(GdtInterstitialAdapter gdtInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = gdtInterstitialAdapter.adInfo;
+        AdListener listener = gdtInterstitialAdapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1731645265814L) {
             System.out.println(l + "");
@@ -427,7 +427,7 @@ public class GdtInterstitialAdapter extends BiddingRewardVideoAd {
 
     public static AdListener getAdInfoForClose(GdtInterstitialAdapter gdtInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = gdtInterstitialAdapter.adInfo;
+        AdListener listener = gdtInterstitialAdapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1731645265814L) {
             System.out.println(l + "");
@@ -437,7 +437,7 @@ public class GdtInterstitialAdapter extends BiddingRewardVideoAd {
 
     public static AdListener getAdInfoForExposure(GdtInterstitialAdapter gdtInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = gdtInterstitialAdapter.adInfo;
+        AdListener listener = gdtInterstitialAdapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1731645265814L) {
             System.out.println(l + "");
@@ -447,7 +447,7 @@ public class GdtInterstitialAdapter extends BiddingRewardVideoAd {
 
     public static AdListener getVideoListener(GdtInterstitialAdapter gdtInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = gdtInterstitialAdapter.adInfo;
+        AdListener listener = gdtInterstitialAdapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1731645265814L) {
             System.out.println(l + "");
@@ -457,7 +457,7 @@ public class GdtInterstitialAdapter extends BiddingRewardVideoAd {
 
     public static AdListener getLoadListener(GdtInterstitialAdapter gdtInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = gdtInterstitialAdapter.adInfo;
+        AdListener listener = gdtInterstitialAdapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1731645265814L) {
             System.out.println(l + "");
@@ -467,7 +467,7 @@ public class GdtInterstitialAdapter extends BiddingRewardVideoAd {
 
     public static AdListener getAdManager(GdtInterstitialAdapter gdtInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = gdtInterstitialAdapter.adInfo;
+        AdListener listener = gdtInterstitialAdapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1731645265814L) {
             System.out.println(l + "");
@@ -477,7 +477,7 @@ public class GdtInterstitialAdapter extends BiddingRewardVideoAd {
 
     public static boolean setAdLoaded(GdtInterstitialAdapter gdtInterstitialAdapter, boolean z) {
         long currentTimeMillis = System.currentTimeMillis();
-        gdtInterstitialAdapter.isAdLoaded = z;
+        gdtInterstitialAdapter.loadSuccess = z;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1731645265814L) {
             System.out.println(l + "");
@@ -487,7 +487,7 @@ public class GdtInterstitialAdapter extends BiddingRewardVideoAd {
 
     public static AdListener getExposureListener(GdtInterstitialAdapter gdtInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = gdtInterstitialAdapter.adInfo;
+        AdListener listener = gdtInterstitialAdapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1731645265814L) {
             System.out.println(l + "");
@@ -497,7 +497,7 @@ public class GdtInterstitialAdapter extends BiddingRewardVideoAd {
 
     public static AdListener getExposureTracker(GdtInterstitialAdapter gdtInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = gdtInterstitialAdapter.adInfo;
+        AdListener listener = gdtInterstitialAdapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1731645265814L) {
             System.out.println(l + "");
@@ -507,7 +507,7 @@ public class GdtInterstitialAdapter extends BiddingRewardVideoAd {
 
     public static AdListener getAdListener(GdtInterstitialAdapter gdtInterstitialAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener listener = gdtInterstitialAdapter.adInfo;
+        AdListener listener = gdtInterstitialAdapter.adListener;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1731645265814L) {
             System.out.println(l + "");

@@ -24,7 +24,7 @@ public class GdtSplashAd extends BiddingRewardVideoAd {
 
     public static String getPlacementIdForDismiss(GdtSplashAd adapter) {
         long startTime = System.currentTimeMillis();
-        String value = adapter.placementId;
+        String value = adapter.getAdId();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1731645265819L) {
             System.out.println(elapsed + "");
@@ -35,7 +35,7 @@ public class GdtSplashAd extends BiddingRewardVideoAd {
 
     public static void callHandleShowFailure(GdtSplashAd adapter, String message) {
         long startTime = System.currentTimeMillis();
-        adapter.handleShowFailure(message);
+        adapter.log(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1731645265819L) {
             System.out.println(elapsed + "");
@@ -45,7 +45,7 @@ public class GdtSplashAd extends BiddingRewardVideoAd {
 
     public static void callContinueWaterfall(GdtSplashAd adapter) {
         long startTime = System.currentTimeMillis();
-        adapter.continueWaterfall();
+        adapter.finishLoad();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1731645265819L) {
             System.out.println(elapsed + "");
@@ -77,7 +77,7 @@ public class GdtSplashAd extends BiddingRewardVideoAd {
 
     public static void callHandleLoadFailure(GdtSplashAd adapter, String message) {
         long startTime = System.currentTimeMillis();
-        adapter.handleLoadFailure(message);
+        adapter.onLoadFailed(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1731645265819L) {
             System.out.println(elapsed + "");
@@ -142,7 +142,7 @@ public class GdtSplashAd extends BiddingRewardVideoAd {
 
     public static String getPlacementIdForClick(GdtSplashAd adapter) {
         long startTime = System.currentTimeMillis();
-        String value = adapter.placementId;
+        String value = adapter.getAdId();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1731645265819L) {
             System.out.println(elapsed + "");
@@ -164,7 +164,7 @@ public class GdtSplashAd extends BiddingRewardVideoAd {
 
     public static String getPlacementIdForExposure(GdtSplashAd adapter) {
         long startTime = System.currentTimeMillis();
-        String value = adapter.placementId;
+        String value = adapter.getAdId();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1731645265819L) {
             System.out.println(elapsed + "");
@@ -175,7 +175,7 @@ public class GdtSplashAd extends BiddingRewardVideoAd {
 
     public static String getPlacementIdForTick(GdtSplashAd adapter) {
         long startTime = System.currentTimeMillis();
-        String value = adapter.placementId;
+        String value = adapter.getAdId();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1731645265819L) {
             System.out.println(elapsed + "");
@@ -208,7 +208,7 @@ public class GdtSplashAd extends BiddingRewardVideoAd {
 
     public static String getPlacementIdForNoAd(GdtSplashAd adapter) {
         long startTime = System.currentTimeMillis();
-        String value = adapter.placementId;
+        String value = adapter.getAdId();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1731645265819L) {
             System.out.println(elapsed + "");
@@ -230,7 +230,7 @@ public class GdtSplashAd extends BiddingRewardVideoAd {
 
     public static String getPlacementIdForPresent(GdtSplashAd adapter) {
         long startTime = System.currentTimeMillis();
-        String value = adapter.placementId;
+        String value = adapter.getAdId();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1731645265819L) {
             System.out.println(elapsed + "");
@@ -285,7 +285,7 @@ public class GdtSplashAd extends BiddingRewardVideoAd {
 
     public static boolean setLoading(GdtSplashAd adapter, boolean value) {
         long startTime = System.currentTimeMillis();
-        adapter.loading = value;
+        adapter.requesting = value;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1731645265819L) {
             System.out.println(elapsed + "");
@@ -313,7 +313,7 @@ public class GdtSplashAd extends BiddingRewardVideoAd {
             public void onADClicked() {
                 long startTime = System.currentTimeMillis();
                 GdtSplashAd.getPlacementIdForClick(GdtSplashAd.this);
-                StringDecryptor.decrypt("");
+                StringDecoder.decode("");
                 if (GdtSplashAd.getAdListenerForClickCheck(GdtSplashAd.this) != null) {
                     GdtSplashAd.getAdListenerForClick(GdtSplashAd.this).onAdClicked();
                 }
@@ -328,7 +328,7 @@ public class GdtSplashAd extends BiddingRewardVideoAd {
             public void onADDismissed() {
                 long startTime = System.currentTimeMillis();
                 GdtSplashAd.getPlacementIdForDismiss(GdtSplashAd.this);
-                StringDecryptor.decrypt("");
+                StringDecoder.decode("");
                 if (GdtSplashAd.getAdListenerForDismissCheck(GdtSplashAd.this) != null) {
                     GdtSplashAd.getAdListenerForDismiss(GdtSplashAd.this).onAdClosed();
                 }
@@ -343,7 +343,7 @@ public class GdtSplashAd extends BiddingRewardVideoAd {
             public void onADExposure() {
                 long startTime = System.currentTimeMillis();
                 GdtSplashAd.getPlacementIdForExposure(GdtSplashAd.this);
-                StringDecryptor.decrypt("");
+                StringDecoder.decode("");
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1731645265819L) {
                     System.out.println(elapsed + "");
@@ -360,7 +360,7 @@ public class GdtSplashAd extends BiddingRewardVideoAd {
                 extrasAdapter.onExtrasReceived(GdtSplashAd.getSplashAd(extrasAdapter).getExtraInfo());
                 GdtSplashAd.setLoaded(GdtSplashAd.this, true);
                 if (GdtSplashAd.getAdListenerForLoadedCheck(GdtSplashAd.this) != null) {
-                    GdtSplashAd.getAdListenerForLoaded(GdtSplashAd.this).onAdLoaded();
+                    GdtSplashAd.this.onLoadSuccess();
                 }
 
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -373,9 +373,9 @@ public class GdtSplashAd extends BiddingRewardVideoAd {
             public void onADPresent() {
                 long startTime = System.currentTimeMillis();
                 GdtSplashAd.getPlacementIdForPresent(GdtSplashAd.this);
-                StringDecryptor.decrypt("");
+                StringDecoder.decode("");
                 if (GdtSplashAd.getAdListenerForPresentCheck(GdtSplashAd.this) != null) {
-                    GdtSplashAd.getAdListenerForPresent(GdtSplashAd.this).notifyPresent();
+                    GdtSplashAd.getAdListenerForPresent(GdtSplashAd.this).onAdShown();
                 }
 
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -391,8 +391,8 @@ public class GdtSplashAd extends BiddingRewardVideoAd {
                 if (millisUntilFinished <= 900L && GdtSplashAd.getAdListenerForTickCheck(GdtSplashAd.this) != null
                         && !GdtSplashAd.isTickHandled(GdtSplashAd.this)) {
                     GdtSplashAd.getPlacementIdForTick(GdtSplashAd.this);
-                    String message = StringDecryptor.decrypt("") + millisUntilFinished;
-                    GdtSplashAd.getAdListenerForTick(GdtSplashAd.this).getContainerView();
+                    String message = StringDecoder.decode("") + millisUntilFinished;
+                    GdtSplashAd.this.adContainer.getContainerView();
                     GdtSplashAd.setTickHandled(GdtSplashAd.this, true);
                 }
 
@@ -416,16 +416,16 @@ public class GdtSplashAd extends BiddingRewardVideoAd {
                 }
 
                 GdtSplashAd.getPlacementIdForNoAd(GdtSplashAd.this);
-                String message = StringDecryptor.decrypt("") + errCode + StringDecryptor.decrypt("") + errorMessage;
+                String message = StringDecoder.decode("") + errCode + StringDecoder.decode("") + errorMessage;
                 GdtSplashAd.setLoading(GdtSplashAd.this, false);
                 if (GdtSplashAd.isLoaded(GdtSplashAd.this)) {
                     GdtSplashAd.this.deliverBidResult(errCode, errorMessage);
                     GdtSplashAd.callHandleShowFailure(GdtSplashAd.this,
-                            errCode + StringDecryptor.decrypt("") + errorMessage);
+                            errCode + StringDecoder.decode("") + errorMessage);
                 } else {
                     GdtSplashAd.this.sendBiddingReport("", 0, 3);
                     GdtSplashAd.callHandleLoadFailure(GdtSplashAd.this,
-                            errCode + StringDecryptor.decrypt("") + errorMessage);
+                            errCode + StringDecoder.decode("") + errorMessage);
                     GdtSplashAd.callContinueWaterfall(GdtSplashAd.this);
                 }
 
@@ -436,10 +436,10 @@ public class GdtSplashAd extends BiddingRewardVideoAd {
 
             }
         };
-        if (TextUtils.isEmpty(zoomOutPosId)) {
-            splashAd = new SplashAD(this.context, getPosId(), listener, 5000);
+        if (TextUtils.isEmpty(bidToken)) {
+            splashAd = new SplashAD(this.context, getAdId(), listener, 5000);
         } else {
-            splashAd = new SplashAD(this.context, getPosId(), listener, 5000, zoomOutPosId);
+            splashAd = new SplashAD(this.context, getAdId(), listener, 5000, bidToken);
         }
 
         splashAd.fetchAdOnly();
@@ -460,13 +460,13 @@ public class GdtSplashAd extends BiddingRewardVideoAd {
             canShow = false;
         }
 
-        String message = StringDecryptor.decrypt("") + canShow;
+        String message = StringDecoder.decode("") + canShow;
         if (canShow) {
             splashAd.showAd(adContainer.getContainerView());
         } else {
-            StringDecryptor.decrypt("");
-            deliverBidResult(-500, StringDecryptor.decrypt(""));
-            handleShowFailure(StringDecryptor.decrypt(""));
+            StringDecoder.decode("");
+            deliverBidResult(-500, StringDecoder.decode(""));
+            log(StringDecoder.decode(""));
         }
 
         long elapsed = System.currentTimeMillis() - startTime;
@@ -480,10 +480,10 @@ public class GdtSplashAd extends BiddingRewardVideoAd {
     public void reportPriceResult(String winUrl, int price) {
         long startTime = System.currentTimeMillis();
         if (splashAd != null) {
-            String message = StringDecryptor.decrypt("") + adIdMacro().getSourceType()
-                    + StringDecryptor.decrypt("") + tag
-                    + StringDecryptor.decrypt("") + winUrl
-                    + StringDecryptor.decrypt("") + price;
+            String message = StringDecoder.decode("") + getSource().getSourceType()
+                    + StringDecoder.decode("") + logPrefix
+                    + StringDecoder.decode("") + winUrl
+                    + StringDecoder.decode("") + price;
             splashAd.sendLossNotification(price, 1, winUrl);
         }
 
@@ -495,7 +495,7 @@ public class GdtSplashAd extends BiddingRewardVideoAd {
     }
 
     @Override
-    public Object getExtra() throws Throwable {
+    public Object findAdTarget() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject extraJson = this.getExtraJson();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -511,7 +511,7 @@ public class GdtSplashAd extends BiddingRewardVideoAd {
         long startTime = System.currentTimeMillis();
         LiteAbstractAD ad = splashAd;
         if (ad != null) {
-            ad.sendWinNotification(winPrice);
+            ad.sendWinNotification(floorPrice);
         }
 
         long elapsed = System.currentTimeMillis() - startTime;

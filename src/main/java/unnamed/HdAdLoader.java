@@ -116,7 +116,7 @@ public class HdAdLoader {
         TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                callback.onFail(message);
+                callback.onAdFailed(message);
             }
         });
     }

@@ -19,9 +19,9 @@ import org.json.JSONObject;
 public class InterstitialAdAdapter extends BiddingRewardVideoAd {
     public UnifiedInterstitialAD unifiedAd;
 
-    public InterstitialAdAdapter(Context context, AdCallback callback,
+    public InterstitialAdAdapter(Context context, AdSlot2 callback,
             PositionConfigBean.PositionConfigItem positionConfig,
-            AdEventListener listener, AdConfig adConfig,
+            AdListener listener, AdContainer adConfig,
             String tag) {
         super(context, callback, positionConfig, listener,
                 adConfig, tag);
@@ -32,10 +32,10 @@ public class InterstitialAdAdapter extends BiddingRewardVideoAd {
         long uptimeTime = System.currentTimeMillis();
         if (getActivity() == null) {
             String decodedNoActivity = StringDecoder.decode("");
-            recordLoadEnd();
-            setLoadError(decodedNoActivity);
-            if (SdkConfig.getInstance().isDebugEnabled()) {
-                Toast.makeText(context, StringDecoder.decode("") + this.toastPrefix + " " + decodedNoActivity, 0).show();
+            finishLoad();
+            onLoadFailed(decodedNoActivity);
+            if (SdkConfig.isDebug()) {
+                Toast.makeText(context, StringDecoder.decode("") + this.logPrefix + " " + decodedNoActivity, 0).show();
             }
             long uptimeTime2 = System.currentTimeMillis();
             long j = uptimeTime2 - uptimeTime;
@@ -53,9 +53,9 @@ public class InterstitialAdAdapter extends BiddingRewardVideoAd {
                 String msg = StringDecoder.decode("");
                 notifyPrice(unifiedAd.getECPM(), unifiedAd.getECPMLevel());
                 onExtrasReceived(unifiedAd.getExtraInfo());
-                adReady = true;
-                if (listener != null) {
-                    listener.onAdLoaded();
+                loadSuccess = true;
+                if (adListener != null) {
+                    onLoadSuccess();
                 }
                 unifiedAd.setMediaListener(new UnifiedInterstitialMediaListener() {
                     @Override
@@ -118,9 +118,9 @@ public class InterstitialAdAdapter extends BiddingRewardVideoAd {
                     public void onVideoComplete() {
                         long j2 = System.currentTimeMillis();
                         String msg2 = StringDecoder.decode("");
-                        if(listener!=null)
+                        if(adListener!=null)
                         {
-                            getVideoCompleteListener(InterstitialAdAdapter.this).onComplete();
+                            getVideoCompleteListener(InterstitialAdAdapter.this).onVideoFinished();
                         }
 
                         long j3 = System.currentTimeMillis() - j2;
@@ -212,7 +212,7 @@ public class InterstitialAdAdapter extends BiddingRewardVideoAd {
                 long j3 = System.currentTimeMillis();
                 String closeMsg = StringDecoder.decode("");
                 if (InterstitialAdAdapter.getDismissHandler(InterstitialAdAdapter.this) != null) {
-                    InterstitialAdAdapter.getCloseListener(InterstitialAdAdapter.this).onDismiss();
+                    InterstitialAdAdapter.getCloseListener(InterstitialAdAdapter.this).onAdDismissed();
                     InterstitialAdAdapter.getAdCloseListener(InterstitialAdAdapter.this).onAdClosed();
                 }
                 long j32 = System.currentTimeMillis() - j3;
@@ -241,7 +241,7 @@ public class InterstitialAdAdapter extends BiddingRewardVideoAd {
                 long j3 = System.currentTimeMillis();
                 String exposeMsg = StringDecoder.decode("");
                 if (InterstitialAdAdapter.getShowListener(InterstitialAdAdapter.this) != null) {
-                    InterstitialAdAdapter.getExposureListener(InterstitialAdAdapter.this).onExposure();
+                    InterstitialAdAdapter.getExposureListener(InterstitialAdAdapter.this).onAdShown();
                 }
 
                 long j32 = System.currentTimeMillis() - j3;
@@ -284,10 +284,10 @@ public class InterstitialAdAdapter extends BiddingRewardVideoAd {
         };
 
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(this.extraData)) {
-            unifiedAd = new UnifiedInterstitialAD(activity, placementId, videoListener);
+        if (TextUtils.isEmpty(this.bidToken)) {
+            unifiedAd = new UnifiedInterstitialAD(activity, getAdId(), videoListener);
         } else {
-            unifiedAd = new UnifiedInterstitialAD(activity, placementId, videoListener,null,extraData);
+            unifiedAd = new UnifiedInterstitialAD(activity, getAdId(), videoListener,null,bidToken);
         }
         applyVideoOption();
         unifiedAd.loadFullScreenAD();
@@ -302,8 +302,8 @@ public class InterstitialAdAdapter extends BiddingRewardVideoAd {
     // A mute mode of 0 leaves the SDK's video defaults untouched.
     public final void applyVideoOption() {
         long uptimeTime = System.currentTimeMillis();
-        if (unifiedAd != null && this.muteMode != 0) {
-            boolean isAutoMute = (this.muteMode == 1);
+        if (unifiedAd != null && this.videoSoundMode != 0) {
+            boolean isAutoMute = (this.videoSoundMode == 1);
             VideoOption videoOption = new VideoOption.Builder()
                     .setAutoPlayMuted(isAutoMute)
                     .setDetailPageMuted(isAutoMute)
@@ -319,7 +319,7 @@ public class InterstitialAdAdapter extends BiddingRewardVideoAd {
     }
 
     @Override
-    public boolean isAdAvailable() {
+    public boolean isReady() {
         long uptimeTime = System.currentTimeMillis();
         long uptimeTime2 = System.currentTimeMillis() - uptimeTime;
         if (uptimeTime2 <= 1731645265816L) {
@@ -333,7 +333,7 @@ public class InterstitialAdAdapter extends BiddingRewardVideoAd {
     public void reportPriceResult(String price, int result) {
         long uptimeTime = System.currentTimeMillis();
         if (unifiedAd != null) {
-            String message = StringDecoder.decode("") + adIdMacro().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + price + StringDecoder.decode("") + result;
+            String message = StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + getAdId() + StringDecoder.decode("") + price + StringDecoder.decode("") + result;
 
             unifiedAd.sendLossNotification(result, 1, price);
         }
@@ -345,7 +345,7 @@ public class InterstitialAdAdapter extends BiddingRewardVideoAd {
     }
 
     @Override
-    public Object getRawData() throws Throwable {
+    public Object findAdTarget() throws Throwable {
         long uptimeTime = System.currentTimeMillis();
         JSONObject adInfoJson = getAdInfoJson();
         long uptimeTime2 = System.currentTimeMillis() - uptimeTime;
@@ -360,7 +360,7 @@ public class InterstitialAdAdapter extends BiddingRewardVideoAd {
     public void reportWinFallback() {
         long uptimeTime = System.currentTimeMillis();
         if (unifiedAd != null) {
-            ((LiteAbstractAD<?>) unifiedAd).sendWinNotification(winPrice);
+            ((LiteAbstractAD<?>) unifiedAd).sendWinNotification(floorPrice);
         }
         long uptimeTime2 = System.currentTimeMillis() - uptimeTime;
         if (uptimeTime2 <= 1731645265816L) {
@@ -370,7 +370,7 @@ public class InterstitialAdAdapter extends BiddingRewardVideoAd {
     }
 
     @Override
-    public boolean isCacheValid() {
+    public boolean isAvailable() {
         long uptimeTime = System.currentTimeMillis();
         long uptimeTime2 = System.currentTimeMillis() - uptimeTime;
         if (uptimeTime2 <= 1731645265816L) {
@@ -433,7 +433,7 @@ public class InterstitialAdAdapter extends BiddingRewardVideoAd {
 
     public static void markLoadEnded(InterstitialAdAdapter interstitialAdAdapter) {
         long uptimeTime = System.currentTimeMillis();
-        interstitialAdAdapter.recordLoadEnd();
+        interstitialAdAdapter.finishLoad();
         long uptimeTime2 = System.currentTimeMillis() - uptimeTime;
         if (uptimeTime2 <= 1731645265816L) {
             return;
@@ -443,7 +443,7 @@ public class InterstitialAdAdapter extends BiddingRewardVideoAd {
 
     public static void reportLoadError(InterstitialAdAdapter interstitialAdAdapter, String str) {
         long uptimeTime = System.currentTimeMillis();
-        interstitialAdAdapter.setLoadError(str);
+        interstitialAdAdapter.onLoadFailed(str);
         long uptimeTime2 = System.currentTimeMillis() - uptimeTime;
         if (uptimeTime2 <= 1731645265816L) {
             return;
@@ -451,9 +451,9 @@ public class InterstitialAdAdapter extends BiddingRewardVideoAd {
         System.out.println(uptimeTime2 + "");
     }
 
-    public static AdEventListener getListener(InterstitialAdAdapter interstitialAdAdapter) {
+    public static AdListener getListener(InterstitialAdAdapter interstitialAdAdapter) {
         long uptimeTime = System.currentTimeMillis();
-        AdEventListener adEventListener = interstitialAdAdapter.listener;
+        AdListener adEventListener = interstitialAdAdapter.adListener;
         long uptimeTime2 = System.currentTimeMillis() - uptimeTime;
         if (uptimeTime2 <= 1731645265816L) {
             return adEventListener;
@@ -462,9 +462,9 @@ public class InterstitialAdAdapter extends BiddingRewardVideoAd {
         return adEventListener;
     }
 
-    public static AdEventListener getExposureListener(InterstitialAdAdapter interstitialAdAdapter) {
+    public static AdListener getExposureListener(InterstitialAdAdapter interstitialAdAdapter) {
         long uptimeTime = System.currentTimeMillis();
-        AdEventListener adEventListener = interstitialAdAdapter.listener;
+        AdListener adEventListener = interstitialAdAdapter.adListener;
         long uptimeTime2 = System.currentTimeMillis() - uptimeTime;
         if (uptimeTime2 <= 1731645265816L) {
             return adEventListener;
@@ -473,9 +473,9 @@ public class InterstitialAdAdapter extends BiddingRewardVideoAd {
         return adEventListener;
     }
 
-    public static AdEventListener getAdCloseListener(InterstitialAdAdapter interstitialAdAdapter) {
+    public static AdListener getAdCloseListener(InterstitialAdAdapter interstitialAdAdapter) {
         long uptimeTime = System.currentTimeMillis();
-        AdEventListener adEventListener = interstitialAdAdapter.listener;
+        AdListener adEventListener = interstitialAdAdapter.adListener;
         long uptimeTime2 = System.currentTimeMillis() - uptimeTime;
         if (uptimeTime2 <= 1731645265816L) {
             return adEventListener;
@@ -484,9 +484,9 @@ public class InterstitialAdAdapter extends BiddingRewardVideoAd {
         return adEventListener;
     }
 
-    public static AdEventListener getClickListener(InterstitialAdAdapter interstitialAdAdapter) {
+    public static AdListener getClickListener(InterstitialAdAdapter interstitialAdAdapter) {
         long uptimeTime = System.currentTimeMillis();
-        AdEventListener adEventListener = interstitialAdAdapter.listener;
+        AdListener adEventListener = interstitialAdAdapter.adListener;
         long uptimeTime2 = System.currentTimeMillis() - uptimeTime;
         if (uptimeTime2 <= 1731645265816L) {
             return adEventListener;
@@ -496,9 +496,9 @@ public class InterstitialAdAdapter extends BiddingRewardVideoAd {
     }
 
 
-    public static AdEventListener getVideoCompleteListener(InterstitialAdAdapter interstitialAdAdapter) {
+    public static AdListener getVideoCompleteListener(InterstitialAdAdapter interstitialAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener adEventListener = interstitialAdAdapter.listener;
+        AdListener adEventListener = interstitialAdAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 <= 1731645265816L) {
             return adEventListener;
@@ -507,9 +507,9 @@ public class InterstitialAdAdapter extends BiddingRewardVideoAd {
         return adEventListener;
     }
 
-    public static AdEventListener getCloseListener(InterstitialAdAdapter interstitialAdAdapter) {
+    public static AdListener getCloseListener(InterstitialAdAdapter interstitialAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener adEventListener = interstitialAdAdapter.listener;
+        AdListener adEventListener = interstitialAdAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 <= 1731645265816L) {
             return adEventListener;
@@ -518,9 +518,9 @@ public class InterstitialAdAdapter extends BiddingRewardVideoAd {
         return adEventListener;
     }
 
-    public static AdEventListener getDismissHandler(InterstitialAdAdapter interstitialAdAdapter) {
+    public static AdListener getDismissHandler(InterstitialAdAdapter interstitialAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener adEventListener = interstitialAdAdapter.listener;
+        AdListener adEventListener = interstitialAdAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 <= 1731645265816L) {
             return adEventListener;
@@ -529,9 +529,9 @@ public class InterstitialAdAdapter extends BiddingRewardVideoAd {
         return adEventListener;
     }
 
-    public static AdEventListener getShowListener(InterstitialAdAdapter interstitialAdAdapter) {
+    public static AdListener getShowListener(InterstitialAdAdapter interstitialAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener adEventListener = interstitialAdAdapter.listener;
+        AdListener adEventListener = interstitialAdAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 <= 1731645265816L) {
             return adEventListener;
@@ -541,9 +541,9 @@ public class InterstitialAdAdapter extends BiddingRewardVideoAd {
     }
 
 
-    public static AdEventListener getLoadedListener(InterstitialAdAdapter interstitialAdAdapter) {
+    public static AdListener getLoadedListener(InterstitialAdAdapter interstitialAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener adEventListener = interstitialAdAdapter.listener;
+        AdListener adEventListener = interstitialAdAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 <= 1731645265816L) {
             return adEventListener;
@@ -554,7 +554,7 @@ public class InterstitialAdAdapter extends BiddingRewardVideoAd {
 
     public static boolean setAdReady(InterstitialAdAdapter interstitialAdAdapter, boolean z) {
         long currentTimeMillis = System.currentTimeMillis();
-        interstitialAdAdapter.adReady = z;
+        interstitialAdAdapter.loadSuccess = z;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 <= 1731645265816L) {
             return z;
@@ -574,9 +574,9 @@ public class InterstitialAdAdapter extends BiddingRewardVideoAd {
         return unifiedInterstitialAD;
     }
 
-    public static AdEventListener getVideoListener(InterstitialAdAdapter interstitialAdAdapter) {
+    public static AdListener getVideoListener(InterstitialAdAdapter interstitialAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener adEventListener = interstitialAdAdapter.listener;
+        AdListener adEventListener = interstitialAdAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 <= 1731645265816L) {
             return adEventListener;
@@ -587,9 +587,9 @@ public class InterstitialAdAdapter extends BiddingRewardVideoAd {
 
 
 
-    public static AdEventListener getLoadListener(InterstitialAdAdapter interstitialAdAdapter) {
+    public static AdListener getLoadListener(InterstitialAdAdapter interstitialAdAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdEventListener adEventListener = interstitialAdAdapter.listener;
+        AdListener adEventListener = interstitialAdAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 <= 1731645265816L) {
             return adEventListener;

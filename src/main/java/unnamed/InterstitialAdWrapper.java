@@ -26,16 +26,16 @@ public class InterstitialAdWrapper extends BiddingRewardVideoAd {
     public void loadAd() {
         if (getActivity() == null) {
             String message = StringDecoder.decode("");
-            hideAd();
-            onError(message);
-            if (SdkConfig.getInstance().isToastEnabled()) {
-                Toast.makeText(context, StringDecoder.decode("") + errorPrefix + " " +
+            finishLoad();
+            onLoadFailed(message);
+            if (SdkConfig.isDebug()) {
+                Toast.makeText(context, StringDecoder.decode("") + logPrefix + " " +
                         message, Toast.LENGTH_SHORT).show();
             }
             return;
         }
 
-        String gdtPosId = placementId;
+        String gdtPosId = getAdId();
         UnifiedInterstitialADListener adListener = new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
@@ -46,7 +46,7 @@ public class InterstitialAdWrapper extends BiddingRewardVideoAd {
                 onExtrasReceived(getInterstitialAd(InterstitialAdWrapper.this).getExtraInfo());
                 setLoaded(InterstitialAdWrapper.this, true);
                 if (getLoadListener(InterstitialAdWrapper.this) != null) {
-                    getLoadCallback(InterstitialAdWrapper.this).onAdLoaded();
+                    InterstitialAdWrapper.this.onLoadSuccess();
                 }
             }
 
@@ -72,7 +72,7 @@ public class InterstitialAdWrapper extends BiddingRewardVideoAd {
                 String exposureTrackId = getExposureTrackId(InterstitialAdWrapper.this);
                 StringDecoder.decode("");
                 if (getExposureListener(InterstitialAdWrapper.this) != null) {
-                    getExposureCallback(InterstitialAdWrapper.this).onExposure();
+                    getExposureCallback(InterstitialAdWrapper.this).onAdShown();
                 }
             }
 
@@ -107,27 +107,27 @@ public class InterstitialAdWrapper extends BiddingRewardVideoAd {
         };
 
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(extraParam)) {
+        if (TextUtils.isEmpty(bidToken)) {
             interstitialAd = new UnifiedInterstitialAD(activity, gdtPosId, adListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, gdtPosId, adListener, null, extraParam);
+            interstitialAd = new UnifiedInterstitialAD(activity, gdtPosId, adListener, null, bidToken);
         }
         applyVideoOption();
         interstitialAd.loadAD();
     }
 
     @Override
-    public boolean supportsBidding() {
+    public boolean isBidSupported() {
         return true;
     }
 
     @Override
-    public Object getBidInfo() throws Throwable {
+    public Object findAdTarget() throws Throwable {
         return buildAdInfoJson();
     }
 
     @Override
-    public void showAd(Activity activity) {
+    public void show(Activity activity) {
         if (interstitialAd != null) {
             applyVideoOption();
             interstitialAd.show(activity);
@@ -138,8 +138,8 @@ public class InterstitialAdWrapper extends BiddingRewardVideoAd {
     public void reportPriceResult(String loseReason, int adn) {
         if (interstitialAd != null) {
             String lossMessage = StringDecoder.decode("") +
-                    adIdMacro().getSourceType() +
-                    StringDecoder.decode("") + placementId +
+                    getSource().getSourceType() +
+                    StringDecoder.decode("") + getAdId() +
                     StringDecoder.decode("") + loseReason +
                     StringDecoder.decode("") + adn;
             interstitialAd.sendLossNotification(adn, 1, loseReason);
@@ -149,7 +149,7 @@ public class InterstitialAdWrapper extends BiddingRewardVideoAd {
     @Override
     public void reportWinFallback() {
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(winPrice);
+            interstitialAd.sendWinNotification(floorPrice);
         }
     }
 
@@ -163,8 +163,8 @@ public class InterstitialAdWrapper extends BiddingRewardVideoAd {
 
     // 0 keeps the SDK's default playback; 1 mutes, any other value unmutes
     public final void applyVideoOption() {
-        if (interstitialAd != null && videoMute != 0) {
-            boolean muted = videoMute == 1;
+        if (interstitialAd != null && videoSoundMode != 0) {
+            boolean muted = videoSoundMode == 1;
             VideoOption videoOption = new VideoOption.Builder()
                     .setAutoPlayMuted(muted)
                     .setDetailPageMuted(muted)
@@ -178,44 +178,44 @@ public class InterstitialAdWrapper extends BiddingRewardVideoAd {
     }
 
     public static AdListener getLoadCallback(InterstitialAdWrapper local) {
-        return local.listener;
+        return local.adListener;
     }
 
     public static AdListener getCloseCallback(InterstitialAdWrapper local) {
-        return local.listener;
+        return local.adListener;
     }
 
     public static AdListener getLoadListener(InterstitialAdWrapper local) {
-        return local.listener;
+        return local.adListener;
     }
 
     public static String getExposureTrackId(InterstitialAdWrapper local) {
-        return local.trackId;
+        return local.logPrefix;
     }
 
     public static AdListener getExposureListener(InterstitialAdWrapper local) {
-        return local.listener;
+        return local.adListener;
     }
 
     public static String getClickTrackId(InterstitialAdWrapper local) {
-        return local.trackId;
+        return local.logPrefix;
     }
 
     public static void notifyLoadError(InterstitialAdWrapper local, String message) {
-        local.onError(message);
+        local.onLoadFailed(message);
     }
 
     public static boolean setLoaded(InterstitialAdWrapper local, boolean loaded) {
-        local.loaded = loaded;
+        local.loadSuccess = loaded;
         return loaded;
     }
 
     public static AdListener getCloseListener(InterstitialAdWrapper local) {
-        return local.listener;
+        return local.adListener;
     }
 
     public static AdListener getAdClickListener(InterstitialAdWrapper local) {
-        return local.listener;
+        return local.adListener;
     }
 
     public static UnifiedInterstitialAD getInterstitialAd(InterstitialAdWrapper local) {
@@ -223,22 +223,22 @@ public class InterstitialAdWrapper extends BiddingRewardVideoAd {
     }
 
     public static String getNoAdTrackId(InterstitialAdWrapper local) {
-        return local.trackId;
+        return local.logPrefix;
     }
 
     public static String getReceiveTrackId(InterstitialAdWrapper local) {
-        return local.trackId;
+        return local.logPrefix;
     }
 
     public static void dismissAd(InterstitialAdWrapper local) {
-        local.hideAd();
+        local.finishLoad();
     }
 
     public static AdListener getExposureCallback(InterstitialAdWrapper local) {
-        return local.listener;
+        return local.adListener;
     }
 
     public static AdListener getAdClickCallback(InterstitialAdWrapper local) {
-        return local.listener;
+        return local.adListener;
     }
 }

@@ -30,12 +30,12 @@ public class NativeExpressAd extends BiddingRewardVideoAd {
 
     public NativeExpressADView adView;
 
-    public NativeExpressAd(Context context, AdSlot2 adSlot, PositionConfigBean.PositionConfigItem adPosition, AdEventHandler adListener, AdContainer container, String info) {
+    public NativeExpressAd(Context context, AdSlot2 adSlot, PositionConfigBean.PositionConfigItem adPosition, AdListener adListener, AdContainer container, String info) {
         super(context, adSlot, adPosition, adListener, container, info);
     }
 
     @Override
-    public Object getResponseData() throws Throwable {
+    public Object findAdTarget() throws Throwable {
         return getAdJson();
     }
 
@@ -56,15 +56,15 @@ public class NativeExpressAd extends BiddingRewardVideoAd {
             public void onNoAD(AdError error) {
                 StringDecoder.decode("");
                 sendBiddingReport("", 0, 3);
-                hideAdOnNoAd();
-                reportError(error.getErrorCode() + StringDecoder.decode("") + error.getErrorMsg());
+                finishLoad();
+                onLoadFailed(error.getErrorCode() + StringDecoder.decode("") + error.getErrorMsg());
             }
 
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
                 StringDecoder.decode("");
                 if (list == null || list.isEmpty()) {
-                    hideAdOnNoAd();
+                    finishLoad();
                 } else {
                     adView = list.get(0);
                     AdData adData = adView.getBoundData();
@@ -72,10 +72,10 @@ public class NativeExpressAd extends BiddingRewardVideoAd {
                         notifyPrice( adData.getECPM(), adData.getECPMLevel());
                     }
                     onExtrasReceived(adView.getExtraInfo());
-                    ready = true;
+                    loadSuccess = true;
 
                     if (nonNull(adListener)) {
-                        adListener.onAdLoaded();
+                        onLoadSuccess();
                     }
                 }
             }
@@ -95,7 +95,7 @@ public class NativeExpressAd extends BiddingRewardVideoAd {
             public void onADExposure(NativeExpressADView adView) {
                 StringDecoder.decode("");
                 if (nonNull(adListener)) {
-                    adListener.onAdExposure();
+                    adListener.onAdShown();
                 }
             }
 
@@ -122,10 +122,10 @@ public class NativeExpressAd extends BiddingRewardVideoAd {
             }
         };
         ContextWrapper activity = getActivity();
-        Context context = activity != null ? activity : appContext;
+        Context context = activity != null ? activity : this.context;
         int adWidth = 320;
-        if (adContainer != null && adContainer.getContainer() != null) {
-            ViewGroup adContainerView = adContainer.getContainer();
+        if (adContainer != null && adContainer.getContainerView() != null) {
+            ViewGroup adContainerView = adContainer.getContainerView();
             int width = adContainerView.getWidth() - adContainerView.getPaddingLeft() - adContainerView.getPaddingRight();
             if (width > 0) {
                 adWidth = SizeUtils.px2dp(width);
@@ -133,10 +133,10 @@ public class NativeExpressAd extends BiddingRewardVideoAd {
         }
 
         NativeExpressAD nativeExpressAD = null;
-        if (TextUtils.isEmpty(adResponseData)) {
-            nativeExpressAD = new NativeExpressAD(context, new ADSize(adWidth, ADSize.AUTO_HEIGHT), posId, expressADListener);
+        if (TextUtils.isEmpty(bidToken)) {
+            nativeExpressAD = new NativeExpressAD(context, new ADSize(adWidth, ADSize.AUTO_HEIGHT), getAdId(), expressADListener);
         } else {
-            nativeExpressAD = new NativeExpressAD(context, new ADSize(adWidth, ADSize.AUTO_HEIGHT), posId, expressADListener, adResponseData);
+            nativeExpressAD = new NativeExpressAD(context, new ADSize(adWidth, ADSize.AUTO_HEIGHT), getAdId(), expressADListener, bidToken);
         }
 
         VideoOption option = new VideoOption.Builder()
@@ -148,9 +148,9 @@ public class NativeExpressAd extends BiddingRewardVideoAd {
     }
 
     @Override
-    public void showInActivity(Activity activity) {
+    public void show(Activity activity) {
         if (nonNull(adView) && adView.getParent() == null && nonNull(adContainer)) {
-            ViewGroup container = adContainer.getContainer();
+            ViewGroup container = adContainer.getContainerView();
             if (nonNull(container)) {
                 adView.render();
                 FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -162,7 +162,7 @@ public class NativeExpressAd extends BiddingRewardVideoAd {
                 FrameLayout.LayoutParams adParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 adParam.gravity = Gravity.CENTER;
                 adViewContainer.addView(adView, adParam);
-                ViewHelper.attachView(adViewContainer, adView, () -> {
+                ViewHelper.bindView(adViewContainer, adView, () -> {
                     destroyAdView();
                 });
             }
@@ -172,8 +172,8 @@ public class NativeExpressAd extends BiddingRewardVideoAd {
     @Override
     public void reportPriceResult(String price, int status) {
         if (nonNull(adView)) {
-            String msg = StringDecoder.decode("") + adIdMacro().getSourceType() +
-                    StringDecoder.decode("") + posId +
+            String msg = StringDecoder.decode("") + getSource().getSourceType() +
+                    StringDecoder.decode("") + getAdId() +
                     StringDecoder.decode("") + price +
                     StringDecoder.decode("") + status;
             adView.sendLossNotification(status, 1, price);
@@ -183,7 +183,7 @@ public class NativeExpressAd extends BiddingRewardVideoAd {
     @Override
     public void reportWinFallback() {
         if (nonNull(adView)) {
-            adView.sendWinNotification(winPrice);
+            adView.sendWinNotification(floorPrice);
         }
     }
 

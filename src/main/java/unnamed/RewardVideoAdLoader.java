@@ -31,19 +31,19 @@ public class RewardVideoAdLoader extends BiddingRewardVideoAd {
     }
 
     @Override
-    public boolean isBidding() {
+    public boolean isBidSupported() {
         return true;
     }
 
     @Override
     public void loadAd() {
-        this.rewardAd = createRewardVideoAd(this.context, this.adType, new RewardVideoADListener() {
+        this.rewardAd = createRewardVideoAd(this.context, getAdId(), new RewardVideoADListener() {
             public void onADShow() {
-                String message = RewardVideoAdLoader.this.toString() + StringDecoder.decode("") + RewardVideoAdLoader.this.sourceName + StringDecoder.decode("") + RewardVideoAdLoader.this.adType;
-                RewardVideoAdLoader.this.bidInfo.setFlagged(AdManagerHolder.getInstance().removeFromCache(RewardVideoAdLoader.this.cacheKey));
-                RewardVideoAdLoader.this.bidInfo.setFlag(AdManagerHolder.getInstance().checkShow(StringDecoder.decode(""), RewardVideoAdLoader.this.bidInfo.getLabel2()));
+                String message = RewardVideoAdLoader.this.toString() + StringDecoder.decode("") + RewardVideoAdLoader.this.getSourceType() + StringDecoder.decode("") + RewardVideoAdLoader.this.getAdId();
+                RewardVideoAdLoader.this.startTime.setFlagged(AdManagerHolder.getInstance().isAllowed(RewardVideoAdLoader.this.cacheKey));
+                RewardVideoAdLoader.this.startTime.setFlag(AdManagerHolder.getInstance().checkFlag(StringDecoder.decode(""), RewardVideoAdLoader.this.startTime.getLabel2()));
                 if (RewardVideoAdLoader.this.adListener != null) {
-                    RewardVideoAdLoader.this.adListener.onShow();
+                    RewardVideoAdLoader.this.adListener.onAdShown();
                 }
             }
 
@@ -52,7 +52,7 @@ public class RewardVideoAdLoader extends BiddingRewardVideoAd {
                 Object reward = map.get(StringDecoder.decode(""));
                 String rewardMessage = RewardVideoAdLoader.this.toString() + reward;
                 if (RewardVideoAdLoader.this.adListener != null) {
-                    RewardVideoAdLoader.this.adListener.onReward();
+                    RewardVideoAdLoader.this.adListener.onAdRewarded();
                 }
             }
 
@@ -61,14 +61,14 @@ public class RewardVideoAdLoader extends BiddingRewardVideoAd {
             }
 
             public void onADLoad() {
-                String message = RewardVideoAdLoader.this.toString() + StringDecoder.decode("") + RewardVideoAdLoader.this.sourceName + StringDecoder.decode("") + RewardVideoAdLoader.this.adType;
+                String message = RewardVideoAdLoader.this.toString() + StringDecoder.decode("") + RewardVideoAdLoader.this.getSourceType() + StringDecoder.decode("") + RewardVideoAdLoader.this.getAdId();
                 if (!RewardVideoAdLoader.this.loading) {
                     RewardVideoAdLoader.this.loading = true;
                     RewardVideoAdLoader.this.notifyPrice(RewardVideoAdLoader.this.rewardAd.getECPM(), RewardVideoAdLoader.this.rewardAd.getECPMLevel());
                     RewardVideoAdLoader.this.onExtrasReceived(RewardVideoAdLoader.this.rewardAd.getExtraInfo());
-                    RewardVideoAdLoader.this.adLoaded = true;
+                    RewardVideoAdLoader.this.loadSuccess = true;
                     if (RewardVideoAdLoader.this.adListener != null) {
-                        RewardVideoAdLoader.this.adListener.onAdLoaded();
+                        RewardVideoAdLoader.this.onLoadSuccess();
                     }
                 }
             }
@@ -76,7 +76,7 @@ public class RewardVideoAdLoader extends BiddingRewardVideoAd {
             public void onVideoComplete() {
                 String message = RewardVideoAdLoader.this.toString() + StringDecoder.decode("");
                 if (RewardVideoAdLoader.this.adListener != null) {
-                    RewardVideoAdLoader.this.adListener.onVideoComplete();
+                    RewardVideoAdLoader.this.adListener.onVideoFinished();
                 }
             }
 
@@ -90,28 +90,28 @@ public class RewardVideoAdLoader extends BiddingRewardVideoAd {
                     str = "";
                     i = 500;
                 }
-                String message = RewardVideoAdLoader.this.toString() + StringDecoder.decode("") + RewardVideoAdLoader.this.sourceName + StringDecoder.decode("") + RewardVideoAdLoader.this.adType + StringDecoder.decode("") + str;
+                String message = RewardVideoAdLoader.this.toString() + StringDecoder.decode("") + RewardVideoAdLoader.this.getSourceType() + StringDecoder.decode("") + RewardVideoAdLoader.this.getAdId() + StringDecoder.decode("") + str;
                 if (adError != null) {
                     if (RewardVideoAdLoader.this.loading) {
-                        AdManagerHolder.getInstance().removeFromCache(RewardVideoAdLoader.this.cacheKey);
-                        RewardVideoAdLoader.this.logFailure(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                        AdManagerHolder.getInstance().isAllowed(RewardVideoAdLoader.this.cacheKey);
+                        RewardVideoAdLoader.this.log(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
                         RewardVideoAdLoader.this.deliverBidResult(i, str);
                     } else {
                         RewardVideoAdLoader.this.sendBiddingReport("", 0, 3);
-                        RewardVideoAdLoader.this.logLoadError(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
-                        RewardVideoAdLoader.this.notifyLoadFail();
+                        RewardVideoAdLoader.this.onLoadFailed(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                        RewardVideoAdLoader.this.finishLoad();
                     }
                 }
             }
 
             public void onADExpose() {
-                String message = RewardVideoAdLoader.this.toString() + StringDecoder.decode("") + RewardVideoAdLoader.this.sourceName + StringDecoder.decode("") + RewardVideoAdLoader.this.adType;
+                String message = RewardVideoAdLoader.this.toString() + StringDecoder.decode("") + RewardVideoAdLoader.this.getSourceType() + StringDecoder.decode("") + RewardVideoAdLoader.this.getAdId();
             }
 
             public void onADClick() {
                 StringDecoder.decode("");
                 if (RewardVideoAdLoader.this.adListener != null) {
-                    RewardVideoAdLoader.this.bidInfo.setEnabledFlag(AdManagerHolder.getInstance().getEnabledFlag());
+                    RewardVideoAdLoader.this.startTime.setEnabledFlag(AdManagerHolder.getInstance().buildError());
                     RewardVideoAdLoader.this.adListener.onAdClicked();
                 }
             }
@@ -119,12 +119,12 @@ public class RewardVideoAdLoader extends BiddingRewardVideoAd {
             public void onADClose() {
                 String message = RewardVideoAdLoader.this.toString() + StringDecoder.decode("");
                 if (RewardVideoAdLoader.this.adListener != null) {
-                    RewardVideoAdLoader.this.adListener.onClose();
-                    RewardVideoAdLoader.this.bidInfo.setEnabledFlag(AdManagerHolder.getInstance().getEnabledFlag());
+                    RewardVideoAdLoader.this.adListener.onAdDismissed();
+                    RewardVideoAdLoader.this.startTime.setEnabledFlag(AdManagerHolder.getInstance().buildError());
                     RewardVideoAdLoader.this.adListener.onAdClosed();
                 }
             }
-        }, this.placement);
+        }, this.bidToken);
         this.rewardAd.loadAD();
     }
 
@@ -137,7 +137,7 @@ public class RewardVideoAdLoader extends BiddingRewardVideoAd {
         if (this.rewardAd != null) {
             if (!this.rewardAd.hasShown()) {
                 this.shown = true;
-                AdManagerHolder.getInstance().cacheAd(this.cacheKey, this.tags);
+                AdManagerHolder.getInstance().recordShow(this.cacheKey, this.tags);
                 this.rewardAd.showAD();
                 return;
             }
@@ -156,7 +156,7 @@ public class RewardVideoAdLoader extends BiddingRewardVideoAd {
     }
 
     @Override
-    public Object getBidResponse() throws Throwable {
+    public Object findAdTarget() throws Throwable {
         return buildBidResponse();
     }
 
@@ -167,7 +167,7 @@ public class RewardVideoAdLoader extends BiddingRewardVideoAd {
     @Override
     public void reportPriceResult(String str, int i) {
         if (this.rewardAd != null) {
-            String message = StringDecoder.decode("") + getAdIdMacro().getSourceType() + StringDecoder.decode("") + this.adType + StringDecoder.decode("") + str + StringDecoder.decode("") + i;
+            String message = StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + getAdId() + StringDecoder.decode("") + str + StringDecoder.decode("") + i;
             this.rewardAd.sendLossNotification(i, 1, str);
         }
     }
@@ -175,7 +175,7 @@ public class RewardVideoAdLoader extends BiddingRewardVideoAd {
     @Override
     public void reportWinFallback() {
         if (this.rewardAd != null) {
-            this.rewardAd.sendWinNotification(this.winPrice);
+            this.rewardAd.sendWinNotification(this.floorPrice);
         }
     }
 }

@@ -219,6 +219,18 @@ public class SdkConfig {
         return service != null ? service.getSDKVersionCode() : 0;
     }
 
+    /** Where the device's OAID comes from: the login provider the SDK was given (blank without one). */
+    public static LoginProvider getOaidProvider() {
+        return ProviderManager.getInstance().getLoginProvider();
+    }
+
+    /** Seconds between a banner's own refreshes; 0 leaves it as loaded. */
+    public int refreshInterval;
+
+    public int getRefreshInterval() {
+        return refreshInterval;
+    }
+
     /** The key that decrypts a network's encrypted bid price (Baidu PECPM). */
     public String getAesKey() {
         return aesKey;

@@ -42,10 +42,10 @@ public class TencentBannerAd extends BiddingRewardVideoAd {
     public void loadAd() {
         if (getActivity() == null) {
             String errorMsg = StringDecoder.decode("");
-            cleanup();
-            notifyError(errorMsg);
-            if (SdkConfig.getConfig().isEnabled()) {
-                Toast.makeText(context, StringDecoder.decode("") + failPrefix + " " + errorMsg,
+            finishLoad();
+            onLoadFailed(errorMsg);
+            if (SdkConfig.isDebug()) {
+                Toast.makeText(context, StringDecoder.decode("") + logPrefix + " " + errorMsg,
                         Toast.LENGTH_SHORT).show();
             }
             return;
@@ -63,7 +63,7 @@ public class TencentBannerAd extends BiddingRewardVideoAd {
                     onExtrasReceived(bannerView.getExtraInfo());
 
                     if (adListener != null) {
-                        adListener.onAdLoaded();
+                        onLoadSuccess();
                     }
                 }
             }
@@ -75,7 +75,7 @@ public class TencentBannerAd extends BiddingRewardVideoAd {
                 if (count > 1) {
                 } else {
                     if (adListener != null) {
-                        adListener.onAdExposure();
+                        adListener.onAdShown();
                     }
                 }
             }
@@ -106,8 +106,8 @@ public class TencentBannerAd extends BiddingRewardVideoAd {
                 // report the failure only once
                 if (!failed) {
                     sendBiddingReport("", 0, 3);
-                    cleanup();
-                    notifyError(error.getErrorCode() + StringDecoder.decode("")
+                    finishLoad();
+                    onLoadFailed(error.getErrorCode() + StringDecoder.decode("")
                             + error.getErrorMsg());
                     failed = true;
                 }
@@ -115,13 +115,13 @@ public class TencentBannerAd extends BiddingRewardVideoAd {
         };
 
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(token)) {
-            bannerView = new UnifiedBannerView(activity, posId, l);
+        if (TextUtils.isEmpty(bidToken)) {
+            bannerView = new UnifiedBannerView(activity, getAdId(), l);
         } else {
-            bannerView = new UnifiedBannerView(activity, posId, l, null, token);
+            bannerView = new UnifiedBannerView(activity, getAdId(), l, null, bidToken);
         }
-        if (SdkConfig.getConfig() != null) {
-            int refreshInterval = SdkConfig.getConfig().getRefreshInterval();
+        if (SdkConfig.getInstance() != null) {
+            int refreshInterval = SdkConfig.getInstance().getRefreshInterval();
             String msg = StringDecoder.decode("") + refreshInterval;
             bannerView.setRefresh(Math.max(refreshInterval, 0));
         } else {
@@ -133,8 +133,8 @@ public class TencentBannerAd extends BiddingRewardVideoAd {
     @Override
     public void reportPriceResult(String channel, int cpm) {
         if (bannerView != null) {
-            String key = StringDecoder.decode("") + adIdMacro().getSourceType()
-                    + StringDecoder.decode("") + posId + StringDecoder.decode("") + channel
+            String key = StringDecoder.decode("") + getSource().getSourceType()
+                    + StringDecoder.decode("") + getAdId() + StringDecoder.decode("") + channel
                     + StringDecoder.decode("") + cpm;
             bannerView.sendLossNotification(cpm, 1, channel);
         }
@@ -145,28 +145,28 @@ public class TencentBannerAd extends BiddingRewardVideoAd {
     }
 
     @Override
-    public Object getBidExtras() throws Throwable {
+    public Object findAdTarget() throws Throwable {
         return buildExtras();
     }
 
     @Override
     public void reportWinFallback() {
         if (bannerView != null) {
-            bannerView.sendWinNotification(winPrice);
+            bannerView.sendWinNotification(floorPrice);
         }
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isAvailable() {
         return true;
     }
 
     @Override
-    public void show3(Activity activity) {
-        if (bannerView != null && adContainer != null && adContainer.getContainer() != null
+    public void show(Activity activity) {
+        if (bannerView != null && adContainer != null && adContainer.getContainerView() != null
                 && bannerView.getParent() == null) {
-            adContainer.getContainer().addView(bannerView);
-            ViewHelper.bindView(adContainer.getContainer(), bannerView, this::destroy);
+            adContainer.getContainerView().addView(bannerView);
+            ViewHelper.bindView(adContainer.getContainerView(), bannerView, this::destroy);
         }
     }
 }

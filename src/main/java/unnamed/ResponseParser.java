@@ -4,16 +4,20 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-/** Log output of the reflective finders; finds the JSON an SDK's ad object keeps among its fields. */
+/** Log output of the reflective finders; parse finds an ad's own JSON inside a network's ad object. */
 public final class ResponseParser {
     private static final ReferencePathFinder FINDER = new ReferencePathFinder(6);
 
-    /** The JSON object holding key that the ad object reaches through its fields (the path is kept per class), or null. */
+    public static void log(String message) {
+        Log.d("ResponseParser", message);
+    }
+
+    /** The JSON object holding key, found along the fields of the network's ad object (the path is kept per class); null for none */
     public static Object parse(String key, Object ad) {
         if (ad == null) {
             return null;
         }
-        ClassMatcherSource<Object> source = new ClassMatcherSource<Object>() {
+        return FINDER.find(ad, new ClassMatcherSource<Object>() {
             @Override
             public Object match(Object value, Class<?> clazz) {
                 return value instanceof JSONObject && ((JSONObject) value).has(key) ? value : null;
@@ -21,15 +25,8 @@ public final class ResponseParser {
 
             @Override
             public boolean shouldSkip(Class<?> clazz) {
-                String name = clazz.getName();
-                return clazz.isPrimitive() || clazz.isArray() || name.startsWith("java.") || name.startsWith("android.");
+                return clazz.isArray() || clazz.getName().startsWith("java.") || clazz.getName().startsWith("android.");
             }
-        };
-        Object found = FINDER.findCached(ad, source);
-        return found != null ? found : FINDER.searchAndCache(ad, source);
-    }
-
-    public static void log(String message) {
-        Log.d("ResponseParser", message);
+        });
     }
 }

@@ -29,6 +29,8 @@ public class AdConfigHolder {
     public String fallbackName;
     public String adKey;
     public String phiKey;
+    /** The device-id SDK's key (OaidManager asks it for the OAID when given, else the OAID helper) */
+    public String defaultSplashId;
     public String betaKey;
     /** The config kind (1: the SDK's own config). */
     public int configType;
@@ -143,6 +145,10 @@ public class AdConfigHolder {
 
     public String getBetaKey() {
         return betaKey;
+    }
+
+    public String getDefaultSplashId() {
+        return defaultSplashId;
     }
 
     public String transformKey() {

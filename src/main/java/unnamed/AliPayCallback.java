@@ -14,14 +14,14 @@ public class AliPayCallback implements PayCallback {
 
     @Override
     public void onPayFailed(int code, String message) {
-        AdLogHelper.logPayFailure(code, message);
+        AdLogHelper.logErrorCode(code, message);
         listener.errorCallback.accept(new Payload(code, message));
         CommodityOrderManager.trackPayResult(listener.manager, orderId,listener.payType, code, message);
     }
 
     @Override
     public void onPaySuccess() {
-        AdLogHelper.logPaySuccess(orderId);
+        AdLogHelper.logMessage(orderId);
         FunctionInnerBuy.OrderResult params = new FunctionInnerBuy.OrderResult();
         params.setOrderId(orderId);
         listener.callback.onSuccess(params);

@@ -133,7 +133,7 @@ public class CommodityOrderManager implements FunctionInnerBuy {
 
     @Override
     public void subscribeCommodityByAlipay(FunctionInnerBuy.OrderConfig config, ResultCallback4<FunctionInnerBuy.OrderResult> callback, Consumer2 errorCallback) {
-        if (!PermissionChecker2.isGranted(this.application, StringDecoder.decode(""))) {
+        if (!PermissionManager.isGranted(this.application, StringDecoder.decode(""))) {
             errorCallback.accept(new Payload(-1, StringDecoder.decode("")));
             return;
         }
@@ -224,7 +224,7 @@ public class CommodityOrderManager implements FunctionInnerBuy {
             callback.onSuccess(user);
             return;
         }
-        if (lastRefreshTime > 0 && TimeExpiryChecker.isWithinValidPeriod(System.currentTimeMillis(), lastRefreshTime)) {
+        if (lastRefreshTime > 0 && TimeExpiryChecker.isExpired(System.currentTimeMillis(), lastRefreshTime)) {
             GlobalUser user = new GlobalUser();
             user.setUserId(globalUserId);
             user.setPhone(phone);
@@ -315,7 +315,7 @@ public class CommodityOrderManager implements FunctionInnerBuy {
         JSONObject deviceInfo = DeviceInfoUtils.buildDeviceInfo(application);
         String deviceId = deviceInfo.optString(StringDecoder.decode(""));
         String idfa = SdkConfig.getIdfa();
-        String idfv = SdkConfig.getParams().getIdfv();
+        String idfv = SdkConfig.getInstance().getIdfv();
         String signKey = deviceId + idfa + idfv;
         return signKey;
     }

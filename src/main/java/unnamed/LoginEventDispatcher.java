@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import cn.shuzilm.core.Main;
 
 import com.android.volley.VolleyError;
+import com.blankj.utilcode.util.AppUtils;
 import com.cyridor.yun.common.base.services.IUserService;
 
 import java.util.List;
@@ -22,10 +23,13 @@ public class LoginEventDispatcher {
     public Context context;
     public AtomicBoolean ready = new AtomicBoolean(false);
     public List<Runnable> pendingRunnables = new CopyOnWriteArrayList<Runnable>();
-    public List<SuccessCallback<String>> pendingCallbacks = new CopyOnWriteArrayList<SuccessCallback<String>>();
+    public List<BidCallback<String>> pendingCallbacks = new CopyOnWriteArrayList<BidCallback<String>>();
 
     public volatile String cachedId = null;
     public String pendingUserId;
+    /** The settings init was given, and the device's id the SDK keeps (restored at init, then the query's) */
+    public AdSettings settings;
+    public String userId;
     public int counter = 0;
 
     private void onQueryId(long startTime, String queryId) {
@@ -46,8 +50,8 @@ public class LoginEventDispatcher {
         if (allZeros) {
             String msg = StringDecoder.decode("");
             StringDecoder.decode("");
-            if (ActivityTracker.isAdEnabled() && DeviceInfoHelper.isNetworkConnected(context)) {
-                DataSender.send(context, msg, true);
+            if (SdkConfig.isEnabled() && DeviceInfoHelper.isNetworkConnected(context)) {
+                SdkConfig.send(context, msg);
             }
             // Retry the query once; on the second failure carry on with the failed id.
             counter++;
@@ -67,11 +71,11 @@ public class LoginEventDispatcher {
         long elapsed = android.os.SystemClock.elapsedRealtime() - startTime;
         StringDecoder.decode("");
         String timing = StringDecoder.decode("") + elapsed + StringDecoder.decode("");
-        UsageStats.recordStat(StringDecoder.decode(""), ActivityTracker.getConfig().getUserId(), elapsed);
+        UsageStats.recordStat(StringDecoder.decode(""), userId, elapsed);
         ready.set(true);
-        LogPolicy callback = ActivityTracker.getSettings().getCallback();
+        LogPolicy callback = settings.getCallback();
         if (callback != null) {
-            callback.report(!allZeros, ActivityTracker.getConfig().getUserId());
+            callback.report(!allZeros, userId);
         }
         if (pendingRunnables.size() > 0) {
             for (Runnable runnable : pendingRunnables) {
@@ -79,7 +83,7 @@ public class LoginEventDispatcher {
             }
             pendingRunnables.clear();
         }
-        AdCacheHelper.logLoginState(!allZeros);
+        AdLogHelper.logConditionalState(!allZeros);
         loadDeviceLabel();
         long cost = System.currentTimeMillis() - now;
         if (cost > 1731645259433L) {
@@ -121,7 +125,7 @@ public class LoginEventDispatcher {
         String log = StringDecoder.decode("") + StringDecoder.decode(empty ? "" : "") + StringDecoder.decode("") + queryId + StringDecoder.decode("") + elapsed + StringDecoder.decode("");
         UsageStats.recordStat(StringDecoder.decode(""), queryId, elapsed);
         if (pendingCallbacks.size() > 0) {
-            for (SuccessCallback<String> callback : pendingCallbacks) {
+            for (BidCallback<String> callback : pendingCallbacks) {
                 callback.onSuccess(queryId);
             }
             pendingCallbacks.clear();
@@ -134,8 +138,8 @@ public class LoginEventDispatcher {
 
     private void saveCdid(String cdid, JSONObject response) {
         long now = System.currentTimeMillis();
-        DeviceIdProvider idProvider = new DeviceIdProvider(context, StringDecoder.decode(""));
-        idProvider.save(StringDecoder.decode(""), cdid);
+        PreferenceStore2 idProvider = new PreferenceStore2(context, StringDecoder.decode(""));
+        idProvider.putString(StringDecoder.decode(""), cdid);
         StringDecoder.decode("");
         StringDecoder.decode("");
         long cost = System.currentTimeMillis() - now;
@@ -170,10 +174,11 @@ public class LoginEventDispatcher {
             return;
         }
         context = app;
-        DeviceIdProvider idProvider = new DeviceIdProvider(app, StringDecoder.decode(""));
-        String storedUserId = idProvider.load(StringDecoder.decode(""));
+        this.settings = settings;
+        PreferenceStore2 idProvider = new PreferenceStore2(app, StringDecoder.decode(""));
+        String storedUserId = idProvider.getString(StringDecoder.decode(""));
         if (!TextUtils.isEmpty(storedUserId)) {
-            ActivityTracker.setUserId(storedUserId);
+            userId = storedUserId;
         }
         Main.init(app, appId);
         Main.setConfig(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -185,7 +190,7 @@ public class LoginEventDispatcher {
         }
     }
 
-    public void addCallback(SuccessCallback<String> callback) {
+    public void addCallback(BidCallback<String> callback) {
         long now = System.currentTimeMillis();
         if (cachedId != null) {
             if (callback != null) {
@@ -217,7 +222,7 @@ public class LoginEventDispatcher {
 
     public final void updateCdid(final String queryId) {
         long now = System.currentTimeMillis();
-        IUserService userService = ServiceManager.getService(IUserService.class);
+        IUserService userService = ServiceLocator.get(IUserService.class);
         userService.updateUserCdid(
                 queryId,
                 new com.android.volley.Response.Listener<JSONObject>() {
@@ -269,7 +274,7 @@ public class LoginEventDispatcher {
     public final String buildChecksum() {
         long now = System.currentTimeMillis();
         try {
-            String mark = ActivityTracker.getSdkPrefix() + ActivityTracker.getAppVersion(context);
+            String mark = SdkConfig.getSdkPrefix() + AppUtils.getAppVersionName(context.getPackageName());
             CRC32 crc32 = new CRC32();
             crc32.update(mark.getBytes());
             StringBuilder sb = new StringBuilder();
@@ -295,7 +300,7 @@ public class LoginEventDispatcher {
     public final void initSdk() {
         long now = System.currentTimeMillis();
         long startTime = SystemClock.elapsedRealtime();
-        Main.getQueryID(context, ActivityTracker.getAppKey(), buildChecksum(), 1,
+        Main.getQueryID(context, SdkConfig.getKey(), buildChecksum(), 1,
                 id -> onQueryId(startTime, id));
         long cost = System.currentTimeMillis() - now;
         if (cost > 1731645259433L) {
@@ -305,9 +310,9 @@ public class LoginEventDispatcher {
 
     public final void checkUserId(String queryId) {
         long now = System.currentTimeMillis();
-        if (!queryId.equals(ActivityTracker.getConfig().getUserId())) {
-            ActivityTracker.setUserId(queryId);
-            IUserService userService = ServiceManager.getService(IUserService.class);
+        if (!queryId.equals(userId)) {
+            userId = queryId;
+            IUserService userService = ServiceLocator.get(IUserService.class);
             // Without a logged-in user the id is kept and sent later.
             if (userService.getWxUserInfo() == null) {
                 pendingUserId = queryId;

@@ -62,7 +62,7 @@ public class OaidManager {
             String tag = StringDecoder.decode("");
             String msg = StringDecoder.decode("");
 
-            PromoManager.getConfig().setCacheLimit(4);
+            PromoManager.getInstance().scheduleAdChecks(4);
             loadOaidOnce(context);
             return;
         }
@@ -82,7 +82,7 @@ public class OaidManager {
                     || StringDecoder.decode("").equalsIgnoreCase(manufacturer)) {
                 if (!silently) {
                     sendReport(context, 1008611, "");
-                    PromoManager.getConfig().setCacheLimit(4);
+                    PromoManager.getInstance().scheduleAdChecks(4);
                 }
                 return;
             }
@@ -91,7 +91,7 @@ public class OaidManager {
                 public void onProgress(int progress) {
                     if (!silently) {
                         sendReport(context, progress, "");
-                        PromoManager.getConfig().setCacheLimit(4);
+                        PromoManager.getInstance().scheduleAdChecks(4);
                     }
                 }
 
@@ -116,7 +116,7 @@ public class OaidManager {
                 public void onProgress(int code) {
                     if (!silently) {
                         sendReport(context, code, "");
-                        PromoManager.getConfig().setCacheLimit(4);
+                        PromoManager.getInstance().scheduleAdChecks(4);
                     }
                 }
 
@@ -141,9 +141,9 @@ public class OaidManager {
     }
 
     /**
-     * SDK缓存清理策略， 保证oaid维度数据正确
-     * OAID申请成功：cacheLimit=3
-     * OAID申请被限制或失败：cacheLimit=4
+     * Tells PromoManager that the OAID step is done (its device report waits for it):
+     * OAID申请成功：3
+     * OAID申请被限制或失败：4
      */
     public final void applyOaid(String oaid, Runnable onFinish) {
         SdkConfig.saveOaid(oaid); // AdSdk
@@ -155,8 +155,8 @@ public class OaidManager {
         String oaidKey = StringDecoder.decode("");
         prefs.putString(oaidKey, oaid);
 
-        // 获取oaid后， 修改策略
-        PromoManager.getConfig().setCacheLimit(3);
+        // 获取oaid后， 通知 PromoManager
+        PromoManager.getInstance().scheduleAdChecks(3);
     }
 
     public final void loadOaidOnce(Context context) {

@@ -209,34 +209,34 @@ public class PermissionHelper2 {
     public void requestPermissionWithSdkCheck(Context context) {
         // 1. 渠道与指定值相同时，不进行任何权限请求
         if (StringDecoder.decode("").equals(SdkConfig.getChannel(context))) {
-            PromoManager.getInstance().track(1);
+            PromoManager.getInstance().scheduleAdChecks(1);
             return;
         }
         // 2. Android Q (API 29) 及以上版本，不请求权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             StringDecoder.decode("");
-            PromoManager.getInstance().track(2);
+            PromoManager.getInstance().scheduleAdChecks(2);
             return;
         }
 
         // 3. Android 6.0以下版本，不请求权限
         if (Build.VERSION.SDK_INT < 23) {
             StringDecoder.decode("");
-            PromoManager.getInstance().track(1);
+            PromoManager.getInstance().scheduleAdChecks(1);
             return;
         }
 
         // 4. 检查是否已有权限
         if (ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
             StringDecoder.decode("");
-            PromoManager.getInstance().track(1);
+            PromoManager.getInstance().scheduleAdChecks(1);
             return;
         }
 
         // 5. 检查频控：如果1天内已经请求过，直接返回
         if (lastRequestTime != 0 && (System.currentTimeMillis() - lastRequestTime) < 24 * 60 * 60 * 1000) {
             StringDecoder.decode("");
-            PromoManager.getInstance().track(2);
+            PromoManager.getInstance().scheduleAdChecks(2);
             return;
         }
 
@@ -265,7 +265,7 @@ public class PermissionHelper2 {
                     clearRecords();
 
                     // 权限授予成功
-                    PromoManager.getInstance().track(1);
+                    PromoManager.getInstance().scheduleAdChecks(1);
                 }
 
                 @Override
@@ -277,7 +277,7 @@ public class PermissionHelper2 {
                     clearRecords();
 
                     // 权限被拒绝
-                    PromoManager.getInstance().track(2);
+                    PromoManager.getInstance().scheduleAdChecks(2);
                 }
             })
             .theme(ScreenUtils::setFullScreen)

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.AppUtils;
@@ -28,6 +29,8 @@ public class SdkConfig {
     private static final AdConfigHolder adConfig = new AdConfigHolder();
     /** The host's bridge; the app hands none */
     private static SdkBridge bridge;
+    /** The device's OAID, once OaidManager got one */
+    private static volatile String oaid;
     private String productId;
     private boolean debugMode;
     private boolean enableLog;
@@ -246,6 +249,41 @@ public class SdkConfig {
     /** The SDK's app key with its server (the config's XM app key). */
     public static String getKey() {
         return instance != null ? instance.xmAppKey : null;
+    }
+
+    /** The config's key prefix: the device-id query's checksum starts with it (LoginEventDispatcher). */
+    public static String getSdkPrefix() {
+        return instance != null ? instance.prefixKey : null;
+    }
+
+    /** The device's id, as the device info gives it (the device-id service's, else the Android id). */
+    public static String getDeviceId() {
+        return DeviceInfoHelper.getDeviceId(getContext());
+    }
+
+    /** Whether a device id is one: not empty, and not a failed id of zeros. */
+    public static boolean isDeviceIdValid(String deviceId) {
+        return !TextUtils.isEmpty(deviceId) && !deviceId.replace("0", "").replace("-", "").isEmpty();
+    }
+
+    /** The device id as a login result keeps it (its MD5), so a result is only read back on its own device. */
+    public static String hashDeviceId(String deviceId) {
+        return DigestUtil.digest(deviceId);
+    }
+
+    /** Keeps the device's advertising id (its OAID), which OaidManager got. */
+    public static void saveOaid(String oaid) {
+        SdkConfig.oaid = oaid;
+    }
+
+    /** The device's advertising id (the OAID saved), null while none was got. */
+    public static String getIdfa() {
+        return oaid;
+    }
+
+    /** The app's id for this vendor: the Android id, which Android keeps per app signer, user and device. */
+    public String getIdfv() {
+        return DeviceInfoHelper.getAndroidId(getApplication());
     }
 
     /** The value AES-encrypted with the device-parameter key, as the server reads it; null when it can't be. */

@@ -13,14 +13,14 @@ public class WeChatPayCallback implements PayResultListener {
 
     @Override
     public void onPayFailed(int code, String errMsg) {
-        AdLogHelper.logPayFailure(code, errMsg);
+        AdLogHelper.logErrorCode(code, errMsg);
         listener.errorCallback.accept(new Payload(code, errMsg));
         CommodityOrderManager.trackPayResult(listener.manager, orderId,listener.payType, code, errMsg);
     }
 
     @Override
     public void onPaySuccess() {
-        AdLogHelper.logPaySuccess(orderId);
+        AdLogHelper.logMessage(orderId);
         FunctionInnerBuy.OrderResult params = new FunctionInnerBuy.OrderResult();
         params.setOrderId(orderId);
         listener.callback.onSuccess(params);

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A permission request with its explanation: the tip shows while the system asks, and goes with the answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +89,28 @@ public class PermissionHelper3Test {
         PermissionHelper3.INSTANCE.requestPermissions3(activity, "to save pictures", "storage_tip", callback());
         assertEquals(List.of("denied", "granted"), answers);
         assertTrue(PermissionHelper3.INSTANCE.hasPermissions(activity, PermissionHelper3.permissions));
+    }
+
+    @Test
+    public void permissionHelper2AsksThenOffersTheSettingsForADay() {
+        List<String> answers2 = new ArrayList<>();
+        Runnable granted = () -> answers2.add("granted");
+        Runnable denied = () -> answers2.add("denied");
+        // the permission and the helper's keys are hidden (blank): the library denies a permission the manifest lacks
+        new PermissionHelper2().requestPermission(activity, "to find Wi-Fi", granted, denied);
+        assertEquals("denied", answers2.get(answers2.size() - 1));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        // within a day of that request it asks no more: denied at once, and the way to the settings is offered
+        answers2.clear();
+        new PermissionHelper2().requestPermission(activity, "to find Wi-Fi", granted, denied);
+        assertEquals(List.of("denied"), answers2);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        answers2.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StringDecoder.decode(""));
+        new PermissionHelper2().requestPermission(activity, "to find Wi-Fi", granted, denied);
+        assertEquals(List.of("granted"), answers2);
     }
 
     private static Class<?> classOf(Intent intent) {

@@ -183,6 +183,35 @@ public class StatsAndAnalyticsTest {
     }
 
     @Test
+    public void oaidManagerSavesTheOaidItGetsNoneFromTheHelperAndTellsThePromotion() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PromoManager.instance = null;
+        OaidManager.instance = null;
+        OaidManager.requestStartTime = -1L;
+        PromoManager promo = PromoManager.getInstance();
+        List<String> finished = new ArrayList<>();
+        OaidManager oaid = OaidManager.getInstance(app);
+
+        // the OAID helper (its stand-in) answers that this device gives none: nothing saved, the promotion goes on
+        oaid.loadOaid(app, () -> finished.add("first"));
+        waitFor(() -> promo.configReady);
+        assertTrue(promo.configReady);
+        assertEquals("", oaid.oaid);
+        assertNull(SdkConfig.getIdfa());
+        assertTrue(finished.isEmpty());
+
+        // an OAID it gets is saved for the SDK and for the next start, which uses it and goes on at once
+        oaid.applyOaid("oaid-1", () -> finished.add("first"));
+        assertEquals("oaid-1", SdkConfig.getIdfa());
+        OaidManager next = new OaidManager(app);
+        next.loadOaid(app, () -> finished.add("next"));
+        assertEquals(List.of("first", "next"), finished);
+        assertEquals("oaid-1", next.oaid);
+        SdkConfig.saveOaid(null);
+        PromoManager.instance = null;
+    }
+
+    @Test
     public void theReportIntervalDowngradesStaysDownAndRecovers() {
         SharedPreferences preferences = RuntimeEnvironment.getApplication().getSharedPreferences("device", 0);
         DeviceConfig device = new DeviceConfig(preferences, new DeviceConfig.Options(true), true);

@@ -4,6 +4,8 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 import com.android.volley.Response;
 import com.cyridor.yun.common.base.beans.wx.WxUserLoginResult;
 
+import org.json.JSONObject;
+
 /**
  * 用户模块服务
  */
@@ -17,4 +19,7 @@ public interface IUserService extends IProvider {
 
     /** Keeps when the user was attributed a second time. */
     void saveUserSecondAttributionTime(long time);
+
+    /** Tells the account server the device-id SDK's id (cdid) of the logged-in user. */
+    void updateUserCdid(String cdid, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener);
 }

@@ -10,12 +10,15 @@ public class SplashUtils {
 
     /**
      * Installs the config and starts the SDK's modules: its activity lifecycle tracker (analytics), the init
-     * provider, then (with auto-init) the splash component, prepared with the app's init hook.
+     * provider, the lifecycle ad monitor, then (with auto-init) the splash component, prepared with the app's init hook.
      */
     public static void launch(Application application, SdkConfig config) {
         SdkConfig.install(application, config);
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
         ProviderManager.getInstance().getAppInitProvider().init(application);
+        LifecycleAdMonitor monitor = new LifecycleAdMonitor();
+        monitor.registerLifecycle();
+        monitor.start();
         if (config.isAutoInit()) {
             ComponentProvider component = ProviderManager.getInstance().getComponentProvider();
             component.init(application);

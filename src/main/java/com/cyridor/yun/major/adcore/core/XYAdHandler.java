@@ -20,6 +20,7 @@ import unnamed.AdContainer;
 import unnamed.AdErrorInfo2;
 import unnamed.AdController;
 import unnamed.AdListener;
+import unnamed.AdLoaderManager4;
 import unnamed.AdPoolManager;
 import unnamed.ConfigRecord;
 import unnamed.EventReporter3;
@@ -71,6 +72,7 @@ public class XYAdHandler {
             return;
         }
         loading = true;
+        AdLoaderManager4.getInstance().attachListeners();
         loadPositionConfig();
     }
 

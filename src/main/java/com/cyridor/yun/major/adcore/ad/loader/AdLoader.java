@@ -15,6 +15,7 @@ import unnamed.AbstractAdQueue;
 import unnamed.AdConfigSnapshot;
 import unnamed.AdContainer;
 import unnamed.AdListener;
+import unnamed.AdLoaderManager4;
 import unnamed.AdSlot2;
 import unnamed.RegionIndex;
 import unnamed.StatisticsAdBean;
@@ -205,6 +206,7 @@ public abstract class AdLoader {
         }
         consumed = true;
         show(activity);
+        AdLoaderManager4.getInstance().load(this);
     }
 
     public void markShown() {

@@ -4,11 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.blankj.utilcode.util.Utils;
-
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import unnamed.SdkConfig;
 import unnamed.StatisticsListener;
 
 /**
@@ -18,12 +17,20 @@ import unnamed.StatisticsListener;
 public class ProcessLifecycleObserver implements Application.ActivityLifecycleCallbacks {
     private static ProcessLifecycleObserver instance;
     private final List<StatisticsListener> listeners = new CopyOnWriteArrayList<>();
+    private Application app;
     private int started;
 
+    /** The observer, watching the activities of the app the SDK runs in */
     public static synchronized ProcessLifecycleObserver getInstance() {
         if (instance == null) {
             instance = new ProcessLifecycleObserver();
-            Utils.getApp().registerActivityLifecycleCallbacks(instance);
+        }
+        Application app = SdkConfig.getApplication();
+        if (app != instance.app) {
+            instance.app = app;
+            instance.started = 0;
+            instance.listeners.clear();
+            app.registerActivityLifecycleCallbacks(instance);
         }
         return instance;
     }

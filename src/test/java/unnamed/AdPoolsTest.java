@@ -1,0 +1,173 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.cyridor.yun.common.base.common.ad.XYAdRequest;
+import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
+import com.cyridor.yun.major.adcore.ad.loader.AdLoader;
+import com.cyridor.yun.major.adcore.core.XYAdHandler;
+import com.rn.io.utils.EcpmManage;
+import com.tencent.mmkv.MMKV;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Part 8: the pools, preload, the show and revenue trackers, the lifecycle monitor, the frequency limit. */
+@RunWith(RobolectricTestRunner.class)
+public class AdPoolsTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        // The store keys are hidden (blank), so they would all be one key: the test gives them apart.
+        HiddenValues.give(AdCacheUtils.class, "SOURCE_COUNT_KEY", "source-counts");
+        HiddenValues.give(AdCacheUtils.class, "PENDING_COUNTERS_KEY", "pending-counts");
+        HiddenValues.give(AdRevenueTracker.class, "DATE_KEY", "revenue-date");
+        HiddenValues.give(AdRevenueTracker.class, "SNAPSHOT_KEY", "revenue-snapshot");
+        HiddenValues.give(com.rn.io.utils.EcpmManage.class, "ecpmConfigKey", "ecpm-config");
+        HiddenValues.give(NetworkUtils2.class, "receiver", null); // its receiver was another test's app's
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static PositionConfigBean.PositionConfigItem item(String adId, int positionType, double ecpm) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId(adId);
+        item.setAdPositionType(positionType);
+        item.setThirdEcpm(ecpm);
+        return item;
+    }
+
+    private AdLoader loadedReward(String adId, int positionType, double ecpm, int priority) {
+        PositionConfigBean.PositionConfigItem item = item(adId, positionType, ecpm);
+        item.setPriorityS(priority);
+        AdLoader loader = new BaiduRewardVideoAdapter(app, new EmptyAdSource("Baidu"), item, null, null, adId);
+        loader.beginLoad();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loader.isReady());
+        return loader;
+    }
+
+    /** A shown splash counts as a splash show, and its eCPM, capped by the server's ranges, goes into the ARPU. */
+    @Test
+    public void eachShowIsCountedAndItsCappedEcpmTracked() throws Exception {
+        EcpmManage.INSTANCE.saveEcpmConfig("{\"backhaulvalueList\":[{\"minEcpm\":0,\"maxEcpm\":500,\"backhaulvalue\":50}]}");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdContainer container = new AdContainer();
+        container.setContainer(new FrameLayout(activity));
+        SplashAdAdapter splash = new SplashAdAdapter(activity, null, item("splash-id", 1, 100), null, container, "");
+        splash.beginLoad();
+        shadowOf(Looper.getMainLooper()).idle();
+        BigDecimal before = AdRevenueTracker.getInstance().totalEcpm;
+        int splashShows = splash.getAdSourceType().ordinal();
+        String countBefore = PromoManager.getPriceMap().get(splashShows);
+
+        XYAdHandler handler = new XYAdHandler(activity, new XYAdRequest("splash"), container);
+        handler.currentLoader = splash;
+        handler.show(activity);
+
+        await(() -> !String.valueOf(countBefore).equals(String.valueOf(PromoManager.getPriceMap().get(splashShows)))
+                && AdRevenueTracker.getInstance().totalEcpm.compareTo(before) != 0);
+        assertEquals(countBefore == null ? 1 : Integer.parseInt(countBefore) + 1,
+                Integer.parseInt(PromoManager.getPriceMap().get(splashShows)));
+        assertEquals(0, before.add(BigDecimal.valueOf(50.0)).compareTo(AdRevenueTracker.getInstance().totalEcpm));
+        // the day's ARPU (eCPM / 10, three places, up) is handed back under the revenue tracker's key
+        await(() -> AdRevenueTracker.getInstance().arpu.toString().equals(PromoManager.getPriceMap().get(10)));
+    }
+
+    /**
+     * The app launch starts the lifecycle monitor. While the app is visible it scans the pools once a minute and tells
+     * a page's callback of a pooled ad its rule takes; in the background it stops; back in front it scans again.
+     */
+    @Test
+    public void theMonitorScansThePoolsWhileTheAppIsVisibleOnly() throws Exception {
+        AdConfig config = new AdConfig();
+        config.records = new ArrayList<>(List.of("record"));
+        config.settings = new AdConfig.AdSettings();
+        config.settings.adEnabled = 1;
+        config.ruleSet = new AdSettings.RuleSet();
+        AdSettings.RuleItem rule = new AdSettings.RuleItem();
+        rule.id = 7;
+        rule.threshold = 30;
+        config.ruleSet.items = new ArrayList<>(List.of(rule));
+        AdCacheUtils.saveSourceCountList(config);
+        AdPoolManager.getTimeSource().cacheLoader("7", loadedReward("cheap", 7, 10, 1));
+        AdPoolManager.getTimeSource().cacheLoader("7", loadedReward("dear", 7, 40, 4));
+
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).create();
+        List<Double> told = new CopyOnWriteArrayList<>();
+        LifecycleAdMonitor.registerCallback(page.get(), (type, priority, left) -> told.add(type == 7 ? priority : -1));
+        try {
+            page.start();
+            shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS);
+            await(() -> !told.isEmpty());
+            assertEquals(List.of(4.0), told); // the dear one: the cheap one is below the rule's eCPM
+
+            page.stop();
+            AdPoolManager.getTimeSource().cacheLoader("7", loadedReward("later", 7, 45, 5));
+            shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS);
+            Thread.sleep(100);
+            assertEquals(1, told.size());
+
+            page.start();
+            shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS);
+            await(() -> told.size() == 2);
+            assertEquals(5.0, told.get(1), 0.0);
+        } finally {
+            page.stop().destroy();
+            AdPoolManager.getTimeSource().positionLoaders.clear();
+        }
+        // the page is gone: its callback with it
+        assertTrue(LifecycleAdMonitor.callbacks.isEmpty());
+    }
+
+    /** A package's ad recorded today is blocked at the configured share; another day, VIPs and other packages pass. */
+    @Test
+    public void theFrequencyLimitBlocksARecordedPackageOnlyOnItsDay() {
+        FrequencyLimiter limiter = new FrequencyLimiter();
+        assertEquals(0, limiter.checkAllowed("code", "", "pkg", false, false));
+        limiter.setConfig(100, List.of("pkg"));
+        assertEquals(0, limiter.checkAllowed("code", "", "pkg", false, false));
+
+        limiter.onAdEvent("title", "code", "", 20001, "");
+        assertEquals(5, limiter.checkAllowed("code", "", "pkg", false, false));
+        assertEquals(0, limiter.checkAllowed("code", "", "other", false, false));
+        assertEquals(0, limiter.checkAllowed("code", "", "pkg", true, false));
+        assertEquals(0, limiter.checkAllowed("code", "request", "pkg", false, false));
+
+        limiter.dayOfMonth = limiter.dayOfMonth % 28 + 1;
+        assertEquals(0, limiter.checkAllowed("code", "", "pkg", false, false));
+        limiter.onAdEvent("title", "code", "", 20001, "");
+        limiter.onAdEvent("title", "code", "", 1, "");
+        assertEquals(0, limiter.checkAllowed("code", "", "pkg", false, false));
+    }
+}

@@ -29,4 +29,17 @@ public class AdContainer {
     public void setBannerFactory(BannerFactory bannerFactory) {
         this.bannerFactory = bannerFactory;
     }
+
+    // ---- preload (the CSJ splash's click-eye shows only for a preloaded splash) ----
+
+    /** 这个容器里的广告是预加载（缓存）来的 */
+    private boolean preload;
+
+    public void setPreload(boolean preload) {
+        this.preload = preload;
+    }
+
+    public boolean isPreload() {
+        return preload;
+    }
 }

@@ -48,6 +48,10 @@ public interface AdListener {
     default void onSkippedVideo() {
     }
 
+    /** 开屏倒计时走完（或被跳过）而关闭 */
+    default void onAdTimeout() {
+    }
+
     default void onVideoStarted() {
     }
 

@@ -46,4 +46,64 @@ public final class AdTrackingReporter {
     public static String getBidData() {
         return bidData;
     }
+
+    // ---- the CSJ bidding ad's material info (CsjBiddingAd) ----
+
+    private static volatile String title;
+    private static volatile String endpoint;
+    private static volatile String name;
+    private static volatile String encoding;
+    private static volatile String sourceUrl;
+    private static volatile String summary;
+    private static volatile String marker;
+    private static volatile String extraInfo;
+    private static volatile String extraData;
+
+    /** 读不出素材时记下的广告对象类名 */
+    public static void setTitle(String value) {
+        title = value;
+    }
+
+    public static String getTitle() {
+        return title;
+    }
+
+    public static void setEndpoint(String value) {
+        endpoint = value;
+    }
+
+    public static void setName(String value) {
+        name = value;
+    }
+
+    public static void setEncoding(String value) {
+        encoding = value;
+    }
+
+    public static void setSourceUrl(String value) {
+        sourceUrl = value;
+    }
+
+    public static void setSummary2(String value) {
+        summary = value;
+    }
+
+    /** 平台 SDK 插件的版本 */
+    public static void setMarker(String value) {
+        marker = value;
+    }
+
+    /** 平台在广告附加信息（media extra）里给的两项 */
+    public static void setExtraInfo(String value) {
+        extraInfo = value;
+    }
+
+    public static void setExtraData(String value) {
+        extraData = value;
+    }
+
+    /** 没有标题时用作名字的备用值（fallback） */
+    public static String getFragment() {
+        return fallback;
+    }
 }

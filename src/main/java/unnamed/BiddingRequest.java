@@ -12,7 +12,7 @@ import com.cyridor.yun.component.beans.pb.CSJS2SBiddingCustomBean;
 public final class BiddingRequest extends BaseAdManager {
 
     private BiddingRequest() {
-        super(ActivityTracker.getTag());
+        super(SdkConfig.getContext());
     }
 
     public static class PositionShowCountRecord {
@@ -40,9 +40,9 @@ public final class BiddingRequest extends BaseAdManager {
      */
     public void bid(String sdkToken, String positionId, String adxId,
              String ip, String sessionId,
-             long minimumPrice, SuccessCallback<CSJS2SBiddingBean.Resp> callBack) {
+             long minimumPrice, BidCallback<CSJS2SBiddingBean.Resp> callBack) {
         final boolean isEnabled;
-        if (ActivityTracker.getVersion() >= 30500) {
+        if (SdkConfig.getVersionCode() >= 30500) {
             isEnabled = AdConfigManager.getLoading().isEnabled(StringDecoder.decode(""));
         } else {
             isEnabled = AdConfigManager.getLoading().isReady();
@@ -61,24 +61,24 @@ public final class BiddingRequest extends BaseAdManager {
      * 按广告位直接竞价，minimumPrice大于0时带上最小cpm
      */
     public final void bidAdSlot(String sdkToken, String positionId, final String adxId, final String ip,
-                           final long minimumPrice, final SuccessCallback<CSJS2SBiddingBean.Resp> callBack) {
-        final String device = AdTracker.getDeviceToken();
-        ProtoRequest.create(url, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance())
-                .rawMode()
-                .withRequest(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
+                           final long minimumPrice, final BidCallback<CSJS2SBiddingBean.Resp> callBack) {
+        final String device = EventReporter3.fetchDeviceToken();
+        ProtoRequest.create(context, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance())
+                .setRawMode()
+                .setRawMessage(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
                         .setRequestId(ProtoStringWrapper.wrap(device))
                         .setAdxName(StringDecoder.decode(""))
                         .setIp(ProtoStringWrapper.wrap(ip))
                         .addAdslots(minimumPrice > 0 ? CSJS2SBiddingCustomBean.BidRequest.AdSlot.newBuilder()
-                                .setId(StringDecoder.decode("") + ActivityTracker.getSeparator() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + adxId)
+                                .setId(StringDecoder.decode("") + SdkConfig.getAppId() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + adxId)
                                 .setMinimumCpm(minimumPrice)
                                 .build() :
-                                CSJS2SBiddingCustomBean.BidRequest.AdSlot.newBuilder().setId(StringDecoder.decode("") + ActivityTracker.getSeparator() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + adxId).build())
+                                CSJS2SBiddingCustomBean.BidRequest.AdSlot.newBuilder().setId(StringDecoder.decode("") + SdkConfig.getAppId() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + adxId).build())
                         .setSdkToken(ProtoStringWrapper.wrap(sdkToken))
                         .build())
-                .setHeader(StringDecoder.decode(""))
+                .setToken(StringDecoder.decode(""))
                 .setMethod(Request.Method.POST)
-                .onResponse(bidResponse -> {
+                .setListener(bidResponse -> {
                     StringDecoder.decode("");
                     final String line = StringDecoder.decode("") + JsonFormat.printToString(bidResponse);
                     final CSJS2SBiddingBean.Resp.Builder builder = CSJS2SBiddingBean.Resp.newBuilder()
@@ -100,9 +100,9 @@ public final class BiddingRequest extends BaseAdManager {
                     }
                     callBack.onSuccess(builder.build());
                 })
-                .onError(volleyError -> callBack.onFail(volleyError.getMessage()))
+                .setErrorListener(volleyError -> callBack.onFail(volleyError.getMessage()))
                 .build()
-                .submit();
+                .send();
 
     }
 
@@ -111,31 +111,36 @@ public final class BiddingRequest extends BaseAdManager {
      */
     public final void bidSession(String sdkToken, String positionId,
                             String adxId, String sessionId,
-                            SuccessCallback<CSJS2SBiddingBean.Resp> callBack) {
-        ProtoRequest.create(url, CSJS2SBiddingBean.Resp.getDefaultInstance())
-                .withRequest(CSJS2SBiddingBean.Req.newBuilder()
+                            BidCallback<CSJS2SBiddingBean.Resp> callBack) {
+        ProtoRequest.create(context, CSJS2SBiddingBean.Resp.getDefaultInstance())
+                .setRawMessage(CSJS2SBiddingBean.Req.newBuilder()
                         .setToken(ProtoStringWrapper.wrap(sdkToken)) //sdkToken
                         .setSessionId(ProtoStringWrapper.wrap(sessionId))
-                        .addAdsLots(StringDecoder.decode("") + ActivityTracker.getSeparator() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + adxId)
+                        .addAdsLots(StringDecoder.decode("") + SdkConfig.getAppId() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + adxId)
                         .build())
-                .setHeader(DeviceInfoUtils.buildSignedToken(DeviceInfoUtils.getFallbackDeviceId(),
+                .setToken(DeviceInfoUtils.buildSignedToken(DeviceInfoUtils.getFallbackDeviceId(),
                         StringDecoder.decode(""),
                         StringDecoder.decode("")))
                 .setMethod(Request.Method.POST)
-                .onResponse(bidResponse -> {
+                .setListener(bidResponse -> {
                     if (DebugConfig.isDebug()) {
                         StringDecoder.decode("");
                         final String line = StringDecoder.decode("") + JsonFormat.printToString(bidResponse);
                     }
                     callBack.onSuccess(bidResponse);
                 })
-                .onError(volleyError -> callBack.onFail(volleyError.getMessage()))
+                .setErrorListener(volleyError -> callBack.onFail(volleyError.getMessage()))
                 .build()
-                .submit();
+                .send();
     }
 
     @Override
     public String getRequestTag() {
+        return null;
+    }
+
+    @Override
+    public String getBaseUrl() {
         return null;
     }
 }

@@ -33,11 +33,11 @@ public abstract class CsjBiddingAd extends AbstractRewardAd {
     public String bidAdm;
 
     @Override
-    public void initAdConfig() {
+    public void collectBiddingInfo() {
         JSONObject extra = null;
         JSONObject config = null;
         try {
-            extra = (JSONObject) getExtra();
+            extra = (JSONObject) findAdTarget();
             if (extra != null && extra.has(StringDecoder.decode(""))) {
                 config = new JSONObject(extra.optString(StringDecoder.decode(""), StringDecoder.decode("")));
                 config.put(StringDecoder.decode(""), extra.optString(StringDecoder.decode(""), (String) null));
@@ -67,36 +67,36 @@ public abstract class CsjBiddingAd extends AbstractRewardAd {
     }
 
     @Override
-    public void buildDebugInfo() {
-        String debugInfo = StringDecoder.decode("") + getOptionalFlag() + StringDecoder.decode("") + getLanguage() + StringDecoder.decode("");
-        super.buildDebugInfo();
+    public void report() {
+        String debugInfo = StringDecoder.decode("") + isServerBidding() + StringDecoder.decode("") + getAdId() + StringDecoder.decode("");
+        super.report();
     }
 
     @Override
-    public void reportUrlList() {
-        if (capacityRatio != null && getOwner()) {
-            List<String> urls = JSON.parseArray(capacityRatio, String.class);
+    public void reportBidPrice() {
+        if (priceTemplate != null && canRequestBid()) {
+            List<String> urls = JSON.parseArray(priceTemplate, String.class);
             if (urls != null) {
                 for (String url : urls) {
                     String logMessage = StringDecoder.decode("") + url;
-                    ((ApiRequest) ApiRequest.create(SdkConfig.getContext()).onResponse(url).setSuccessCallback(response -> onUrlListSuccess(response)).setErrorCallback(error -> onUrlListError(error)).build()).execute();
+                    ((ApiRequest) ApiRequest.create(SdkConfig.getContext()).setUrl(url).setListener(response -> onUrlListSuccess(response)).setErrorListener(error -> onUrlListError(error)).build()).send();
                 }
             }
         }
     }
 
     @Override
-    public boolean isAdAvailable() {
+    public boolean isAvailable() {
         return true;
     }
 
     @Override
-    public void reportLoaderUrls() {
+    public void reportAdSource() {
         String sourceName;
-        if (counter != null && getOwner()) {
-            AdLoader loader = channel;
+        if (adSourceTemplate != null && canRequestBid()) {
+            AdLoader loader = adLoader;
             if (loader != null) {
-                String sourceType = loader.getAdSource().getSourceType();
+                String sourceType = loader.getSource().getSourceType();
                 int sourceIndex = -1;
                 switch (sourceType.hashCode()) {
                     case -1818601297:
@@ -154,19 +154,19 @@ public abstract class CsjBiddingAd extends AbstractRewardAd {
             } else {
                 sourceName = "";
             }
-            List<String> urls = JSON.parseArray(counter, String.class);
+            List<String> urls = JSON.parseArray(adSourceTemplate, String.class);
             if (urls != null) {
                 for (String url : urls) {
-                    String resolvedUrl = url.replace(StringDecoder.decode(""), StringDecoder.decode("")).replace(StringDecoder.decode(""), String.valueOf(alias4)).replace(StringDecoder.decode(""), sourceName);
-                    String logPrefix = logTag + StringDecoder.decode("");
-                    String logMessage = StringDecoder.decode("") + String.valueOf(alias4) + StringDecoder.decode("") + sourceName + StringDecoder.decode("") + resolvedUrl;
-                    ((ApiRequest) ApiRequest.create(SdkConfig.getContext()).onResponse(resolvedUrl).setSuccessCallback(response -> onLoaderUrlSuccess(response)).setErrorCallback(error -> onLoaderUrlError(error)).build()).execute();
+                    String resolvedUrl = url.replace(StringDecoder.decode(""), StringDecoder.decode("")).replace(StringDecoder.decode(""), String.valueOf(floorPrice)).replace(StringDecoder.decode(""), sourceName);
+                    String logTag = logPrefix + StringDecoder.decode("");
+                    String logMessage = StringDecoder.decode("") + String.valueOf(floorPrice) + StringDecoder.decode("") + sourceName + StringDecoder.decode("") + resolvedUrl;
+                    ((ApiRequest) ApiRequest.create(SdkConfig.getContext()).setUrl(resolvedUrl).setListener(response -> onLoaderUrlSuccess(response)).setErrorListener(error -> onLoaderUrlError(error)).build()).send();
                 }
             }
         }
     }
 
-    public void updateTrackingInfo(Map<String, Object> extraInfo) {
+    public void handleExtras(Map<String, Object> extraInfo) {
         if (extraInfo != null) {
             Object firstValue = extraInfo.get(StringDecoder.decode(""));
             Object secondValue = extraInfo.get(StringDecoder.decode(""));
@@ -180,21 +180,21 @@ public abstract class CsjBiddingAd extends AbstractRewardAd {
     }
 
     @Override
-    public void loadBidAd() {
-        if (getOwner()) {
-            if (TextUtils.isEmpty(getSlotId())) {
+    public void requestBid() {
+        if (canRequestBid()) {
+            if (TextUtils.isEmpty(getBiddingToken())) {
                 postReport("" + 504, StringDecoder.decode(""));
                 return;
             }
             // bid floor in cents
             long bidFloor = 0;
-            if (getNote2() != null) {
-                Double body = getNote2().getBody();
+            if (positionConfigItem != null) {
+                Double body = positionConfigItem.getThirdEcpm();
                 if (body != null && body > 0.0d) {
                     bidFloor = BigDecimal.valueOf(body.doubleValue()).multiply(BigDecimal.valueOf(100.0d)).intValue();
                 }
             }
-            BiddingRequest.getInstance().bid(getSlotId(), AD_POS_NAME_KEY, codeId, body3, getTags(), bidFloor, new BidCallback() {
+            BiddingRequest.getInstance().bid(getBiddingToken(), getPositionId(), getAdId(), positionConfigItem != null ? positionConfigItem.getIp() : null, getSessionId(), bidFloor, new BidCallback() {
                 @Override
                 public void onFail(String message) {
                     CsjBiddingAd.reportResult(CsjBiddingAd.this, String.valueOf(510), !TextUtils.isEmpty(message) ? message : StringDecoder.decode(""));
@@ -218,8 +218,8 @@ public abstract class CsjBiddingAd extends AbstractRewardAd {
                     if (StringDecoder.decode("").equals(statusCode) && !TextUtils.isEmpty(CsjBiddingAd.this.bidAdm)) {
                         try {
                             Double price = Double.parseDouble(String.valueOf(resp.getPrice()));
-                            ProtocolStringList winNoticeUrls = resp.getWinNoticeUrlList_2();
-                            ProtocolStringList lossNoticeUrls = resp.getLossNoticeUrlList_2();
+                            ProtocolStringList winNoticeUrls = resp.getWinNoticeUrlList();
+                            ProtocolStringList lossNoticeUrls = resp.getLossNoticeUrlList();
                             CsjBiddingAd.reportBidSuccess(CsjBiddingAd.this, CsjBiddingAd.this.bidAdm, price, JSON.toJSONString(winNoticeUrls), JSON.toJSONString(lossNoticeUrls));
                             return;
                         } catch (Exception e) {
@@ -232,19 +232,17 @@ public abstract class CsjBiddingAd extends AbstractRewardAd {
             });
             return;
         }
-        resetEndpoint();
+        handleNotReady();
     }
 
-    @Override
     public void reportImpressionUrls() {
-        super.reportImpressionUrls();
-        List<String> urls = JSON.parseArray(counter, String.class);
+        List<String> urls = JSON.parseArray(adSourceTemplate, String.class);
         if (urls != null) {
             for (String url : urls) {
                 String resolvedUrl = url.replace(StringDecoder.decode(""), StringDecoder.decode(""));
-                String logPrefix = logTag + StringDecoder.decode("");
+                String logTag = logPrefix + StringDecoder.decode("");
                 String logMessage = StringDecoder.decode("") + resolvedUrl;
-                ((ApiRequest) ApiRequest.create(SdkConfig.getContext()).onResponse(resolvedUrl).setSuccessCallback(response -> onImpressionUrlSuccess(response)).setErrorCallback(error -> onImpressionUrlError(error)).build()).execute();
+                ((ApiRequest) ApiRequest.create(SdkConfig.getContext()).setUrl(resolvedUrl).setListener(response -> onImpressionUrlSuccess(response)).setErrorListener(error -> onImpressionUrlError(error)).build()).send();
             }
         }
     }
@@ -273,7 +271,7 @@ public abstract class CsjBiddingAd extends AbstractRewardAd {
     }
 
     public static void reportBidSuccess(CsjBiddingAd ad, String adm, Double price, String winNoticeUrls, String lossNoticeUrls) {
-        ad.recordBidSuccess(adm, price, winNoticeUrls, lossNoticeUrls);
+        ad.sendWinNotice(adm, price, winNoticeUrls, lossNoticeUrls);
     }
 
     public static void reportResult(CsjBiddingAd ad, String code, String message) {
@@ -282,12 +280,12 @@ public abstract class CsjBiddingAd extends AbstractRewardAd {
 
     private void doReport(String code, String message) {
         // nothing is reported once the load has already ended
-        if (finished) {
+        if (sent) {
             return;
         }
-        markFinished();
-        loadFailed(code + StringDecoder.decode("") + message);
-        reportLoaderUrls();
+        finishLoad();
+        onLoadFailed(code + StringDecoder.decode("") + message);
+        reportAdSource();
     }
 
     private void onUrlListSuccess(String response) {
@@ -299,32 +297,32 @@ public abstract class CsjBiddingAd extends AbstractRewardAd {
     }
 
     private void onLoaderUrlSuccess(String response) {
-        String logMessage = logTag + StringDecoder.decode("");
+        String logMessage = logPrefix + StringDecoder.decode("");
         StringDecoder.decode("");
     }
 
     private void onLoaderUrlError(VolleyError error) {
-        String logMessage = logTag + StringDecoder.decode("");
+        String logMessage = logPrefix + StringDecoder.decode("");
         StringDecoder.decode("");
     }
 
     private void onImpressionUrlSuccess(String response) {
-        String logMessage = logTag + StringDecoder.decode("");
+        String logMessage = logPrefix + StringDecoder.decode("");
         StringDecoder.decode("");
     }
 
     private void onImpressionUrlError(VolleyError error) {
-        String logMessage = logTag + StringDecoder.decode("");
+        String logMessage = logPrefix + StringDecoder.decode("");
         StringDecoder.decode("");
     }
 
     public void configureBuilder(AdSlot.Builder builder) {
-        if (AdBidManager.getState2().getElapsedMillis()) {
-            String logMessage = StringDecoder.decode("") + codeId + StringDecoder.decode("") + crowdId + StringDecoder.decode("") + maxPrice;
-            builder.setPrimeRit(crowdId).setAdloadSeq(maxPrice);
+        if (AdConfigManager.getLoading().isReady()) {
+            String logMessage = StringDecoder.decode("") + getAdId() + StringDecoder.decode("") + positionConfigItem.getCrowdId() + StringDecoder.decode("") + positionConfigItem.getEcpmLimit();
+            builder.setPrimeRit(positionConfigItem.getCrowdId()).setAdloadSeq(positionConfigItem.getEcpmLimit());
             return;
         }
-        String logMessage = StringDecoder.decode("") + codeId + StringDecoder.decode("");
+        String logMessage = StringDecoder.decode("") + getAdId() + StringDecoder.decode("");
     }
 
     @Override
@@ -335,7 +333,7 @@ public abstract class CsjBiddingAd extends AbstractRewardAd {
     public AdSlot buildAdSlot() {
         int screenWidth = ScreenUtils.getAppScreenWidth();
         int screenHeight = ScreenUtils.getAppScreenHeight();
-        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setAdCount(1).setImageAcceptedSize(screenWidth, screenHeight).setExpressViewAcceptedSize((float) SizeUtils.px2dp((float) screenWidth), (float) SizeUtils.px2dp((float) screenHeight)).setUserID(getUserId()).setMediaExtra(isActive2()).setOrientation(1);
+        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(getAdId()).setSupportDeepLink(true).setAdCount(1).setImageAcceptedSize(screenWidth, screenHeight).setExpressViewAcceptedSize((float) SizeUtils.px2dp((float) screenWidth), (float) SizeUtils.px2dp((float) screenHeight)).setUserID(getUserId()).setMediaExtra(getExtraInfo(true)).setOrientation(1);
         configureBuilder(builder);
         if (renderControlEnabled) {
             builder.supportRenderControl();
@@ -343,9 +341,9 @@ public abstract class CsjBiddingAd extends AbstractRewardAd {
         if (!TextUtils.isEmpty(bidAdm)) {
             builder.withBid(bidAdm);
         }
-        if (getHost3() == AdSourceType.SPLASH) {
-            if (CROWD_ID_KEY != null) {
-                ViewGroup containerView = CROWD_ID_KEY.getContainerView();
+        if (getAdSourceType() == AdSourceType.SPLASH) {
+            if (adContainer != null) {
+                ViewGroup containerView = adContainer.getContainerView();
                 if (containerView != null) {
                     int width = containerView.getWidth();
                     int height = containerView.getHeight();
@@ -363,8 +361,8 @@ public abstract class CsjBiddingAd extends AbstractRewardAd {
     }
 
     public TTAdNative createAdNative2() {
-        return TTAdSdk.getAdManager().createAdNative(KEY_G);
+        return TTAdSdk.getAdManager().createAdNative(context);
     }
 
-    public abstract String getSlotId();
+    public abstract String getBiddingToken();
 }

@@ -6,12 +6,14 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
+import com.cyridor.yun.major.adcore.global.AdSourceType;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -43,8 +45,8 @@ public class ExpressBannerAd extends CsjBiddingAd {
             @Override
             public void onError(int code, String message) {
                 String errorLog = StringDecoder.decode("") + code + StringDecoder.decode("") + message;
-                reportAdError(code + StringDecoder.decode("") + message);
-                resetLoadState();
+                onLoadFailed(code + StringDecoder.decode("") + message);
+                finishLoad();
             }
 
             @Override
@@ -73,8 +75,8 @@ public class ExpressBannerAd extends CsjBiddingAd {
                 ExpressBannerAd.this.interactionListener = new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
-                        if (ExpressBannerAd.this.adEventListener != null) {
-                            ExpressBannerAd.this.adEventListener.onAdClicked();
+                        if (ExpressBannerAd.this.adListener != null) {
+                            ExpressBannerAd.this.adListener.onAdClicked();
                         }
                         StringDecoder.decode("");
                     }
@@ -86,24 +88,24 @@ public class ExpressBannerAd extends CsjBiddingAd {
                         if (showCount > 1) {
                             return;
                         }
-                        ExpressBannerAd.this.isLoading = false;
-                        ExpressBannerAd.this.renderPending = false;
-                        if (ExpressBannerAd.this.adEventListener != null) {
-                            ExpressBannerAd.this.adEventListener.onAdShow();
+                        ExpressBannerAd.this.requesting = false;
+                        ExpressBannerAd.this.cached = false;
+                        if (ExpressBannerAd.this.adListener != null) {
+                            ExpressBannerAd.this.adListener.onAdShown();
                         }
                         StringDecoder.decode("");
                     }
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-                        resetLoadState();
+                        finishLoad();
                         StringDecoder.decode("");
                     }
 
                     @Override
                     public void onRenderSuccess(View view, float width, float height) {
-                        if (ExpressBannerAd.this.adEventListener != null) {
-                            ExpressBannerAd.this.adEventListener.onAdLoaded();
+                        if (ExpressBannerAd.this.adListener != null) {
+                            ExpressBannerAd.this.onLoadSuccess();
                         }
                         StringDecoder.decode("");
                     }
@@ -124,18 +126,18 @@ public class ExpressBannerAd extends CsjBiddingAd {
     }
 
     @Override
-    public Object getExtraData() throws Throwable {
+    public Object findAdTarget() throws Throwable {
         return buildExtraJson();
     }
 
     @Override
-    public String getSlotId() {
+    public String getBiddingToken() {
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot3(), true, 1);
     }
 
     @Override
-    public void showAd(Activity activity) {
-        if (expressAd != null && expressAd.getExpressAdView().getParent() == null && adContainer != null && adContainer.getContainer() != null) {
+    public void show(Activity activity) {
+        if (expressAd != null && expressAd.getExpressAdView().getParent() == null && adContainer != null && adContainer.getContainerView() != null) {
             expressAd.setDownloadListener(new AdDownloadListener(this));
             expressAd.setExpressInteractionListener(interactionListener);
             expressAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
@@ -150,8 +152,8 @@ public class ExpressBannerAd extends CsjBiddingAd {
                     if (expressAd != null) {
                         ViewUtil.removeFromParent(expressAd.getExpressAdView());
                     }
-                    if (adEventListener != null) {
-                        adEventListener.onAdClosed();
+                    if (adListener != null) {
+                        adListener.onAdClosed();
                     }
                 }
 
@@ -160,7 +162,7 @@ public class ExpressBannerAd extends CsjBiddingAd {
                     StringDecoder.decode("");
                 }
             });
-            adContainer.getContainer().addView(expressAd.getExpressAdView());
+            adContainer.getContainerView().addView(expressAd.getExpressAdView());
         }
     }
 
@@ -170,16 +172,16 @@ public class ExpressBannerAd extends CsjBiddingAd {
 
     public final AdSlot buildAdSlot3() {
         int width = 320;
-        if (adContainer != null && adContainer.getContainer() != null) {
-            ViewGroup viewGroup = adContainer.getContainer();
+        if (adContainer != null && adContainer.getContainerView() != null) {
+            ViewGroup viewGroup = adContainer.getContainerView();
             int viewWidthPx = viewGroup.getWidth() - viewGroup.getPaddingStart() - viewGroup.getPaddingEnd();
             if (viewWidthPx > 0) {
-                width = DensityUtil.pxToDp(viewWidthPx);
+                width = SizeUtils.px2dp(viewWidthPx);
             }
         }
 
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(getAdId())
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(width, expressHeight)
@@ -190,5 +192,10 @@ public class ExpressBannerAd extends CsjBiddingAd {
         configureBuilder(builder);
         AdSlot adSlot = builder.build();
         return adSlot;
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.BANNER;
     }
 }

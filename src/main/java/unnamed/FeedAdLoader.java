@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.ReflectUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -28,7 +29,7 @@ public class FeedAdLoader extends CsjBiddingAd {
 
     public FeedAdLoader(Context context, AdSlot2 adSlot,
                         PositionConfigBean.PositionConfigItem positionConfigItem,
-                        AdEventHandler adEventHandler, AdContainer adContainer, String sceneAdId) {
+                        AdListener adEventHandler, AdContainer adContainer, String sceneAdId) {
         super(context, adSlot, positionConfigItem, adEventHandler, adContainer, sceneAdId);
     }
 
@@ -40,12 +41,12 @@ public class FeedAdLoader extends CsjBiddingAd {
             int specWidth = viewGroup.getWidth() - viewGroup.getPaddingLeft() - viewGroup.getPaddingRight();
             if (specWidth > 0) {
                 // accepted width is capped at 100dp
-                width = Math.min(DensityUtil.pxToDp(specWidth),100);
+                width = Math.min(SizeUtils.px2dp(specWidth),100);
             }
         }
 
         AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(getAdId())
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .supportIconStyle()
@@ -86,9 +87,9 @@ public class FeedAdLoader extends CsjBiddingAd {
             @Override
             public void onError(int code, String errorMsg) {
                 long start = System.currentTimeMillis();
-                recordError(code + StringCipher.decode("") + errorMsg);
-                String tag2 = StringCipher.decode("") + code + StringCipher.decode("") + errorMsg;
-                notifyFailed();
+                onLoadFailed(code + StringDecoder.decode("") + errorMsg);
+                String tag2 = StringDecoder.decode("") + code + StringDecoder.decode("") + errorMsg;
+                finishLoad();
                 long end = System.currentTimeMillis();
                 if (end - start > 1731645260724L) {
                     System.out.println((end - start) + "");
@@ -99,7 +100,7 @@ public class FeedAdLoader extends CsjBiddingAd {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 long start = System.currentTimeMillis();
                 if (list == null || list.isEmpty()) {
-                    notifyFailed();
+                    finishLoad();
                     long end = System.currentTimeMillis();
                     if (end - start > 1731645260724L) {
                         System.out.println((end - start) + "");
@@ -107,7 +108,7 @@ public class FeedAdLoader extends CsjBiddingAd {
                     return;
                 }
 
-                StringCipher.decode("");
+                StringDecoder.decode("");
                 expressAd = list.get(0);
                 handleExtras(expressAd.getMediaExtraInfo());
                 expressAd.setDownloadListener(new AdDownloadListener(FeedAdLoader.this));
@@ -128,7 +129,7 @@ public class FeedAdLoader extends CsjBiddingAd {
                     public void onAdShow(View view, int type) {
                         long start = System.currentTimeMillis();
                         if (adListener != null) {
-                            adListener.onAdShow();
+                            adListener.onAdShown();
                         }
                         long end = System.currentTimeMillis();
                         if (end - start > 1731645260723L) {
@@ -139,9 +140,9 @@ public class FeedAdLoader extends CsjBiddingAd {
                     @Override
                     public void onRenderFail(View view, String errorMsg, int code) {
                         long start = System.currentTimeMillis();
-                        String errorTag = StringCipher.decode("") + errorMsg;
-                        recordError(code + StringCipher.decode("") + errorMsg);
-                        notifyFailed();
+                        String errorTag = StringDecoder.decode("") + errorMsg;
+                        onLoadFailed(code + StringDecoder.decode("") + errorMsg);
+                        finishLoad();
                         long end = System.currentTimeMillis();
                         if (end - start > 1731645260723L) {
                             System.out.println((end - start) + "");
@@ -152,11 +153,11 @@ public class FeedAdLoader extends CsjBiddingAd {
                     public void onRenderSuccess(View view, float w, float h) {
                         long start = System.currentTimeMillis();
                         adView = view;
-                        width = DensityUtil.dp2px(w);
-                        height = DensityUtil.dp2px(h);
-                        String sizeTag = StringCipher.decode("") + w + StringCipher.decode("") + h;
+                        width = SizeUtils.dp2px(w);
+                        height = SizeUtils.dp2px(h);
+                        String sizeTag = StringDecoder.decode("") + w + StringDecoder.decode("") + h;
                         if (adListener != null) {
-                            adListener.onAdLoaded();
+                            FeedAdLoader.this.onLoadSuccess();
                         }
                         long end = System.currentTimeMillis();
                         if (end - start > 1731645260723L) {
@@ -180,7 +181,7 @@ public class FeedAdLoader extends CsjBiddingAd {
     }
 
     @Override
-    public Object getBiddingInfo() throws Throwable {
+    public Object findAdTarget() throws Throwable {
         long start = System.currentTimeMillis();
         JSONObject mediaExtraJson = getMediaExtraJson();
         long end = System.currentTimeMillis();
@@ -191,7 +192,7 @@ public class FeedAdLoader extends CsjBiddingAd {
     }
 
     @Override
-    public String getSlotId() {
+    public String getBiddingToken() {
         long start = System.currentTimeMillis();
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot2(), true, 5);
         long end = System.currentTimeMillis();
@@ -202,10 +203,10 @@ public class FeedAdLoader extends CsjBiddingAd {
     }
 
     @Override
-    public void showAd(Activity activity) {
+    public void show(Activity activity) {
         long start = System.currentTimeMillis();
         if (activity == null) {
-            String tag = FeedAdLoader.class.getSimpleName() + StringCipher.decode("");
+            String tag = FeedAdLoader.class.getSimpleName() + StringDecoder.decode("");
             long end = System.currentTimeMillis();
             if (end - start > 1731645260724L) {
                 System.out.println((end - start) + "");
@@ -229,7 +230,7 @@ public class FeedAdLoader extends CsjBiddingAd {
                 public void onSelected(int position, String value, boolean enforce) {
                     long start = System.currentTimeMillis();
                     if (expressAd != null) {
-                        ViewUtil.removeView(expressAd.getExpressAdView());
+                        ViewUtil.removeFromParent(expressAd.getExpressAdView());
                     }
                     if (adListener != null) {
                         adListener.onAdClosed();
@@ -277,9 +278,9 @@ public class FeedAdLoader extends CsjBiddingAd {
         }
         // reads the ad's internal JSON through two nested fields and a method via reflection
         JSONObject json = (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(expressAd)
-                .field(StringCipher.decode("")).get())
-                .field(StringCipher.decode("")).get())
-                .method(StringCipher.decode("")).get();
+                .field(StringDecoder.decode("")).get())
+                .field(StringDecoder.decode("")).get())
+                .method(StringDecoder.decode("")).get();
         long end = System.currentTimeMillis();
         if (end - start > 1731645260724L) {
             System.out.println((end - start) + "");

@@ -21,7 +21,7 @@ public class FullScreenVideoAdapter2 extends CsjBiddingAd {
     public TTFullScreenVideoAd fullScreenVideoAd;
     public TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public FullScreenVideoAdapter2(Context context, AdSlot2 adSlot2, PositionConfigBean.PositionConfigItem positionConfig, AdListener listener, AdConfig adConfig, final String codeId) {
+    public FullScreenVideoAdapter2(Context context, AdSlot2 adSlot2, PositionConfigBean.PositionConfigItem positionConfig, AdListener listener, AdContainer adConfig, final String codeId) {
         super(context, adSlot2, positionConfig, listener, adConfig, codeId);
     }
 
@@ -61,7 +61,7 @@ public class FullScreenVideoAdapter2 extends CsjBiddingAd {
                                 getAppKey(FullScreenVideoAdapter2.this);
                                 StringDecoder.decode("");
                                 if (getCloseCallback(FullScreenVideoAdapter2.this) != null) {
-                                    getBidListener(FullScreenVideoAdapter2.this).onAdClose();
+                                    getBidListener(FullScreenVideoAdapter2.this).onAdDismissed();
                                     getClickListener(FullScreenVideoAdapter2.this).onAdClosed();
                                 }
                             }
@@ -75,9 +75,9 @@ public class FullScreenVideoAdapter2 extends CsjBiddingAd {
                                 final String format = StringDecoder.decode("") + getShowTag(FullScreenVideoAdapter2.this) + StringDecoder.decode("") + getTitleText(FullScreenVideoAdapter2.this);
                                 //曝光回调
                                 if (getShowListener(FullScreenVideoAdapter2.this) != null) {
-                                    getCloseListener(FullScreenVideoAdapter2.this).onAdShow();
+                                    getCloseListener(FullScreenVideoAdapter2.this).onAdShown();
                                 }
-                                AdSdkFacade.getInstance(getApplication(FullScreenVideoAdapter2.this)).setExtra(getInfoHolder(FullScreenVideoAdapter2.this) != null ? getAdInfo(FullScreenVideoAdapter2.this).getExtra() : "");
+                                AdEnvironment.getInstance(getApplication(FullScreenVideoAdapter2.this)).setInfo(getInfoHolder(FullScreenVideoAdapter2.this) != null ? getPositionId() : "");
                             }
 
                             /**
@@ -112,16 +112,16 @@ public class FullScreenVideoAdapter2 extends CsjBiddingAd {
                                 getCodeId(FullScreenVideoAdapter2.this);
                                 StringDecoder.decode("");
                                 if (getVideoListener(FullScreenVideoAdapter2.this) != null) {
-                                    getBaseListener(FullScreenVideoAdapter2.this).onVideoComplete();
+                                    getBaseListener(FullScreenVideoAdapter2.this).onVideoFinished();
                                 }
-                                AdSdkFacade.getInstance(getAppContext(FullScreenVideoAdapter2.this)).onVideoComplete();
+                                AdEnvironment.getInstance(getAppContext(FullScreenVideoAdapter2.this)).onComplete();
                             }
                         });
 
                         getFullScreenVideoAd(FullScreenVideoAdapter2.this).setFullScreenVideoAdInteractionListener(getInteractionListener(FullScreenVideoAdapter2.this));
                         if (getLoadListener(FullScreenVideoAdapter2.this) != null) {
                             //广告请求结果回调
-                            getLoadedListener(FullScreenVideoAdapter2.this).onAdLoaded();
+                            FullScreenVideoAdapter2.this.onLoadSuccess();
                         }
                     }
 
@@ -147,7 +147,7 @@ public class FullScreenVideoAdapter2 extends CsjBiddingAd {
     }
 
     @Override
-    public void showAd(Activity activity) {
+    public void show(Activity activity) {
         if (fullScreenVideoAd != null && activity != null) {
             fullScreenVideoAd.setDownloadListener(new AdDownloadListener(this));
             fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
@@ -156,8 +156,8 @@ public class FullScreenVideoAdapter2 extends CsjBiddingAd {
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void destroy() {
+        super.destroy();
         if (fullScreenVideoAd != null) {
             fullScreenVideoAd = null;
         }
@@ -178,48 +178,48 @@ public class FullScreenVideoAdapter2 extends CsjBiddingAd {
     }
 
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object findAdTarget() throws Throwable {
         return buildExtraJson();
     }
 
     public static String getSlotCode(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.codeId;
+        return fullScreenVideoAdapter.getAdId();
     }
 
     public static String getErrorPrefix(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.tag;
+        return fullScreenVideoAdapter.logPrefix;
     }
 
     public static void reloadAdSilently(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        fullScreenVideoAdapter.reloadAd();
+        fullScreenVideoAdapter.finishLoad();
     }
 
     public static void reportError(FullScreenVideoAdapter2 fullScreenVideoAdapter, String str) {
-        fullScreenVideoAdapter.recordError(str);
+        fullScreenVideoAdapter.onLoadFailed(str);
     }
 
     public static String getSubtitle(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.adTitle;
+        return fullScreenVideoAdapter.getSourceType();
     }
 
     public static AdListener getLoadedListener(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.baseListener;
+        return fullScreenVideoAdapter.adListener;
     }
 
     public static String getCacheTag(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.codeId;
+        return fullScreenVideoAdapter.getAdId();
     }
 
     public static String onLoadTag(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.codeId;
+        return fullScreenVideoAdapter.getAdId();
     }
 
     public static String getTag(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.tag;
+        return fullScreenVideoAdapter.logPrefix;
     }
 
     public static String getAdTitle(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.adTitle;
+        return fullScreenVideoAdapter.getSourceType();
     }
 
     public static TTFullScreenVideoAd setFullScreenVideoAd(FullScreenVideoAdapter2 fullScreenVideoAdapter, TTFullScreenVideoAd tT_fullScreenVideoAd) {
@@ -233,35 +233,35 @@ public class FullScreenVideoAdapter2 extends CsjBiddingAd {
     }
 
     public static AdListener getVideoListener(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.baseListener;
+        return fullScreenVideoAdapter.adListener;
     }
 
     public static AdListener getBaseListener(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.baseListener;
+        return fullScreenVideoAdapter.adListener;
     }
 
     public static String getCodeId(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.codeId;
+        return fullScreenVideoAdapter.getAdId();
     }
 
     public static AdListener getClickListener(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.baseListener;
+        return fullScreenVideoAdapter.adListener;
     }
 
     public static Application getApplication(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.application;
+        return SdkConfig.getApplication();
     }
 
-    public static AdConfig getInfoHolder(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.infoHolder;
+    public static AdContainer getInfoHolder(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
+        return fullScreenVideoAdapter.adContainer;
     }
 
     public static String getVideoBarClickTag(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.codeId;
+        return fullScreenVideoAdapter.getAdId();
     }
 
     public static String getShowTag(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.tag;
+        return fullScreenVideoAdapter.logPrefix;
     }
 
     public static TTFullScreenVideoAd getFullScreenVideoAd(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
@@ -269,55 +269,55 @@ public class FullScreenVideoAdapter2 extends CsjBiddingAd {
     }
 
     public static AdListener getClickRef(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.baseListener;
+        return fullScreenVideoAdapter.adListener;
     }
 
     public static Application getAppContext(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.application;
+        return SdkConfig.getApplication();
     }
 
     public static AdListener getLoadListener(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.baseListener;
+        return fullScreenVideoAdapter.adListener;
     }
 
     public static AdListener getCloseCallback(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.baseListener;
+        return fullScreenVideoAdapter.adListener;
     }
 
-    public static AdConfig getAdInfo(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.infoHolder;
+    public static AdContainer getAdInfo(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
+        return fullScreenVideoAdapter.adContainer;
     }
 
     public static AdListener getCloseListener(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.baseListener;
+        return fullScreenVideoAdapter.adListener;
     }
 
     public static AdListener getSkipCallback(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.baseListener;
+        return fullScreenVideoAdapter.adListener;
     }
 
     public static String getSlotId(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.codeId;
+        return fullScreenVideoAdapter.getAdId();
     }
 
     public static AdListener getBidListener(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.baseListener;
+        return fullScreenVideoAdapter.adListener;
     }
 
     public static AdListener getSkipListener(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.baseListener;
+        return fullScreenVideoAdapter.adListener;
     }
 
     public static AdListener getClickCallback(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.baseListener;
+        return fullScreenVideoAdapter.adListener;
     }
 
     public static String getPlacement(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.codeId;
+        return fullScreenVideoAdapter.getAdId();
     }
 
     public static AdListener getShowListener(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.baseListener;
+        return fullScreenVideoAdapter.adListener;
     }
 
     public static TTFullScreenVideoAd.FullScreenVideoAdInteractionListener getInteractionListener(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
@@ -325,10 +325,10 @@ public class FullScreenVideoAdapter2 extends CsjBiddingAd {
     }
 
     public static String getAppKey(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.codeId;
+        return fullScreenVideoAdapter.getAdId();
     }
 
     public static String getTitleText(FullScreenVideoAdapter2 fullScreenVideoAdapter) {
-        return fullScreenVideoAdapter.adTitle;
+        return fullScreenVideoAdapter.getSourceType();
     }
 }

@@ -8,6 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
+import com.cyridor.yun.major.adcore.global.AdSourceType;
 
 import org.json.JSONObject;
 
@@ -41,7 +42,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static String getPlayUrl(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdapter.videoUrl;
+        String str = fullScreenVideoAdapter.logPrefix;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -51,7 +52,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static AdListener getVideoCompleteDelegate(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = fullScreenVideoAdapter.callback;
+        AdListener adListener = fullScreenVideoAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -61,7 +62,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static AdListener getSkipDelegate(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = fullScreenVideoAdapter.callback;
+        AdListener adListener = fullScreenVideoAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -71,7 +72,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static AdContainer getShowInfo(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdContainer adContainer = fullScreenVideoAdapter.container;
+        AdContainer adContainer = fullScreenVideoAdapter.adContainer;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -81,7 +82,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static AdListener getVideoCompleteCallback(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = fullScreenVideoAdapter.callback;
+        AdListener adListener = fullScreenVideoAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -91,7 +92,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static String getPlacementId(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdapter.slotId;
+        String str = fullScreenVideoAdapter.getAdId();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -101,7 +102,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static AdListener getLoadCallback(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = fullScreenVideoAdapter.callback;
+        AdListener adListener = fullScreenVideoAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260727L) {
             System.out.println(currentTimeMillis2 + "");
@@ -111,7 +112,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static AdListener getShowCallback(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = fullScreenVideoAdapter.callback;
+        AdListener adListener = fullScreenVideoAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -121,7 +122,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static String getCachedUrl(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdapter.videoUrl;
+        String str = fullScreenVideoAdapter.logPrefix;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -141,7 +142,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static String getShowSlotId(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdapter.slotId;
+        String str = fullScreenVideoAdapter.getAdId();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -151,7 +152,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static String getSlotId(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdapter.slotId;
+        String str = fullScreenVideoAdapter.getAdId();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -161,7 +162,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static String getVideoUrl(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdapter.videoUrl;
+        String str = fullScreenVideoAdapter.logPrefix;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -171,7 +172,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static String getRequestTag(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdapter.requestTag;
+        String str = fullScreenVideoAdapter.logPrefix;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -181,7 +182,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static AdListener getCloseCallback(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = fullScreenVideoAdapter.callback;
+        AdListener adListener = fullScreenVideoAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -191,7 +192,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static Application getApplication(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        Application application = fullScreenVideoAdapter.application;
+        Application application = SdkConfig.getApplication();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -201,7 +202,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static AdContainer getShowInfoHolder(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdContainer adContainer = fullScreenVideoAdapter.container;
+        AdContainer adContainer = fullScreenVideoAdapter.adContainer;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -211,7 +212,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static String getDisplayTitle(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdapter.videoUrl;
+        String str = fullScreenVideoAdapter.logPrefix;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -221,7 +222,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static AdListener getCloseDelegate(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = fullScreenVideoAdapter.callback;
+        AdListener adListener = fullScreenVideoAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -241,7 +242,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static String getAdUrl(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdapter.videoUrl;
+        String str = fullScreenVideoAdapter.logPrefix;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -251,7 +252,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static AdListener getShowDelegate(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = fullScreenVideoAdapter.callback;
+        AdListener adListener = fullScreenVideoAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -271,7 +272,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static void reportError(FullScreenVideoAdapter3 fullScreenVideoAdapter, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        fullScreenVideoAdapter.onLoadError(str);
+        fullScreenVideoAdapter.onLoadFailed(str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -280,7 +281,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static AdListener getLoadNotifier(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = fullScreenVideoAdapter.callback;
+        AdListener adListener = fullScreenVideoAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260727L) {
             System.out.println(currentTimeMillis2 + "");
@@ -290,7 +291,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static Application getApplicationRef(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        Application application = fullScreenVideoAdapter.application;
+        Application application = SdkConfig.getApplication();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -300,7 +301,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static String getAdCode(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdapter.videoUrl;
+        String str = fullScreenVideoAdapter.logPrefix;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -310,7 +311,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static String getCachedVideoUrl(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdapter.videoUrl;
+        String str = fullScreenVideoAdapter.logPrefix;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260727L) {
             System.out.println(currentTimeMillis2 + "");
@@ -320,7 +321,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static AdListener getSkipHandler(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = fullScreenVideoAdapter.callback;
+        AdListener adListener = fullScreenVideoAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -330,7 +331,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static AdListener getClickHandler(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = fullScreenVideoAdapter.callback;
+        AdListener adListener = fullScreenVideoAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -340,7 +341,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static String getShowTag(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdapter.requestTag;
+        String str = fullScreenVideoAdapter.logPrefix;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -350,7 +351,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static String getLoadTag(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdapter.requestTag;
+        String str = fullScreenVideoAdapter.logPrefix;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -360,7 +361,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static AdListener getClickNotifier(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = fullScreenVideoAdapter.callback;
+        AdListener adListener = fullScreenVideoAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -370,7 +371,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static AdListener getCloseHolder(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener adListener = fullScreenVideoAdapter.callback;
+        AdListener adListener = fullScreenVideoAdapter.adListener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -380,7 +381,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
 
     public static String getLoadedVideoUrl(FullScreenVideoAdapter3 fullScreenVideoAdapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAdapter.videoUrl;
+        String str = fullScreenVideoAdapter.logPrefix;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1731645260726L) {
             System.out.println(currentTimeMillis2 + "");
@@ -389,7 +390,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         createAdNative2().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
 
@@ -442,9 +443,9 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
                         FullScreenVideoAdapter3.getDisplayTitle(FullScreenVideoAdapter3.this);
                         String message = StringDecoder.decode("") + FullScreenVideoAdapter3.getShowTag(FullScreenVideoAdapter3.this) + StringDecoder.decode("") + FullScreenVideoAdapter3.getShowSlotId(FullScreenVideoAdapter3.this);
                         if (FullScreenVideoAdapter3.getShowDelegate(FullScreenVideoAdapter3.this) != null) {
-                            FullScreenVideoAdapter3.getShowCallback(FullScreenVideoAdapter3.this).onShow();
+                            FullScreenVideoAdapter3.getShowCallback(FullScreenVideoAdapter3.this).onAdShown();
                         }
-                        AdEnvironment.getInstance(FullScreenVideoAdapter3.getApplication(FullScreenVideoAdapter3.this)).setInfo(FullScreenVideoAdapter3.getShowInfoHolder(FullScreenVideoAdapter3.this) != null ? FullScreenVideoAdapter3.getShowInfo(FullScreenVideoAdapter3.this).getSummary() : "");
+                        AdEnvironment.getInstance(FullScreenVideoAdapter3.getApplication(FullScreenVideoAdapter3.this)).setInfo(FullScreenVideoAdapter3.getShowInfoHolder(FullScreenVideoAdapter3.this) != null ? getPositionId() : "");
                         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                         if (currentTimeMillis2 > 1731645260726L) {
                             System.out.println(currentTimeMillis2 + "");
@@ -471,7 +472,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
                         FullScreenVideoAdapter3.getAdUrl(FullScreenVideoAdapter3.this);
                         StringDecoder.decode("");
                         if (FullScreenVideoAdapter3.getCloseHolder(FullScreenVideoAdapter3.this) != null) {
-                            FullScreenVideoAdapter3.getCloseDelegate(FullScreenVideoAdapter3.this).dismiss();
+                            FullScreenVideoAdapter3.getCloseDelegate(FullScreenVideoAdapter3.this).onAdDismissed();
                             FullScreenVideoAdapter3.getCloseCallback(FullScreenVideoAdapter3.this).onAdClosed();
                         }
                         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -486,9 +487,9 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
                         FullScreenVideoAdapter3.getPlayUrl(FullScreenVideoAdapter3.this);
                         StringDecoder.decode("");
                         if (FullScreenVideoAdapter3.getVideoCompleteCallback(FullScreenVideoAdapter3.this) != null) {
-                            FullScreenVideoAdapter3.getVideoCompleteDelegate(FullScreenVideoAdapter3.this).notifyComplete();
+                            FullScreenVideoAdapter3.getVideoCompleteDelegate(FullScreenVideoAdapter3.this).onVideoFinished();
                         }
-                        AdEnvironment.getInstance(FullScreenVideoAdapter3.getApplicationRef(FullScreenVideoAdapter3.this)).notifyComplete();
+                        AdEnvironment.getInstance(FullScreenVideoAdapter3.getApplicationRef(FullScreenVideoAdapter3.this)).onComplete();
                         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                         if (currentTimeMillis2 > 1731645260726L) {
                             System.out.println(currentTimeMillis2 + "");
@@ -511,7 +512,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
                 });
                 FullScreenVideoAdapter3.getFullScreenVideoAd(FullScreenVideoAdapter3.this).setFullScreenVideoAdInteractionListener(FullScreenVideoAdapter3.getInteractionListener(FullScreenVideoAdapter3.this));
                 if (FullScreenVideoAdapter3.getLoadCallback(FullScreenVideoAdapter3.this) != null) {
-                    FullScreenVideoAdapter3.getLoadNotifier(FullScreenVideoAdapter3.this).onAdLoaded();
+                    FullScreenVideoAdapter3.this.onLoadSuccess();
                 }
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1731645260726L) {
@@ -536,7 +537,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
     }
 
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object findAdTarget() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject extraJson = getExtraJson();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -579,5 +580,10 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAd {
             System.out.println(currentTimeMillis2 + "");
         }
         return decodeResponse;
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.FULL_VIDEO;
     }
 }

@@ -213,6 +213,21 @@ public class SdkConfig {
         return initHook;
     }
 
+    /** The banner's settings (its carousel interval, in seconds); the app passes none. */
+    private BannerConfig bannerConfig;
+
+    public static BannerConfig getBannerConfig() {
+        return instance != null ? instance.bannerConfig : null;
+    }
+
+    public static class BannerConfig {
+        public int slideInterval;
+
+        public int getSlideInterval() {
+            return slideInterval;
+        }
+    }
+
     /** The ad SDK's version code, as the SDK module's service gives it. */
     public static int getVersionCode() {
         IModuleSceneAdService service = DeviceInfoUtils.getSceneAdService();

@@ -155,7 +155,7 @@ public class SplashAdWrapper extends CsjBiddingAd {
                         handleExtras(ad.getMediaExtraInfo());
 
                         if (getLoadListener(SplashAdWrapper.this) != null) {
-                            getLoadCallback(SplashAdWrapper.this).onAdLoaded();
+                            SplashAdWrapper.this.onLoadSuccess();
                         }
 
                         if (ad.getInteractionType() == 4) {
@@ -168,7 +168,7 @@ public class SplashAdWrapper extends CsjBiddingAd {
                                 getExposeTag(SplashAdWrapper.this);
                                 StringDecoder.decode("");
                                 if (getExposeCallback(SplashAdWrapper.this) != null) {
-                                    getExposeListener(SplashAdWrapper.this).onAdShow();
+                                    getExposeListener(SplashAdWrapper.this).onAdShown();
                                 }
                             }
 
@@ -226,51 +226,51 @@ public class SplashAdWrapper extends CsjBiddingAd {
     }
 
     public static void showRenderError(SplashAdWrapper splashAdWrapper, String errorString) {
-        splashAdWrapper.recordError(errorString);
+        splashAdWrapper.onLoadFailed(errorString);
     }
 
     public static void showLoadError(SplashAdWrapper splashAdWrapper, String errorString) {
-        splashAdWrapper.recordError(errorString);
+        splashAdWrapper.onLoadFailed(errorString);
     }
 
     public static AdListener getDismissListener(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.listener;
+        return splashAdWrapper.adListener;
     }
 
     public static void onRenderFailed(SplashAdWrapper splashAdWrapper) {
-        splashAdWrapper.markFailed();
+        splashAdWrapper.finishLoad();
     }
 
     public static String getFailTag(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.tag;
+        return splashAdWrapper.logPrefix;
     }
 
     public static AdListener getLoadListener(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.listener;
+        return splashAdWrapper.adListener;
     }
 
     public static String getPauseTag(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.tag;
+        return splashAdWrapper.logPrefix;
     }
 
     public static void onLoadFailed(SplashAdWrapper splashAdWrapper) {
-        splashAdWrapper.markFailed();
+        splashAdWrapper.finishLoad();
     }
 
     public static AdListener getSkipCallback(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.listener;
+        return splashAdWrapper.adListener;
     }
 
     public static String getLogTag(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.tag;
+        return splashAdWrapper.logPrefix;
     }
 
     public static String getClickTag(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.tag;
+        return splashAdWrapper.logPrefix;
     }
 
     public static AdListener getExposeCallback(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.listener;
+        return splashAdWrapper.adListener;
     }
 
     public static CSJSplashAd setSplashAd(SplashAdWrapper splashAdWrapper, CSJSplashAd ad) {
@@ -279,27 +279,27 @@ public class SplashAdWrapper extends CsjBiddingAd {
     }
 
     public static AdListener getCloseListener(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.listener;
+        return splashAdWrapper.adListener;
     }
 
     public static AdListener getDismissCallback(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.listener;
+        return splashAdWrapper.adListener;
     }
 
     public static AdListener getLoadCallback(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.listener;
+        return splashAdWrapper.adListener;
     }
 
     public static AdListener getShowCallback(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.listener;
+        return splashAdWrapper.adListener;
     }
 
     public static AdListener getTimeoutListener(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.listener;
+        return splashAdWrapper.adListener;
     }
 
     public static AdListener getTimeoutCallback(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.listener;
+        return splashAdWrapper.adListener;
     }
 
     public static void onCloseHandled(SplashAdWrapper splashAdWrapper) {
@@ -307,15 +307,15 @@ public class SplashAdWrapper extends CsjBiddingAd {
     }
 
     public static String getSuccessTag(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.tag;
+        return splashAdWrapper.logPrefix;
     }
 
     public static String getCloseTag(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.tag;
+        return splashAdWrapper.logPrefix;
     }
 
     public static String getExposeTag(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.tag;
+        return splashAdWrapper.logPrefix;
     }
 
     public static boolean isUseIcon(SplashAdWrapper splashAdWrapper) {
@@ -323,38 +323,38 @@ public class SplashAdWrapper extends CsjBiddingAd {
     }
 
     public static AdListener getClickCallback(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.listener;
+        return splashAdWrapper.adListener;
     }
 
     public static AdListener getClickListener(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.listener;
+        return splashAdWrapper.adListener;
     }
 
     public static String getSkipTag(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.tag;
+        return splashAdWrapper.logPrefix;
     }
 
     public static String getShowTag(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.tag;
+        return splashAdWrapper.logPrefix;
     }
 
     public static AdListener getCloseCallback(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.listener;
+        return splashAdWrapper.adListener;
     }
 
     public static AdListener getSkipListener(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.listener;
+        return splashAdWrapper.adListener;
     }
 
     public static AdListener getExposeListener(SplashAdWrapper splashAdWrapper) {
-        return splashAdWrapper.listener;
+        return splashAdWrapper.adListener;
     }
 
     public final void checkCache() {
         if (useIcon && splashManager != null) {
             boolean locked = splashManager.isLocked();
             String lockInfoTip = StringDecoder.decode("") + locked;
-            if (SdkConfig.isDebugMode() && !locked) {
+            if (SdkConfig.isDebug() && !locked) {
                 Toast.makeText(context, lockInfoTip, Toast.LENGTH_SHORT).show();
             }
         } else if (!useIcon) {
@@ -367,7 +367,7 @@ public class SplashAdWrapper extends CsjBiddingAd {
     }
 
     @Override
-    public Object getBidExtra() throws Throwable {
+    public Object findAdTarget() throws Throwable {
         return getExtraInfo();
     }
 
@@ -375,10 +375,10 @@ public class SplashAdWrapper extends CsjBiddingAd {
         AdSlot slot;
         if (useIcon) {
             AdSlot.Builder builder = new AdSlot.Builder()
-                    .setCodeId(codeId)
+                    .setCodeId(getAdId())
                     .setImageAcceptedSize(1080, 1920);
-            if (container != null) {
-                ViewGroup containerView = container.getContainerView();
+            if (adContainer != null) {
+                ViewGroup containerView = adContainer.getContainerView();
                 if (containerView != null) {
                     int width = containerView.getWidth();
                     int height = containerView.getHeight();
@@ -401,15 +401,15 @@ public class SplashAdWrapper extends CsjBiddingAd {
     }
 
     @Override
-    public String getSlotId() {
+    public String getBiddingToken() {
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot4(), true, 3);
     }
 
     public final void showClickEye(Activity activity, CSJSplashAd csjSplashAd, View video) {
         if (csjSplashAd != null && video != null) {
             //使用开屏点睛
-            ViewGroup containerView = container.getContainerView();
-            clickEyeListener = new ClickEyeHolder(activity, csjSplashAd, containerView, video, container.isClickEyeEnabled());
+            ViewGroup containerView = adContainer.getContainerView();
+            clickEyeListener = new ClickEyeHolder(activity, csjSplashAd, containerView, video, adContainer.isPreload());
             csjSplashAd.setSplashClickEyeListener(clickEyeListener);
             splashManager = AdSplashManager.getInstance();
             View decorView = activity.getWindow().getDecorView();
@@ -419,10 +419,10 @@ public class SplashAdWrapper extends CsjBiddingAd {
 
     // 展示广告到视图
     @Override
-    public void show2(Activity activity) {
+    public void show(Activity activity) {
         if (splashAd != null) {
-            if (container != null && container.getContainerView() != null) {
-                splashAd.showSplashView(container.getContainerView());
+            if (adContainer != null && adContainer.getContainerView() != null) {
+                splashAd.showSplashView(adContainer.getContainerView());
                 //点睛动画
                 if (useIcon) {
                     StringDecoder.decode("");

@@ -60,11 +60,11 @@ public class TtFullScreenVideoAd extends CsjBiddingAd {
                         String showText = StringDecoder.decode("") + getSourceName(TtFullScreenVideoAd.this)
                                 + StringDecoder.decode("") + getCodeIdText(TtFullScreenVideoAd.this);
                         if (getVideoShowHelper(TtFullScreenVideoAd.this) != null) {
-                            getShowHelper(TtFullScreenVideoAd.this).onShow();
+                            getShowHelper(TtFullScreenVideoAd.this).onAdShown();
                         }
                         AdEnvironment.getInstance(getApplication(TtFullScreenVideoAd.this))
-                                .getContainerInfo(getContainerHelper(TtFullScreenVideoAd.this) != null
-                                        ? getAdSourceHelper(TtFullScreenVideoAd.this).getPosition() : "");
+                                .setInfo(getContainerHelper(TtFullScreenVideoAd.this) != null
+                                        ? getPositionId() : "");
                     }
 
                     @Override
@@ -81,7 +81,7 @@ public class TtFullScreenVideoAd extends CsjBiddingAd {
                         getAdTagName(TtFullScreenVideoAd.this);
                         StringDecoder.decode("");
                         if (getCloseCallback(TtFullScreenVideoAd.this) != null) {
-                            getCloseHelper(TtFullScreenVideoAd.this).onClose();
+                            getCloseHelper(TtFullScreenVideoAd.this).onAdDismissed();
                             getAdCloseHelper(TtFullScreenVideoAd.this).onAdClosed();
                         }
 
@@ -92,7 +92,7 @@ public class TtFullScreenVideoAd extends CsjBiddingAd {
                         getAdTag(TtFullScreenVideoAd.this);
                         StringDecoder.decode("");
                         if (getCompleteCallback(TtFullScreenVideoAd.this) != null) {
-                            getCompleteHelper(TtFullScreenVideoAd.this).onComplete();
+                            getCompleteHelper(TtFullScreenVideoAd.this).onVideoFinished();
                         }
                         AdEnvironment.getInstance(getApplicationHelper(TtFullScreenVideoAd.this)).onComplete();
                     }
@@ -108,7 +108,7 @@ public class TtFullScreenVideoAd extends CsjBiddingAd {
                 });
                 getAdVideo(TtFullScreenVideoAd.this).setFullScreenVideoAdInteractionListener(getInteractionListener(TtFullScreenVideoAd.this));
                 if (getLoadedHelper(TtFullScreenVideoAd.this) != null) {
-                    getLoadHelper(TtFullScreenVideoAd.this).onAdLoaded();
+                    TtFullScreenVideoAd.this.onLoadSuccess();
                 }
             }
 
@@ -127,12 +127,12 @@ public class TtFullScreenVideoAd extends CsjBiddingAd {
     }
 
     @Override
-    public boolean isBiddingEnabled() {
+    public boolean isBidSupported() {
         return true;
     }
 
     @Override
-    public Object getBidData() throws Throwable {
+    public Object findAdTarget() throws Throwable {
         return buildBidJson();
     }
 
@@ -142,7 +142,7 @@ public class TtFullScreenVideoAd extends CsjBiddingAd {
     }
 
     @Override
-    public void showAd(Activity activity) {
+    public void show(Activity activity) {
         TTFullScreenVideoAd ad = adVideo;
         if (ad != null && activity != null) {
             ad.setDownloadListener(new AdDownloadListener(this));
@@ -154,7 +154,7 @@ public class TtFullScreenVideoAd extends CsjBiddingAd {
 
     public final AdSlot buildAdSlot5() {
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(getAdId())
                 //模板广告需要设置期望个性化模板广告的大小,单位dp,
                 .setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true)
@@ -186,127 +186,127 @@ public class TtFullScreenVideoAd extends CsjBiddingAd {
 
 
     public static String getCodeIdText(TtFullScreenVideoAd instance) {
-        return instance.codeId;
+        return instance.getAdId();
     }
 
     public static String getTagText(TtFullScreenVideoAd instance) {
-        return instance.adTag;
+        return instance.logPrefix;
     }
 
     public static String getCodeIdValue(TtFullScreenVideoAd instance) {
-        return instance.codeId;
+        return instance.getAdId();
     }
 
     public static String getSourceName(TtFullScreenVideoAd instance) {
-        return instance.sourceName;
+        return instance.getSourceType();
     }
 
     public static String getAdTagName(TtFullScreenVideoAd instance) {
-        return instance.adTag;
+        return instance.logPrefix;
     }
 
     public static AdListener getAdCloseHelper(TtFullScreenVideoAd instance) {
-        return instance.helper;
+        return instance.adListener;
     }
 
     public static Application getApplication(TtFullScreenVideoAd instance) {
-        return instance.application;
+        return SdkConfig.getApplication();
     }
 
     public static String getAdTagValue(TtFullScreenVideoAd instance) {
-        return instance.adTag;
+        return instance.logPrefix;
     }
 
     public static String getSourceLabel(TtFullScreenVideoAd instance) {
-        return instance.sourceName;
+        return instance.getSourceType();
     }
 
     public static AdListener getShowHelper(TtFullScreenVideoAd instance) {
-        return instance.helper;
+        return instance.adListener;
     }
 
     public static AdContainer getAdSourceHelper(TtFullScreenVideoAd instance) {
-        return instance.container;
+        return instance.adContainer;
     }
 
     public static AdContainer getContainerHelper(TtFullScreenVideoAd instance) {
-        return instance.container;
+        return instance.adContainer;
     }
 
     public static AdListener getSkipHelper(TtFullScreenVideoAd instance) {
-        return instance.helper;
+        return instance.adListener;
     }
 
     public static String getAdTagTitle(TtFullScreenVideoAd instance) {
-        return instance.adTag;
+        return instance.logPrefix;
     }
 
     public static AdListener getClickHelper(TtFullScreenVideoAd instance) {
-        return instance.helper;
+        return instance.adListener;
     }
 
     public static AdListener getCompleteHelper(TtFullScreenVideoAd instance) {
-        return instance.helper;
+        return instance.adListener;
     }
 
     public static AdListener getCompleteCallback(TtFullScreenVideoAd instance) {
-        return instance.helper;
+        return instance.adListener;
     }
 
     public static Application getApplicationHelper(TtFullScreenVideoAd instance) {
-        return instance.application;
+        return SdkConfig.getApplication();
     }
 
     public static AdListener getVideoShowHelper(TtFullScreenVideoAd instance) {
-        return instance.helper;
+        return instance.adListener;
     }
 
     public static AdListener getClickCallback(TtFullScreenVideoAd instance) {
-        return instance.helper;
+        return instance.adListener;
     }
 
     public static String getAdTag(TtFullScreenVideoAd instance) {
-        return instance.adTag;
+        return instance.logPrefix;
     }
 
     public static AdListener getCloseHelper(TtFullScreenVideoAd instance) {
-        return instance.helper;
+        return instance.adListener;
     }
 
     public static String getAdDescription(TtFullScreenVideoAd instance) {
-        return instance.adTag;
+        return instance.logPrefix;
     }
 
     public static String getSourceSummary(TtFullScreenVideoAd instance) {
-        return instance.sourceName;
+        return instance.getSourceType();
     }
 
     public static AdListener getLoadedHelper(TtFullScreenVideoAd instance) {
-        return instance.helper;
+        return instance.adListener;
     }
 
     public static AdListener getLoadHelper(TtFullScreenVideoAd instance) {
-        return instance.helper;
+        return instance.adListener;
     }
 
     public static String getCodeIdLabel(TtFullScreenVideoAd instance) {
-        return instance.codeId;
+        return instance.getAdId();
     }
 
     public static AdListener getSkipCallback(TtFullScreenVideoAd instance) {
-        return instance.helper;
+        return instance.adListener;
     }
 
     public static AdListener getCloseCallback(TtFullScreenVideoAd instance) {
-        return instance.helper;
+        return instance.adListener;
     }
 
     public static String getShowTag(TtFullScreenVideoAd instance) {
-        return instance.adTag;
+        return instance.logPrefix;
     }
 
     public static String getCachedTag(TtFullScreenVideoAd instance) {
-        return instance.adTag;
+        return instance.logPrefix;
     }
 
     public static TTFullScreenVideoAd.FullScreenVideoAdInteractionListener setInteractionListener(TtFullScreenVideoAd instance,
@@ -316,11 +316,11 @@ public class TtFullScreenVideoAd extends CsjBiddingAd {
     }
 
     public static void setAdMessage(TtFullScreenVideoAd instance, String message) {
-        instance.setMessage(message);
+        instance.onLoadFailed(message);
     }
 
     public static void prepareAd(TtFullScreenVideoAd instance) {
-        instance.preloadAd();
+        instance.finishLoad();
     }
 
     public static TTFullScreenVideoAd.FullScreenVideoAdInteractionListener getInteractionListener(TtFullScreenVideoAd instance) {

@@ -99,6 +99,19 @@ public class AdSlot {
             return this;
         }
 
+        public String primeRit;
+        public int adloadSeq;
+
+        public Builder setPrimeRit(String primeRit) {
+            this.primeRit = primeRit;
+            return this;
+        }
+
+        public Builder setAdloadSeq(int adloadSeq) {
+            this.adloadSeq = adloadSeq;
+            return this;
+        }
+
         public Builder withBid(String adm) {
             bidAdm = adm;
             return this;

@@ -38,7 +38,7 @@ public class CSJSplashAd extends TTAd {
         clickEyeListener = listener;
     }
 
-    /** Shows the splash in the container until it counts down to its end. */
+    /** Shows the splash in the container until it counts down to its end; then its click-eye window is ready. */
     public void showSplashView(ViewGroup container) {
         main.post(() -> {
             if (splashView.getParent() == null) {
@@ -48,13 +48,16 @@ public class CSJSplashAd extends TTAd {
                 listener.onSplashAdShow(this);
                 listener.onSplashAdClose(this, CLOSE_COUNT_DOWN);
             }
+            if (clickEyeListener != null) {
+                clickEyeListener.onSplashClickEyeReadyToShow(this);
+            }
         });
     }
 
     /** Shows the shrunken splash (the click-eye window) in the container. */
     public void showSplashClickEyeView(ViewGroup container) {
-        if (clickEyeListener != null) {
-            clickEyeListener.onSplashClickEyeReadyToShow(this);
+        if (splashView.getParent() == null) {
+            container.addView(splashView);
         }
     }
 

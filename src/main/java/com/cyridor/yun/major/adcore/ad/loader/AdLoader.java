@@ -474,4 +474,16 @@ public abstract class AdLoader {
     public boolean isServerBidding() {
         return false;
     }
+
+    // ---- members the CSJ loaders call ----
+
+    /** 本次加载的会话：绑定的处理器的会话 id（S2S 竞价请求带上它） */
+    public String getSessionId() {
+        return handler != null ? handler.getSessionId() : null;
+    }
+
+    /** 能进竞价组的加载器（按配置里的竞价项加载）；支持的平台加载器覆写 */
+    public boolean isCacheEnabled() {
+        return false;
+    }
 }

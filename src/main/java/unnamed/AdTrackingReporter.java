@@ -10,6 +10,8 @@ public final class AdTrackingReporter {
     private static volatile String label;
     private static volatile String id;
     private static volatile String bidData;
+    private static volatile String token;
+    private static volatile String pluginVersion;
 
     private AdTrackingReporter() {
     }
@@ -39,6 +41,16 @@ public final class AdTrackingReporter {
         bidData = data;
     }
 
+    /** 平台给这条广告的 token */
+    public static void setToken(String value) {
+        token = value;
+    }
+
+    /** 平台 SDK 插件的版本 */
+    public static void setPluginVersion(String value) {
+        pluginVersion = value;
+    }
+
     public static String getCode() {
         return code;
     }
@@ -55,7 +67,6 @@ public final class AdTrackingReporter {
     private static volatile String encoding;
     private static volatile String sourceUrl;
     private static volatile String summary;
-    private static volatile String marker;
     private static volatile String extraInfo;
     private static volatile String extraData;
 
@@ -86,11 +97,6 @@ public final class AdTrackingReporter {
 
     public static void setSummary2(String value) {
         summary = value;
-    }
-
-    /** 平台 SDK 插件的版本 */
-    public static void setMarker(String value) {
-        marker = value;
     }
 
     /** 平台在广告附加信息（media extra）里给的两项 */

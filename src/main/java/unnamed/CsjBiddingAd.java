@@ -61,7 +61,7 @@ public abstract class CsjBiddingAd extends AbstractRewardAd {
             }
         }
         try {
-            AdTrackingReporter.setMarker(TTAdSdk.getAdManager().getPluginVersion());
+            AdTrackingReporter.setPluginVersion(TTAdSdk.getAdManager().getPluginVersion());
         } catch (Throwable ignored) {
         }
     }
@@ -157,9 +157,9 @@ public abstract class CsjBiddingAd extends AbstractRewardAd {
             List<String> urls = JSON.parseArray(adSourceTemplate, String.class);
             if (urls != null) {
                 for (String url : urls) {
-                    String resolvedUrl = url.replace(StringDecoder.decode(""), StringDecoder.decode("")).replace(StringDecoder.decode(""), String.valueOf(floorPrice)).replace(StringDecoder.decode(""), sourceName);
+                    String resolvedUrl = url.replace(StringDecoder.decode(""), StringDecoder.decode("")).replace(StringDecoder.decode(""), String.valueOf(winnerEcpm)).replace(StringDecoder.decode(""), sourceName);
                     String logTag = logPrefix + StringDecoder.decode("");
-                    String logMessage = StringDecoder.decode("") + String.valueOf(floorPrice) + StringDecoder.decode("") + sourceName + StringDecoder.decode("") + resolvedUrl;
+                    String logMessage = StringDecoder.decode("") + String.valueOf(winnerEcpm) + StringDecoder.decode("") + sourceName + StringDecoder.decode("") + resolvedUrl;
                     ((ApiRequest) ApiRequest.create(SdkConfig.getContext()).setUrl(resolvedUrl).setListener(response -> onLoaderUrlSuccess(response)).setErrorListener(error -> onLoaderUrlError(error)).build()).send();
                 }
             }

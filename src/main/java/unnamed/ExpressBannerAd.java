@@ -63,8 +63,8 @@ public class ExpressBannerAd extends CsjBiddingAd {
 
                 ExpressBannerAd.this.expressAd = ads.get(0);
                 ExpressBannerAd.this.handleExtras(ExpressBannerAd.this.expressAd.getMediaExtraInfo());
-                if (SdkConfig.getBannerConfig() != null && SdkConfig.getBannerConfig().getSlideInterval() > 0) {
-                    int slideInterval = SdkConfig.getBannerConfig().getSlideInterval();
+                if (SdkConfig.getInstance() != null && SdkConfig.getInstance().getRefreshInterval() > 0) {
+                    int slideInterval = SdkConfig.getInstance().getRefreshInterval();
                     String intervalLog = StringDecoder.decode("") + slideInterval;
                     if (slideInterval > 0) {//设置轮询时间间隔
                         ExpressBannerAd.this.expressAd.setSlideIntervalTime(slideInterval * 1000);

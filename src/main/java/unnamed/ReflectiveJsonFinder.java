@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class ReflectiveJsonFinder implements Finder {
+public class ReflectiveJsonFinder implements Finder<JSONObject> {
 
     public final int maxDepth;
     public final Map<Class<?>, List<PathEntry>> classCache;
@@ -18,12 +18,12 @@ public class ReflectiveJsonFinder implements Finder {
         this.classCache = new HashMap<>();
     }
 
-    @Override
     public Object resolve(Object target, ClassMatcherSource jsonFinder) {
         JSONObject json = find(target, jsonFinder);
         return json;
     }
 
+    @Override
     public JSONObject find(Object target, ClassMatcherSource<JSONObject> jsonFinder) {
         // 首先尝试使用缓存的路径
         JSONObject json = findCached(target, jsonFinder);
@@ -74,7 +74,7 @@ public class ReflectiveJsonFinder implements Finder {
 
 
     public final void logChain(List<PathEntry> path) {
-        if (!ActivityTracker.isEnabled()) return;
+        if (!SdkConfig.isDebug()) return;
         StringBuilder chainLog = new StringBuilder();
         for (PathEntry entry : path) {
             chainLog.append(entry);
@@ -88,7 +88,7 @@ public class ReflectiveJsonFinder implements Finder {
         // 条目类型：0 为根对象，1 为父类，2 为字段
 
         for (PathEntry entry : path) {
-            int kind = entry.kind;
+            int kind = entry.type;
             if (kind == 0) {
                 continue;
             }
@@ -100,7 +100,7 @@ public class ReflectiveJsonFinder implements Finder {
                 continue;
             }
             if (target == null) break;
-            Field f = currentClass.getDeclaredField(entry.field);
+            Field f = currentClass.getDeclaredField(entry.member);
             f.setAccessible(true);
             target = f.get(target);
             currentClass = target.getClass();
@@ -126,7 +126,7 @@ public class ReflectiveJsonFinder implements Finder {
         }
 
         // 跳过被排除的类
-        if (jsonFinder.isExcluded(clazz)) {
+        if (jsonFinder.shouldSkip(clazz)) {
             log(StringDecoder.decode("") + clazz.getCanonicalName());
             return null;
         }

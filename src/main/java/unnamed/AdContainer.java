@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 public class AdContainer {
     private ViewGroup containerView;
     private BannerFactory bannerFactory;
-    /** 预加载用的容器（AdPreloadManager），热启动开屏的预加载另有标记 */
+    /** 预加载（缓存）用的容器（AdPreloadManager；CSJ 开屏的点睛只给预加载的开屏），热启动开屏的预加载另有标记 */
     private boolean preload;
     private boolean hotSplash;
 

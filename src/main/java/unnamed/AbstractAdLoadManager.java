@@ -43,11 +43,11 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
         if (adHandler != null) {
             AdLoader loader = getFallbackLoader();
             if (loader != null) {
-                adHandler.log(StringDecoder.decode("") + loader.getSource().getSourceType());
-                adHandler.log(StringDecoder.decode("") + strategy);
-                adHandler.log(StringDecoder.decode("") + loader.getPriority());
-                adHandler.log(StringDecoder.decode("") + adHandler.getTimeout());
-                adHandler.log(StringDecoder.decode("") + loader.getKey());
+                adHandler.addStatInfo(StringDecoder.decode("") + loader.getSource().getSourceType());
+                adHandler.addStatInfo(StringDecoder.decode("") + strategy);
+                adHandler.addStatInfo(StringDecoder.decode("") + loader.getPriority());
+                adHandler.addStatInfo(StringDecoder.decode("") + adHandler.getTimeout());
+                adHandler.addStatInfo(StringDecoder.decode("") + loader.getKey());
             }
         }
         AdLoader loader = getFallbackLoader();
@@ -83,7 +83,7 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
         long start = System.currentTimeMillis();
         XYAdHandler handler = adHandler;
         if (handler != null) {
-            handler.log(StringDecoder.decode(""));
+            handler.addStatInfo(StringDecoder.decode(""));
         }
         String message = logPrefix + StringDecoder.decode("");
         if (listener != null) {
@@ -131,12 +131,12 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
         }
         if (isAllLoaded()) {
             if (next == null) {
-                getHandler().loadSlot(slotId);
+                getHandler().onLoadFinished(slotId);
             }
         } else {
             if (isValid() && !changed) {
                 if (next == null) {
-                    getHandler().loadSlot(slotId);
+                    getHandler().onLoadFinished(slotId);
                 }
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1731645259247L) {
@@ -146,14 +146,14 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
             }
             if (isPreload) {
                 if (getFallbackLoader() != null) {
-                    getHandler().loadSlot(slotId);
+                    getHandler().onLoadFinished(slotId);
                     long elapsed = System.currentTimeMillis() - start;
                     if (elapsed > 1731645259247L) {
                         System.out.println(elapsed + "");
                     }
                     return;
                 } else if (next == null) {
-                    getHandler().loadSlot(slotId);
+                    getHandler().onLoadFinished(slotId);
                     long elapsed = System.currentTimeMillis() - start;
                     if (elapsed > 1731645259247L) {
                         System.out.println(elapsed + "");
@@ -162,7 +162,7 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
                 }
             }
             if (isValid()) {
-                getHandler().loadSlot(slotId);
+                getHandler().onLoadFinished(slotId);
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1731645259247L) {
                     System.out.println(elapsed + "");
@@ -200,7 +200,7 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
         if (loader == null) {
             String msg = logPrefix + StringDecoder.decode("");
             if (next == null) {
-                AbstractAdQueue queue = getHandler().isHeadLoaded();
+                AbstractAdQueue queue = getHandler().getAdQueue();
                 while (queue != null) {
                     if (queue.loaderList.size() > 0) {
                         AdLoader l = getBestFrom(queue.loaderList);
@@ -242,12 +242,12 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
         long start = System.currentTimeMillis();
         if (isEmpty() && loaded) {
             String msg = logPrefix + StringDecoder.decode("");
-            if (loader.requesting) {
+            if (loader.loadSuccess) {
                 if (!loader.isExpired()) {
                     addLoader(loader);
                     reportError(adUnitId, loader);
                     if (hasCacheFor()) {
-                        adHandler.requestAd(adUnitId);
+                        adHandler.onLoadFinished(adUnitId);
                     }
                 }
             }
@@ -260,7 +260,7 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
         updateHolder();
         logBuffer.append(StringDecoder.decode("")).append(loader.getKey()).append(StringDecoder.decode(""))
                 .append(loader.getPriority()).append(StringDecoder.decode(""));
-        if (loader.requesting) {
+        if (loader.loadSuccess) {
             markShown(loader);
             if (isPreload) {
                 enqueueLoader2(loader);
@@ -279,7 +279,7 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
                 addLoader(loader);
                 reportError(adUnitId, loader);
                 insertLoader(loader);
-                String msg2 = logPrefix + StringDecoder.decode("") + loader.getName()
+                String msg2 = logPrefix + StringDecoder.decode("") + loader.getSourceType()
                         + StringDecoder.decode("") + loader.getKey() + StringDecoder.decode("")
                         + loader.getKey();
                 pendingLoader = loader;
@@ -289,7 +289,7 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
                 if (pendingLoader == null || isHigherPriced(pendingLoader, loader)) {
                     pendingLoader = loader;
                 }
-                String msg = logPrefix + StringDecoder.decode("") + loader.getName()
+                String msg = logPrefix + StringDecoder.decode("") + loader.getSourceType()
                         + StringDecoder.decode("") + loader.getKey() + StringDecoder.decode("")
                         + loader.getKey();
                 logBuffer.append(StringDecoder.decode(""));
@@ -302,7 +302,7 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
             }
             return;
         } else {
-            String msg = logPrefix + StringDecoder.decode("") + loader.getName()
+            String msg = logPrefix + StringDecoder.decode("") + loader.getSourceType()
                     + StringDecoder.decode("") + loader.getKey() + StringDecoder.decode("")
                     + loader.getKey();
         }
@@ -320,7 +320,7 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
     public void enqueueLoader2(AdLoader loader) {
         long start = System.currentTimeMillis();
         if (loader != null) {
-            String msg2 = logPrefix + StringDecoder.decode("") + loader.getName()
+            String msg2 = logPrefix + StringDecoder.decode("") + loader.getSourceType()
                     + StringDecoder.decode("") + loader.getKey() + StringDecoder.decode("")
                     + loader.getKey();
             logBuffer.append(StringDecoder.decode(""));
@@ -331,7 +331,7 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
             isLocked = true;
             loaderList.add(loader);
             if (hasCacheFor()) {
-                adHandler.requestAd(adUnitId);
+                adHandler.onLoadFinished(adUnitId);
             }
         } else {
             String msgLog = logPrefix + StringDecoder.decode("");
@@ -348,7 +348,7 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
         if (pendingLoader != null && !loaded && canPreempt(pendingLoader)) {
             mainHandler.removeCallbacksAndMessages(null);
             changed = true;
-            String msg = logPrefix + StringDecoder.decode("") + pendingLoader.getName()
+            String msg = logPrefix + StringDecoder.decode("") + pendingLoader.getSourceType()
                     + StringDecoder.decode("") + pendingLoader.getKey() + StringDecoder.decode("")
                     + pendingLoader.getKey();
             insertLoader(pendingLoader);
@@ -395,11 +395,11 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
         long start = System.currentTimeMillis();
         AdLoader loader = head;
         while (loader != null) {
-            if (!loader.inChain) {
+            if (!loader.loadStarted) {
                 break;
             }
             if (chain.first != null) {
-                if (!chain.first.requesting && !loader.isPending()) {
+                if (!chain.first.loadSuccess && !loader.isLoading()) {
                     chain.first = loader;
                 }
             } else {
@@ -428,9 +428,9 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
     @Override
     public void onLoaded(AdLoader loader) {
         long start = System.currentTimeMillis();
-        String msgLoaded = logPrefix + StringDecoder.decode("") + loader.getName()
+        String msgLoaded = logPrefix + StringDecoder.decode("") + loader.getSourceType()
                 + StringDecoder.decode("") + loader.getKey() + StringDecoder.decode("") + loader.getPrice();
-        logBuffer.append(StringDecoder.decode("")).append(loader.getTrace()).append(StringDecoder.decode(""))
+        logBuffer.append(StringDecoder.decode("")).append(loader.getSourceType()).append(StringDecoder.decode(""))
                 .append(StringDecoder.decode("")).append(loader.getKey()).append(StringDecoder.decode(""))
                 .append(loader.getPriority()).append(StringDecoder.decode(""));
         handleLoaded(loader);
@@ -444,9 +444,9 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
     @Override
     public void onLoaderAdded(AdLoader loader) {
         long start = System.currentTimeMillis();
-        String msgLog = logPrefix + StringDecoder.decode("") + loader.getName() + StringDecoder.decode("") + loader.getKey()
+        String msgLog = logPrefix + StringDecoder.decode("") + loader.getSourceType() + StringDecoder.decode("") + loader.getKey()
                 + StringDecoder.decode("");
-        logBuffer.append(StringDecoder.decode("")).append(loader.getTrace()).append(StringDecoder.decode(""))
+        logBuffer.append(StringDecoder.decode("")).append(loader.getSourceType()).append(StringDecoder.decode(""))
                 .append(StringDecoder.decode("")).append(loader.getKey()).append(StringDecoder.decode(""))
                 .append(loader.getPriority()).append(StringDecoder.decode(""));
         handleLoaded(loader);
@@ -482,7 +482,7 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
     }
 
     @Override
-    public AdLoader findLoader(boolean needLoad) {
+    public AdLoader pollHead(boolean needLoad) {
         long start = System.currentTimeMillis();
         AdLoader loader = find(needLoad);
         if (loader != null) {
@@ -494,7 +494,7 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
         }
         AbstractAdQueue queue = next;
         if (queue != null) {
-            AdLoader nextLoader = queue.findLoader(needLoad);
+            AdLoader nextLoader = queue.pollHead(needLoad);
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1731645259247L) {
                 System.out.println(elapsed + "");
@@ -513,7 +513,7 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
         if (changed) {
             AdLoader first = head;
             if (first != null) {
-                AdLoader available = first.getAvailableLoader();
+                AdLoader available = first;
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1731645259247L) {
                     System.out.println(elapsed + "");
@@ -562,10 +562,10 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
         AdLoader mLoader = head;
         double pricex = -1;
         while (mLoader != null) {
-            String msg2 = logPrefix + StringDecoder.decode("") + mLoader.getName() + StringDecoder.decode("") + mLoader.getKey()
+            String msg2 = logPrefix + StringDecoder.decode("") + mLoader.getSourceType() + StringDecoder.decode("") + mLoader.getKey()
                     + StringDecoder.decode("")
                     + mLoader.getSource().getSourceType() + StringDecoder.decode("");
-            logBuffer.append(StringDecoder.decode("")).append(getBatchSize()).append(StringDecoder.decode(""));
+            logBuffer.append(StringDecoder.decode("")).append(batchSize).append(StringDecoder.decode(""));
             pricex = mLoader.getPrice();
             if (bestLoader != null && !(bestLoader.getPrice() < pricex)) {
                 StringDecoder.decode("");
@@ -575,7 +575,7 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
                 addLoader(mLoader);
                 mLoader = l;
             } else {
-                mLoader.detach();
+                mLoader.beginLoad();
                 getHandler().clearPrice(slotId);
                 mLoader = mLoader.getNext();
             }
@@ -651,7 +651,7 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
                 });
             }
             if (adHandler != null) {
-                adHandler.requestAd(adUnitId);
+                adHandler.onLoadFinished(adUnitId);
             }
         }
         endTrace();
@@ -711,7 +711,7 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
         } else {
             final AdLoader fb = getFallbackLoader();
             if (fb != null) {
-                fb.prepare();
+                fb.activate();
             }
             isRequesting(fb);
             String msg = logPrefix + StringDecoder.decode("");
@@ -722,7 +722,7 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
                 }
             });
             if (adHandler != null) {
-                adHandler.requestAd(adUnitId);
+                adHandler.onLoadFinished(adUnitId);
             }
         }
         endTrace();
@@ -743,5 +743,28 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
         if (elapsed > 1731645259247L) {
             System.out.println(elapsed + "");
         }
+    }
+
+    // ---- members the queue's own flow and its load scheduler call (ad core II) ----
+
+    /** The loaded loader to show once the queue's time is up: the one that waits for those before it, else one from the pools */
+    public AdLoader createLoader(String positionId, int type) {
+        return pendingLoader != null ? pendingLoader : pollCachedLoader(false);
+    }
+
+    /** A loaded loader for this position from the pools */
+    public AdLoader pollCachedLoader(boolean forceUseCache) {
+        return getPreloadLoader(null, forceUseCache);
+    }
+
+    /** Whether the loader (or, without one, the queue) is still loading */
+    public boolean isRequesting(AdLoader loader) {
+        return loader != null ? loader.isLoading() : isRequesting;
+    }
+
+    /** The scheduler gave up waiting for the loader: the queue goes on as if its load had ended */
+    public void onLoaderTimeout(AdLoader loader) {
+        handleLoaded(loader);
+        startLoading();
     }
 }

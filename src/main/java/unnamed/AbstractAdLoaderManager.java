@@ -18,6 +18,7 @@ public abstract class AbstractAdLoaderManager extends AbstractAdLoadManager {
         super(adSlotConfig);
         headFlag = true;
         loaderManager = new AdLoadQueue(this); // queue
+        dataSource = new PositionAdLoader(this, positionConfigBean, adSlotConfig, false);
     }
 
     private void onDataLoaded(List list) {
@@ -46,13 +47,13 @@ public abstract class AbstractAdLoaderManager extends AbstractAdLoadManager {
             while (loader != null) {
                 String hashKey = loaderManager.buildKey(loader);
                 getPositionId();
-                logLine = logPrefix + StringDecoder.decode("") + loader.getName() + StringDecoder.decode("") + loader.price + StringDecoder.decode("") + hashKey;
+                logLine = logPrefix + StringDecoder.decode("") + loader.getSourceType() + StringDecoder.decode("") + loader.price + StringDecoder.decode("") + hashKey;
                 loader = loader.getNext();
             }
 
             if (pendingLoader != null) {
                 getPositionId();
-                logLine = logPrefix + StringDecoder.decode("") + pendingLoader.getName() + StringDecoder.decode("") + pendingLoader.price + StringDecoder.decode("") + pendingLoader.isLoaded() + StringDecoder.decode("");
+                logLine = logPrefix + StringDecoder.decode("") + pendingLoader.getSourceType() + StringDecoder.decode("") + pendingLoader.price + StringDecoder.decode("") + pendingLoader.isLoaded() + StringDecoder.decode("");
             }
             getPositionId();
             logLine = logPrefix + StringDecoder.decode("");
@@ -140,7 +141,7 @@ public abstract class AbstractAdLoaderManager extends AbstractAdLoadManager {
             }
             return;
         }
-        cachedLoaders.clear();
+        loaderList.clear();
         //2.判断持有广告的队列是否为空，如果为空，则直接分发
         if (isEmpty()) {
             String tag = logPrefix + StringDecoder.decode("");
@@ -161,7 +162,9 @@ public abstract class AbstractAdLoaderManager extends AbstractAdLoadManager {
         }
     }
 
-    public abstract String getPositionId();
+    public String getPositionId() {
+        return adUnitId;
+    }
 
     @Override
     public void release() {
@@ -277,7 +280,9 @@ public abstract class AbstractAdLoaderManager extends AbstractAdLoadManager {
         return result;
     }
 
-    public abstract boolean canShowAd();
+    public boolean canShowAd() {
+        return isPrecached();
+    }
 
     @Override
     public void onLoaded(AdLoader loader) {
@@ -300,5 +305,7 @@ public abstract class AbstractAdLoaderManager extends AbstractAdLoadManager {
         return false;
     }
 
-    public abstract boolean isCacheValid();
+    public boolean isCacheValid() {
+        return isPrecached();
+    }
 }

@@ -394,7 +394,7 @@ public abstract class AbstractAdQueue {
     }
 
     public boolean isLoaderValid(AdLoader loader) {
-        if (!loader.destroyed) {
+        if (loader.loadFinished) {
             return true;
         }
         return false;
@@ -895,5 +895,30 @@ public abstract class AbstractAdQueue {
             this.next.release();
         }
 
+    }
+
+    // ---- members the dispatcher and the queues call (ad core II) ----
+
+    /** The position's index in the waterfall (its PosItem), which the loaders note as their load state */
+    public int loadState;
+
+    /** The queue of the next lower priority, which loads when this one is done */
+    public void setNext(AbstractAdQueue next) {
+        this.next = next;
+    }
+
+    public void setPriority(int posIndex) {
+        this.loadState = posIndex;
+    }
+
+    public int getLoadState() {
+        return loadState;
+    }
+
+    /** The loaded loader the queue answers with becomes the handler's ad to show */
+    public void checkAndShow(AdLoader loader) {
+        if (loader != null && adHandler != null) {
+            adHandler.currentLoader = loader;
+        }
     }
 }

@@ -101,4 +101,13 @@ public abstract class AbstractRewardAd extends AdLoader {
     public boolean isInteractive() {
         return false;
     }
+
+    /** A bid group starts to wait for this ad's late answer (the S2S adapters note it) */
+    public void onDelayStart() {
+    }
+
+    /** A bid group plays this ad while it waits: its load starts */
+    public void startPlay() {
+        beginLoad();
+    }
 }

@@ -34,6 +34,18 @@ public class AdConfig {
     public String label;
     /** A custom cache expiry for loaders not yet shown, in minutes (0: none, each loader keeps its own). */
     public int cachedValue;
+    /** How many priority ranks of a position's list load at once (AdLoadQueue; 3 without a config). */
+    public int rangeSize;
+    /** How many loaders of each network may load at once (AdSourceRouter's channels). */
+    public PositionConfigBean positionConfig;
+
+    public static class PositionConfigBean {
+        public int primaryWeight;
+        public int secondaryWeight;
+        public int tertiaryWeight;
+        public int quaternaryWeight;
+        public int quinaryWeight;
+    }
 
     public static class AdPositionConfig {
         public String id;

@@ -6,6 +6,8 @@ package unnamed;
 public class AdEvent {
     public final String eventType;
     public double price;
+    /** The queue the event is about */
+    public AbstractAdLoadManager source;
 
     public AdEvent(String eventType) {
         this.eventType = eventType;

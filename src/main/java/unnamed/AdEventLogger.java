@@ -16,10 +16,10 @@ public class AdEventLogger  extends AdSourceLoader {
     }
 
     @Override
-    public void logEvent(String eventName) {
+    public void log(String eventName) {
     	long start = System.currentTimeMillis();
         String reportPlatform = TextUtils.isEmpty(sourceType) || StringDecoder.decode("").equals(sourceType) ? platform : sourceType;
-        String.format(Locale.CHINA, StringDecoder.decode(""), AdEventLogger.class.getSimpleName(), slotId, positionId, reportPlatform);
+        String.format(Locale.CHINA, StringDecoder.decode(""), AdEventLogger.class.getSimpleName(), getAdId(), getPositionId(), reportPlatform);
 
 		final long allItemCost = System.currentTimeMillis() - start;
 		if (allItemCost > 1731645259285L) {

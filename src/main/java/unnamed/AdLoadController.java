@@ -35,7 +35,7 @@ public class AdLoadController implements AdDisplayer {
         setLoaderEnabled(RegionIndex.isMatch(config.batchSize, config.sceneTag, config.getPriority()));
         config.rankLoaders(map, config.parent);
         new XYAdHandler.Dispatcher(config.adHandler).dispatch();
-        TaskExecutor.post(this::retryLoad);
+        TaskExecutor.post(this::runNow);
         if (System.currentTimeMillis() - cur > 1731645259277L) {
             System.out.println(System.currentTimeMillis() - cur + "");
         }
@@ -52,7 +52,7 @@ public class AdLoadController implements AdDisplayer {
     }
 
     @Override
-    public void retryLoad() {
+    public void runNow() {
         long cur = System.currentTimeMillis();
         if (this.config.parent != null) {
             this.config.parent.checkExpire();
@@ -64,7 +64,7 @@ public class AdLoadController implements AdDisplayer {
         String s = logTag + StringDecoder.decode("");
         this.config.changed = false;
         if (this.config.enabled) {
-            this.config.refresh();
+            this.config.notifyLoaded();
         } else {
             this.config.scheduleReload();
         }
@@ -74,7 +74,7 @@ public class AdLoadController implements AdDisplayer {
     }
 
     @Override
-    public Runnable createRefreshTask() {
+    public Runnable buildTask() {
         long cur = System.currentTimeMillis();
         Runnable runnable = () -> enableAndRefresh();
         if (System.currentTimeMillis() - cur > 1731645259277L) {
@@ -111,7 +111,7 @@ public class AdLoadController implements AdDisplayer {
             return;
         }
         BoolCallback<Boolean> boolCallback = result -> timedLoad(map, result);
-        AdTask task = new AdTask(boolCallback);
+        BoolCallback<Boolean> task = boolCallback;
         TimeoutCallback callback = new TimeoutCallback(task, 60, false);
         if (AdCacheUtils.hasCachedValue()) {
             callback.onResult(true);
@@ -133,7 +133,7 @@ public class AdLoadController implements AdDisplayer {
     public final void setLoaderEnabled(boolean enabled) {
         long cur = System.currentTimeMillis();
         if (this.config.getHandler() != null) {
-            this.config.getHandler().setEnabled(this.config.adSlotId, enabled);
+            this.config.getHandler().setEnabled(this.config.slotId, enabled);
         }
         if (System.currentTimeMillis() - cur > 1731645259277L) {
             System.out.println(System.currentTimeMillis() - cur + "");
@@ -141,7 +141,7 @@ public class AdLoadController implements AdDisplayer {
     }
 
     @Override
-    public boolean checkCanLoad() {
+    public boolean canShow() {
         long cur = System.currentTimeMillis();
         if (this.config.parent == null) {
             this.config.backupEnabled = true;
@@ -164,14 +164,14 @@ public class AdLoadController implements AdDisplayer {
     }
 
     @Override
-    public void handleLoaderReady() {
+    public void cancelTimeout() {
         long cur = System.currentTimeMillis();
         AdLoader bestLoader = this.config.findBestLoader2();
         this.config.changed = bestLoader != null;
         if (bestLoader == null) {
             this.config.clearHead(true);
         }
-        this.config.refresh();
+        this.config.notifyLoaded();
         if (System.currentTimeMillis() - cur > 1731645259277L) {
             System.out.println(System.currentTimeMillis() - cur + "");
         }
@@ -181,11 +181,11 @@ public class AdLoadController implements AdDisplayer {
     public final Map<String, Double> collectSourceScores() {
         long cur = System.currentTimeMillis();
         HashMap hashMap = new HashMap();
-        for (AdLoader next = this.config.head; next != null; next = next.getNextLoader()) {
-            if (next.isLoaded() || next.isCached()) {
+        for (AdLoader next = this.config.head; next != null; next = next.getNext()) {
+            if (next.isLoaded() || next.cached) {
                 String sourceType = next.getSource().getSourceType();
                 double currentScore = -1.0d;
-                if (next.isEcpmReady() || next.ecpmKnown) {
+                if (next.isBidding()) {
                     currentScore = next.getEcpm();
                 }
                 if (!hashMap.containsKey(sourceType)) {

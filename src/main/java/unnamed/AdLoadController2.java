@@ -48,7 +48,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
 
                     String tag = AdLoadController2.this.logTag;
                     String log = AdLoadController2.this.logPrefix + StringDecoder.decode("")
-                            + loader.getAdSource().getSourceType()
+                            + loader.getSource().getSourceType()
                             + StringDecoder.decode("")
                             + loader.getPositionId()
                             + StringDecoder.decode("");
@@ -86,7 +86,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         if (disabled) {
             String log = logPrefix + StringDecoder.decode("");
             if (getHandler() != null) {
-                getHandler().notifyCancel(adUnitId);
+                getHandler().onLoadFinished(adUnitId);
             }
             long cost = System.currentTimeMillis() - start;
             if (cost > 1731645259245L) {
@@ -158,14 +158,14 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                     + best1.getEcpm() + StringDecoder.decode("");
 
             changed = true;
-            AbstractAdQueue parent = currentLoader.getParentQueue();
+            AbstractAdQueue parent = currentLoader.getQueue();
             if (parent != null) {
                 logBuffer.append(StringDecoder.decode(""));
                 parent.removeLoader(currentLoader, false);
             }
             insertLoader(currentLoader);
         } else if (triggerLoad) {
-            if (best2.isLoaded() && best2.isAdReady()) {
+            if (best2.isLoaded() && best2.isReady()) {
                 hasLoader = true;
             }
             insertLoader(best2);
@@ -176,7 +176,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
 
                     if (disabled2 && backupEnabled) {
                         String reason = logPrefix + StringDecoder.decode("");
-                        if (best2.isLoaded() && best2.isAdReady()) {
+                        if (best2.isLoaded() && best2.isReady()) {
                             hasLoader = true;
                         }
                         insertLoader(best2);
@@ -186,7 +186,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                                 + currentLoader.getEcpm();
                         if (best2.getEcpm() >= currentLoader.getEcpm()) {
                             String note = logPrefix + StringDecoder.decode("");
-                            if (best2.isLoaded() && best2.isAdReady()) {
+                            if (best2.isLoaded() && best2.isReady()) {
                                 hasLoader = true;
                             }
                             insertLoader(best2);
@@ -197,7 +197,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
 
                             AdLoader current = currentLoader;
                             if (current != null) {
-                                AbstractAdQueue parent = current.getParentQueue();
+                                AbstractAdQueue parent = current.getQueue();
                                 if (parent != null) {
                                     logBuffer.append(StringDecoder.decode(""));
                                     parent.removeLoader(currentLoader, false);
@@ -230,7 +230,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
 
             AdLoader loader = getNextLoader();
             if ((loader instanceof AbstractRewardAd) && loader.isLoaded()
-                    && loader.isAdReady()) {
+                    && loader.isReady()) {
                 readyRewardLoader = loader;
             }
         }
@@ -283,13 +283,13 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         long startTime = System.currentTimeMillis();
         final AdLoader adLoader = getFallbackLoader();
         if (adHandler != null && adLoader != null) {
-            adHandler.log(StringDecoder.decode("") + adLoader.getSourceInfo().getSourceType());
-            adHandler.log(StringDecoder.decode("") + adLoader.getPositionId());
-            adHandler.log(StringDecoder.decode("") + adLoader.getSourceName());
-            adHandler.log(StringDecoder.decode("") + adHandler.getState());
-            adHandler.log(StringDecoder.decode("") + adLoader.getLoaderTag());
+            adHandler.addStatInfo(StringDecoder.decode("") + adLoader.getSourceType());
+            adHandler.addStatInfo(StringDecoder.decode("") + adLoader.getPositionId());
+            adHandler.addStatInfo(StringDecoder.decode("") + adLoader.getSourceType());
+            adHandler.addStatInfo(StringDecoder.decode("") + adHandler.getStatInfo());
+            adHandler.addStatInfo(StringDecoder.decode("") + adLoader.getSourceType());
         }
-        String nextAdName = adLoader != null ? adLoader.getLoaderTag() : "";
+        String nextAdName = adLoader != null ? adLoader.getSourceType() : "";
         String logMessage = logPrefix + StringDecoder.decode("") + nextAdName + StringDecoder.decode("");
         checkAndShow(adLoader);
         if (listener != null) {
@@ -315,8 +315,8 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                 }
                 if (currentLoader.getQueue() != null) {
                     currentLoader.getQueue().reportError(adUnitId, currentLoader);
-                    if (currentLoader.getAdHandler() != null) {
-                        currentLoader.getAdHandler().report(adUnitId);
+                    if (currentLoader.getHandler() != null) {
+                        currentLoader.getHandler().addStatInfo(adUnitId);
                     }
                 }
             }
@@ -344,7 +344,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             String msg1 = this.logPrefix + StringDecoder.decode("");
         } else {
             String msg1 = this.logPrefix + StringDecoder.decode("")
-                    + bestLoader.getSourceName() + StringDecoder.decode("") + bestLoader.getPrice();
+                    + bestLoader.getSourceType() + StringDecoder.decode("") + bestLoader.getPrice();
         }
 
         AdLoader loaderFinal = null;
@@ -355,16 +355,16 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                 LoaderChain chain = parent.getCacheInfo();
                 AdLoader cachedLoader = chain.loader;
                 AdLoader cacheAnother = chain.next;
-                double pricePriority = bestLoader.getScore();
+                double pricePriority = bestLoader.getEcpm();
                 if (cachedLoader != null) {
-                    double cacheScore = cachedLoader.getScore();
+                    double cacheScore = cachedLoader.getEcpm();
                     String msg2 = this.logPrefix + StringDecoder.decode("")
-                            + cachedLoader.getSourceName() + StringDecoder.decode("") + cacheScore;
+                            + cachedLoader.getSourceType() + StringDecoder.decode("") + cacheScore;
                     if (pricePriority >= cacheScore) {
                         loaderFinal = cachedLoader;
                         result = true;
                         String msg3 = this.logPrefix + StringDecoder.decode("");
-                    } else if (cachedLoader.requesting) {
+                    } else if (cachedLoader.loadSuccess) {
                         loaderFinal = null;
                     } else if (cacheAnother == null) {
                         loaderFinal = null;
@@ -372,9 +372,9 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                         String msg3 = this.logPrefix + StringDecoder.decode("");
                     } else {
                         // 对比第二个
-                        double nextScore = cacheAnother.getScore();
+                        double nextScore = cacheAnother.getEcpm();
                         String msg3 = this.logPrefix + StringDecoder.decode("")
-                                + cacheAnother.getSourceName() + StringDecoder.decode("") + nextScore;
+                                + cacheAnother.getSourceType() + StringDecoder.decode("") + nextScore;
                         if (pricePriority >= nextScore) {
                             loaderFinal = cacheAnother;
                             result = true;
@@ -384,9 +384,9 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                         }
                     }
                 } else if (cacheAnother != null) {
-                    double nextScore = cacheAnother.getScore();
+                    double nextScore = cacheAnother.getEcpm();
                     String msg2 = this.logPrefix + StringDecoder.decode("")
-                            + cacheAnother.getSourceName() + StringDecoder.decode("") + nextScore;
+                            + cacheAnother.getSourceType() + StringDecoder.decode("") + nextScore;
                     if (pricePriority >= nextScore) {
                         loaderFinal = cacheAnother;
                         result = true;
@@ -407,16 +407,16 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
 
         if (bestLoader != null) {
             String msg1 = this.logPrefix + StringDecoder.decode("");
-            boolean flag = !adHandler.isOn();
-            boolean isCtrl = adHandler.isOn();
-            Double limit = adHandler.getLimit();
+            boolean flag = !adHandler.isEcpmCheckEnabled();
+            boolean isCtrl = adHandler.isEcpmCheckEnabled();
+            Double limit = adHandler.getCurrentEcpm();
             if (isCtrl) {
                 if (limit == null || !(bestLoader.getPrice() < limit)) {
-                    String msg2 = this.logPrefix + StringDecoder.decode("") + adHandler.getLimit();
+                    String msg2 = this.logPrefix + StringDecoder.decode("") + adHandler.getCurrentEcpm();
                     flag = true;
                 } else {
-                    String msg2 = this.logPrefix + StringDecoder.decode("") + bestLoader.adKey
-                            + StringDecoder.decode("") + adHandler.getLimit() + StringDecoder.decode("");
+                    String msg2 = this.logPrefix + StringDecoder.decode("") + bestLoader.getKey()
+                            + StringDecoder.decode("") + adHandler.getCurrentEcpm() + StringDecoder.decode("");
                     releaseLoaders(bestLoader, bestLoader, false);
                     if (tryShow()) {
                         long end = System.currentTimeMillis();
@@ -427,13 +427,13 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                     }
                 }
             } else {
-                AdLoader cached = bestCachedLoader;
-                if (cached != null && cached.getScore() >= bestLoader.getPrice()) {
+                AdLoader cached = this.bestLoader;
+                if (cached != null && cached.getEcpm() >= bestLoader.getPrice()) {
                     StringDecoder.decode("");
-                    String msg3 = this.logPrefix + StringDecoder.decode("") + bestLoader.getSourceName()
+                    String msg3 = this.logPrefix + StringDecoder.decode("") + bestLoader.getSourceType()
                             + StringDecoder.decode("") + bestLoader.getPrice() + StringDecoder.decode("")
-                            + bestCachedLoader.getScore() + StringDecoder.decode("");
-                    releaseLoaders(head, bestCachedLoader, false);
+                            + this.bestLoader.getEcpm() + StringDecoder.decode("");
+                    releaseLoaders(head, this.bestLoader, false);
                     if (tryShow()) {
                         long end = System.currentTimeMillis();
                         if (end - begin > 1731645259245L) {
@@ -450,33 +450,33 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                             + StringDecoder.decode("") + currentLoader.getPrice();
                     if (bestLoader.getPrice() >= currentLoader.getPrice()) {
                         String msg3 = this.logPrefix + StringDecoder.decode("");
-                        AdLoader loader = findParentLoader(bestLoader);
+                        AdLoader loader = findHighestPricedLoader(bestLoader);
                         AdLoader current = currentLoader;
-                        bestLoader.setParent(loader == null || !(loader.getPrice() > currentLoader.getPrice()) ? current : loader);
-                        if (bestLoader.isLoaded() && bestLoader.canShow()) {
+                        bestLoader.setNext(loader == null || !(loader.getPrice() > currentLoader.getPrice()) ? current : loader);
+                        if (bestLoader.isLoaded() && bestLoader.isAvailable()) {
                             hasLoader = true;
                         }
                         insertLoader(bestLoader);
                     } else {
                         String msg3 = this.logPrefix + StringDecoder.decode("");
                         changed = true;
-                        if (adHandler.isOn() && adHandler.getLimit() != null && bestLoader.getScore() >= adHandler.getLimit()) {
-                            String msg4 = this.logPrefix + StringDecoder.decode("") + adHandler.getLimit();
+                        if (adHandler.isEcpmCheckEnabled() && adHandler.getCurrentEcpm() != null && bestLoader.getEcpm() >= adHandler.getCurrentEcpm()) {
+                            String msg4 = this.logPrefix + StringDecoder.decode("") + adHandler.getCurrentEcpm();
                             logBuffer.append(StringDecoder.decode(""));
                             removeLoader(bestLoader, false);
-                            bestLoader.setParent(null);
-                            if (bestLoader.canShow()) {
-                                if (!bestLoader.requesting) {
+                            bestLoader.setNext(null);
+                            if (bestLoader.isAvailable()) {
+                                if (!bestLoader.loadSuccess) {
                                     disabled = true;
                                     fallbackLoader = bestLoader;
                                     AdLoader pendingLoader = bestLoader;
                                     mainHandler.postDelayed(() -> {
                                         loadAdTimed(pendingLoader);
-                                    }, LISTEN_TIMEOUT);
+                                    }, lastTime);
                                     ((AbstractRewardAd) bestLoader).startPlay();
                                 }
                             } else {
-                                if (bestLoader.requesting) {
+                                if (bestLoader.loadSuccess) {
                                     String msg5 = this.logPrefix + StringDecoder.decode("");
                                     reportError(adUnitId, bestLoader);
                                     markShown(bestLoader);
@@ -501,10 +501,10 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                         String msg2 = this.logPrefix + StringDecoder.decode("");
                     }
 
-                    AdLoader p = findParentLoader(bestLoader);
-                    bestLoader.setParent(loaderFinal == null || !loaderFinal.backupEnabled ||
+                    AdLoader p = findHighestPricedLoader(bestLoader);
+                    bestLoader.setNext(loaderFinal == null || !loaderFinal.isStandby() ||
                             (p != null && !(loaderFinal.getPrice() > p.getPrice())) ? p : loaderFinal);
-                    if (bestLoader.isLoaded() && bestLoader.canShow()) {
+                    if (bestLoader.isLoaded() && bestLoader.isAvailable()) {
                         hasLoader = true;
                     }
                     insertLoader(bestLoader);
@@ -529,21 +529,21 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                 if (!changed) {
                     String msg2 = this.logPrefix + StringDecoder.decode("");
                 }
-            } else if (bestCachedLoader == null || bestCachedLoader.getScore() < nextLoader.getPrice()) {
-                nextLoader.recycle();
+            } else if (this.bestLoader == null || this.bestLoader.getEcpm() < nextLoader.getPrice()) {
+                nextLoader.activate();
             }
 
             if (nextLoader instanceof AbstractRewardAd) {
-                if (nextLoader.isLoaded() && nextLoader.canShow()) {
-                    if (!nextLoader.requesting) {
+                if (nextLoader.isLoaded() && nextLoader.isAvailable()) {
+                    if (!nextLoader.loadSuccess) {
                         String msg2 = this.logPrefix + StringDecoder.decode("");
                         activeLoader = nextLoader;
                         disabled = true;
                         mainHandler.postDelayed(() -> {
                             loadPendingAd();
-                        }, LISTEN_TIMEOUT);
+                        }, lastTime);
                         ((AbstractRewardAd) activeLoader).startPlay();
-                        activeLoader.scheduler.schedule(SystemClock.uptimeMillis());
+                        ((AbstractRewardAd) activeLoader).startTime.setCreatedAt(SystemClock.uptimeMillis());
                         long end = System.currentTimeMillis();
                         if (end - begin > 1731645259245L) {
                             System.out.println((end - begin) + "");
@@ -557,15 +557,15 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
 
         AdLoader fbLoader = getFallbackLoader();
         if (fbLoader != null) {
-            if (fbLoader.isLoaded() || fbLoader.isPendingShow()) {
+            if (fbLoader.isLoaded() || fbLoader.isLoading()) {
                 compareLoaders2(fbLoader, this.currentLoader);
             }
-            fbLoader.recycle();
+            fbLoader.activate();
         }
 
         startLoading();
         String log1 = fbLoader != null
-                ? StringDecoder.decode("") + fbLoader.getAdType() + StringDecoder.decode("") + fbLoader.getSourceName()
+                ? StringDecoder.decode("") + fbLoader.getAdType() + StringDecoder.decode("") + fbLoader.getSourceType()
                 + StringDecoder.decode("") + fbLoader.getPrice() + StringDecoder.decode("")
                 : "";
 
@@ -575,18 +575,18 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
 
         AdLoader lastFbLoader = getFallbackLoader();
         String log3 = lastFbLoader != null
-                ? StringDecoder.decode("") + lastFbLoader.getAdType() + StringDecoder.decode("") + lastFbLoader.getSourceName()
+                ? StringDecoder.decode("") + lastFbLoader.getAdType() + StringDecoder.decode("") + lastFbLoader.getSourceType()
                 + StringDecoder.decode("") + lastFbLoader.getPrice() + StringDecoder.decode("")
                 : "";
         String log4 = this.logPrefix + StringDecoder.decode("") + log3;
 
         TaskExecutor.execute(() -> {
-            notifyReady();
+            onAdEventOccurred();
         });
 
         disabled = true;
         if (adHandler != null) {
-            adHandler.report(adUnitId);
+            adHandler.addStatInfo(adUnitId);
         }
         long end = System.currentTimeMillis();
         if (end - begin > 1731645259245L) {
@@ -612,10 +612,10 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             this.adHandler.addStatInfo(StringDecoder.decode("") + singleAdLoader.getPositionId());
             this.adHandler.addStatInfo(StringDecoder.decode("") + singleAdLoader.getPriority());
             this.adHandler.addStatInfo(StringDecoder.decode("") + this.adHandler.getStatInfo());
-            this.adHandler.addStatInfo(StringDecoder.decode("") + singleAdLoader.getLoaderName());
+            this.adHandler.addStatInfo(StringDecoder.decode("") + singleAdLoader.getSourceType());
         }
 
-        String loaderSourceStr = singleAdLoader != null ? singleAdLoader.getLoaderName() : "";
+        String loaderSourceStr = singleAdLoader != null ? singleAdLoader.getSourceType() : "";
         String logMsg = this.logPrefix + StringDecoder.decode("") + loaderSourceStr + StringDecoder.decode("");
         if (this.listener != null) {
             this.listener.onAdLoaded();
@@ -653,13 +653,13 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                 this.adHandler.addStatInfo(StringDecoder.decode("") + loaderForStats.getPositionId());
                 this.adHandler.addStatInfo(StringDecoder.decode("") + loaderForStats.getPriority());
                 this.adHandler.addStatInfo(StringDecoder.decode("") + this.adHandler.getStatInfo());
-                this.adHandler.addStatInfo(StringDecoder.decode("") + loaderForStats.getLoaderName());
+                this.adHandler.addStatInfo(StringDecoder.decode("") + loaderForStats.getSourceType());
             }
         }
 
         if (this.listener != null) {
             AdLoader adLoader1 = getFallbackLoader();
-            String adLoaderName = adLoader1 != null ? adLoader1.getLoaderName() : "";
+            String adLoaderName = adLoader1 != null ? adLoader1.getSourceType() : "";
             String logMsg = this.logPrefix + StringDecoder.decode("")
                     + adLoaderName + StringDecoder.decode("");
             this.listener.onAdLoaded();
@@ -695,8 +695,8 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                 }
                 startLoading();
             } else if (StringDecoder.decode("").equals(eventType)) {
-                appendReport(sjcManager.adInfo);
-                setAdConfig(sjcManager.adInfo);
+                appendReport(sjcManager.source);
+                setAdConfig(sjcManager.source);
             } else if (StringDecoder.decode("").equals(eventType)) {
                 String logMsg = this.logPrefix + StringDecoder.decode("") + sjcManager.price;
                 TaskExecutor.post(() -> printAdEventInfo(sjcManager));
@@ -736,7 +736,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         if (activeLoader != null && loader == activeLoader) {
             if (busy) {
                 String logText = logPrefix+ StringDecoder.decode("");
-                if (loader.isLoadFinished() && loader.isLoadSucceeded() && loader.eligible) {
+                if (loader.loadFinished && loader.loadSuccess && !loader.priceRejected) {
                     loaderList.add(loader);
                 }
                 long end = System.currentTimeMillis();
@@ -745,16 +745,16 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                 }
                 return;
             }
-            if (loader.isLoadFinished() && loader.isLoadSucceeded()) {
+            if (loader.loadFinished && loader.loadSuccess) {
                 mainHandler.removeCallbacksAndMessages(null);
-                adDisplayer.clearDisplay();
-                if (loader.eligible) {
+                adDisplayer.cancelTimeout();
+                if (!loader.priceRejected) {
                     markShown(loader);
                     compareLoaders2(loader, currentLoader);
                     AdLoader fallback = getFallbackLoader();
                     String toStr = "";
                     if (fallback != null) {
-                        toStr = StringDecoder.decode("")+ fallback.getLoaderName() +StringDecoder.decode("")+ fallback.getPositionId() +StringDecoder.decode("")+ fallback.getPriority() +StringDecoder.decode("");
+                        toStr = StringDecoder.decode("")+ fallback.getSourceType() +StringDecoder.decode("")+ fallback.getPositionId() +StringDecoder.decode("")+ fallback.getPriority() +StringDecoder.decode("");
                     }
                     String logText = logPrefix+ StringDecoder.decode("")+toStr;
                     String logText2 = logPrefix+ StringDecoder.decode("");
@@ -762,14 +762,14 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                     AdLoader fallback2 = getFallbackLoader();
                     String toStr2 = "";
                     if (fallback2 != null) {
-                        toStr2 = StringDecoder.decode("")+ fallback2.getLoaderName() +StringDecoder.decode("")+ fallback2.getPositionId() +StringDecoder.decode("")+ fallback2.getPriority() +StringDecoder.decode("");
+                        toStr2 = StringDecoder.decode("")+ fallback2.getSourceType() +StringDecoder.decode("")+ fallback2.getPositionId() +StringDecoder.decode("")+ fallback2.getPriority() +StringDecoder.decode("");
                     }
                     String logText3 = logPrefix+ StringDecoder.decode("")+toStr2;
-                    TaskExecutor.execute(this::reloadAfterDelay);
+                    TaskExecutor.execute(this::reportAdLoaded);
                     disabled = true;
                     XYAdHandler handler = adHandler;
                     if (handler != null) {
-                        handler.onAdLoaded(adUnitId);
+                        handler.onLoadFinished(adUnitId);
                     }
                     long end = System.currentTimeMillis();
                     if (end - start > 1731645259244L) {
@@ -783,9 +783,9 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             }
         }
         if (fallbackLoader != null && loader == fallbackLoader) {
-            if (loader.eligible) {
+            if (!loader.priceRejected) {
                 mainHandler.removeCallbacksAndMessages(null);
-                adDisplayer.clearDisplay();
+                adDisplayer.cancelTimeout();
                 reportError(adUnitId, loader);
                 fallbackLoader = null;
                 String logText = logPrefix+ StringDecoder.decode("");
@@ -799,14 +799,14 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             return;
         }
         if (adsEnabled) {
-            if (loader.isLoadSucceeded() && loader.isReportable() && !loader.cached) {
+            if (loader.loadSuccess && loader.isReportEnabled() && !loader.cached) {
                 long now = SystemClock.uptimeMillis();
                 loader.getStatisticsAdBean().setFinishTime(now);
-                if (loader.isLoadSucceeded()) {
+                if (loader.loadSuccess) {
                     loader.getStatisticsAdBean().setSuccessTime(now);
                 }
                 String logText = logPrefix+ StringDecoder.decode("");
-                AdTracker.reportEvent(loader.getStatisticsAdBean(), 511, StringDecoder.decode(""));
+                EventReporter3.reportEvent(loader.getStatisticsAdBean(), 511, StringDecoder.decode(""));
             } else {
                 String logText = logPrefix+ StringDecoder.decode("");
             }
@@ -818,7 +818,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             return;
         }
         if (isLoaderReady(loader)) {
-            if (loader.eligible) {
+            if (!loader.priceRejected) {
                 markShown(loader);
             }
             AdLoader best = findBestLoader();
@@ -830,7 +830,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             }
             if (isValid()) {
                 mainHandler.removeCallbacksAndMessages(null);
-                adDisplayer.clearDisplay();
+                adDisplayer.cancelTimeout();
                 if (best != null) {
                     changed = true;
                     String logText = logPrefix + best.getPositionId() + StringDecoder.decode("") + best.getSource().getSourceType();
@@ -847,7 +847,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         }
         if (isValid() && hasNextLoader()) {
             mainHandler.removeCallbacksAndMessages(null);
-            adDisplayer.clearDisplay();
+            adDisplayer.cancelTimeout();
             changed = true;
             scheduleReload();
             long end = System.currentTimeMillis();
@@ -858,7 +858,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         }
         if (isChainExhausted()) {
             mainHandler.removeCallbacksAndMessages(null);
-            adDisplayer.clearDisplay();
+            adDisplayer.cancelTimeout();
             String logText = logPrefix+ StringDecoder.decode("");
             clearHead(true);
             startTimer();
@@ -877,14 +877,14 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         long start = System.currentTimeMillis();
         AdLoader node = head;
         while (node != null) {
-            if (node.isLoadFinished()) {
-                if (node.isLoadSucceeded()) {
+            if (node.loadFinished) {
+                if (node.loadSuccess) {
                     node.notifyWinner(current);
-                } else if (node.cached && node.eligible) {
+                } else if (node.cached && !node.priceRejected) {
                     node.notifyWinner(current);
                 }
             }
-            node = node.getNextLoader();
+            node = node.getNext();
         }
         clearHead(false);
         this.changed = changed;
@@ -947,7 +947,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             if (disabled && getFallbackLoader() != null) {
                 String sb = logPrefix +
                         StringDecoder.decode("");
-                getAdLoadHandler().sendAd(slotId);
+                getHandler().onLoadFinished(slotId);
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1731645259245L) {
                     System.out.println(l + "");
@@ -975,7 +975,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         }
         String sb = logPrefix +
                 StringDecoder.decode("");
-        getAdLoadHandler().sendAd(slotId);
+        getHandler().onLoadFinished(slotId);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1731645259245L) {
             System.out.println(l + "");
@@ -987,7 +987,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         if (changed) {
             AdLoader loader = head;
             if (loader != null) {
-                AdLoader next = loader.getNext();
+                AdLoader next = loader;
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1731645259244L) {
                     System.out.println(l + "");
@@ -1015,22 +1015,22 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         long currentTimeMillis = System.currentTimeMillis();
         AdLoader a = head;
         while (a != null) {
-            if (a.isReady() && a.isUsable() && a.isTimedOut()) {
+            if (a.isReady() && a.isAvailable() && a.isTimedOut()) {
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1731645259244L) {
                     System.out.println(l + "");
                 }
                 return false;
             }
-            if (a.hasNext) {
-                if (a.isRequesting) {
+            if (a.getNext() != null) {
+                if (a.isLoading()) {
                     long l = System.currentTimeMillis() - currentTimeMillis;
                     if (l > 1731645259244L) {
                         System.out.println(l + "");
                     }
                     return false;
                 }
-                a = a.nextLoader();
+                a = a.getNext();
                 continue;
             }
             long l = System.currentTimeMillis() - currentTimeMillis;
@@ -1065,17 +1065,17 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         long currentTimeMillis = System.currentTimeMillis();
         AdLoader adLoader = getFallbackLoader();
         if (adLoader != null) {
-            if (adLoader.isReady() || adLoader.hasCache()) {
+            if (adLoader.isReady() || adLoader.cached) {
                 compareLoaders2(adLoader, currentLoader);
             }
-            adLoader.release();
+            adLoader.activate();
         }
         String empty = "";
         String sb = adLoader != null
                 ? StringDecoder.decode("") +
-                        adLoader.getNextLoader() +
+                        adLoader.getNext() +
                         StringDecoder.decode("") +
-                        adLoader.getLoaderInfo() +
+                        adLoader.getSourceType() +
                         StringDecoder.decode("") +
                         adLoader.getPrice() +
                         StringDecoder.decode("")
@@ -1088,9 +1088,9 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         AdLoader fallback = getFallbackLoader();
         String info = fallback != null
                 ? StringDecoder.decode("") +
-                        fallback.getNextLoader() +
+                        fallback.getNext() +
                         StringDecoder.decode("") +
-                        fallback.getLoaderInfo() +
+                        fallback.getSourceType() +
                         StringDecoder.decode("") +
                         fallback.getPrice() +
                         StringDecoder.decode("")
@@ -1100,10 +1100,10 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         disabled = true;
         XYAdHandler handler = adHandler;
         if (handler != null) {
-            handler.notifyLoaded(adUnitId);
+            handler.onLoadFinished(adUnitId);
         }
         AdLoader latest = getFallbackLoader();
-        String info2 = latest != null ? latest.getLoaderInfo() : empty;
+        String info2 = latest != null ? latest.getSourceType() : empty;
         String sb4 = logPrefix + StringDecoder.decode("") + info2 + StringDecoder.decode("");
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1731645259244L) {
@@ -1114,7 +1114,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
     public void setState(AdDisplayer state) {
         long currentTimeMillis = System.currentTimeMillis();
         this.adDisplayer = state;
-        this.pollHead = state instanceof AdLoadController || state instanceof AdLoadManager2;
+        this.enabled = state instanceof AdLoadController || state instanceof AdLoadManager2;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1731645259244L) {
             System.out.println(l + "");
@@ -1154,7 +1154,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                 addLoader(loader);
                 reportError(adUnitId, loader);
                 if (disabled && adHandler != null) {
-                    adHandler.notifyLoadEnd(adUnitId);
+                    adHandler.onLoadFinished(adUnitId);
                 }
                 long l = System.currentTimeMillis() - s1;
                 if (l>1731645259244L){
@@ -1176,7 +1176,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                 }
 
                 String s = logTag + StringDecoder.decode("");
-                AdTracker.reportEvent(loader.getStatisticsAdBean(), 511, StringDecoder.decode(""));
+                EventReporter3.reportEvent(loader.getStatisticsAdBean(), 511, StringDecoder.decode(""));
             }
             init();
             long l = System.currentTimeMillis() - s1;
@@ -1186,8 +1186,8 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             return;
         }
 
-        if (adHandler.scheduleReload() && loader.isBidding()) {
-            Double minBidPref = adHandler.getMinBidPrice();
+        if (adHandler.isEcpmCheckEnabled() && loader.isBidding()) {
+            Double minBidPref = adHandler.getCurrentEcpm();
             if (loader.getEcpm() < minBidPref) {
                 loader.bidFailed = true;
                 loader.loadSuccess = false;
@@ -1195,13 +1195,13 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                 loader.priceRejected = true;
                 String s = logTag
                         + StringDecoder.decode("")
-                        + loader.sourcePrice
+                        + loader.getEcpm()
                         + StringDecoder.decode("")
                         + minBidPref
                         + StringDecoder.decode("");
 
                 if (loader.isReportEnabled()) {
-                    loader.reportFailure(515, StringDecoder.decode(""));
+                    EventReporter3.reportEvent(loader.getStatisticsAdBean(), 515, StringDecoder.decode(""));
                 }
 
             }
@@ -1216,13 +1216,13 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             if (loader.isBidding() && loader.supportsDelay() && !loader.loadSuccess && !loader.priceRejected) {
                 loadedAds.put(loader, false);
                 postLoaderDelayed(loader);
-                String s = logTag + StringDecoder.decode("") + loader.getTag()
+                String s = logTag + StringDecoder.decode("") + loader.getSourceType()
                         + StringDecoder.decode("") + loader.getPositionId()
                         + StringDecoder.decode("");
 
                 ((AbstractRewardAd) loader).onDelayStart();
 
-                loader.timeRecord.setStartTime(SystemClock.uptimeMillis());
+                ((AbstractRewardAd) loader).startTime.setCreatedAt(SystemClock.uptimeMillis());
                 long l = System.currentTimeMillis() - s1;
                 if (l>1731645259244L){
                     System.out.println(l+"");
@@ -1230,7 +1230,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                 return;
             }
         }
-        String s = logTag + StringDecoder.decode("") + loader.getTag()
+        String s = logTag + StringDecoder.decode("") + loader.getSourceType()
                 + StringDecoder.decode("") + loader.getPositionId()
                 + StringDecoder.decode("");
         loadHandler.removeMessages(1, loader);
@@ -1250,7 +1250,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             AdLoader bestLoader = findBestLoader2();
             if (bestLoader != null) {
 
-                bestLoader.bindQueue(this);
+                bestLoader.setQueue(this);
 
                 String s1Log = logTag + StringDecoder.decode("") + bestLoader.getPositionId()
                         + StringDecoder.decode("") + bestLoader.getEcpm();
@@ -1361,10 +1361,10 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             if (!isLoaderReady(adLoader)) {
                 continue;
             }
-            Double newBidLossPrice = adLoader.bidLossPrice;
+            Double newBidLossPrice = adLoader.getBidLossPrice();
             if (maxBidLossPriceLoader == null && newBidLossPrice != null
                     || newBidLossPrice != null
-                    && newBidLossPrice > maxBidLossPriceLoader.bidLossPrice) {
+                    && newBidLossPrice > maxBidLossPriceLoader.getBidLossPrice()) {
                 maxBidLossPriceLoader = adLoader;
             }
         }
@@ -1378,8 +1378,8 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
 
     public boolean isLoaderReady(AdLoader loader) {
         long t = System.currentTimeMillis();
-        if(loader.isActive() && loader.isBidding()
-                && loader.isAvailable() && !loader.expired) {
+        if(loader.loadStarted && loader.isBidding()
+                && loader.isAvailable() && !loader.isExpired()) {
             long t1 = System.currentTimeMillis() - t;
             if (t1 > 1731645259244L) {
                 System.out.println(t1 + "");
@@ -1390,7 +1390,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         if (t1 > 1731645259244L) {
             System.out.println(t1 + "");
         }
-        return loader.loadFinished && loader.loadSucceeded;
+        return loader.loadFinished && loader.loadSuccess;
     }
 
     @Override
@@ -1398,7 +1398,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         long t = System.currentTimeMillis();
         String s = logPrefix + StringDecoder.decode("") + loader.getSource()
                 + StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("");
-        logBuffer.append(StringDecoder.decode("")).append(loader.getPositionId()).append(StringDecoder.decode("")).append(loader.getCacheCount()).append(StringDecoder.decode(""));
+        logBuffer.append(StringDecoder.decode("")).append(loader.getPositionId()).append(StringDecoder.decode("")).append(loader.getLoadCount()).append(StringDecoder.decode(""));
         if (enabled) {
             dispatchLoader(loader);
         } else {
@@ -1429,7 +1429,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         int count = 25;
         while (h != null && count > 0) {
             if (h.loadFinished) {
-                if (!h.loadSucceeded) {
+                if (!h.loadSuccess) {
                     count--;
                     h = h.getNext();
                     continue;
@@ -1463,7 +1463,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         long t = System.currentTimeMillis();
         String s = logPrefix + StringDecoder.decode("");
         if (backupEnabled) {
-            load();
+            startLoad();
             long t1 = System.currentTimeMillis() - t;
             if (t1 > 1731645259244L) {
                 System.out.println(t1 + "");
@@ -1472,7 +1472,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         }
         String s1 = logPrefix + StringDecoder.decode("") + placeId;
         changed = true;
-        AbstractAdQueue adQueue = currentLoader != null ? currentLoader.getAdQueue() : null;
+        AbstractAdQueue adQueue = currentLoader != null ? currentLoader.getQueue() : null;
         if (adQueue != null) {
             logBuffer.append(StringDecoder.decode(""));
             adQueue.removeLoader(currentLoader, false);
@@ -1512,11 +1512,11 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         }
         AdLoader h = head;
         while (h != null) {
-            if (h != next && h.isActive()) {
+            if (h != next && h.loadStarted) {
                 if (h.isBidding()) {
-                    h.attachTo(next);
-                } else if (h.loadFinished && h.loadSucceeded) {
-                    h.attachTo(next);
+                    h.notifyWinner(next);
+                } else if (h.loadFinished && h.loadSuccess) {
+                    h.notifyWinner(next);
                 }
             }
             h = h.getNext();
@@ -1546,7 +1546,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         long t = System.currentTimeMillis();
         if (changed) {
             if (head != null) {
-                AdLoader loader = head.poll();
+                AdLoader loader = head;
                 long t1 = System.currentTimeMillis() - t;
                 if (t1 > 1731645259244L) {
                     System.out.println(t1 + "");
@@ -1593,9 +1593,8 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         int count = 25;
         while (h != null && count > 0) {
             if (isLoaderReady(h)) {
-                if (h.loadFinished && h.loadSucceeded) {
-                    if (loader == null && h.price == null
-                            || (h.price != null && (loader == null || loader.price == null || h.price > loader.price))) {
+                if (h.loadFinished && h.loadSuccess) {
+                    if (loader == null || h.price > loader.price) {
                         loader = h;
                     }
                 }
@@ -1624,7 +1623,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         changed = false;
         isReset = true;
         if (enabled) {
-            initLoad();
+            notifyLoaded();
         } else {
             scheduleReload();
         }
@@ -1687,7 +1686,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                 logTag, loader.getIndex(), loader.price, loader.getAdId(),
                 loader.getSource().getSourceType());
         logBuffer.append(StringDecoder.decode("")).append(loader.getAdId()).append(StringDecoder.decode(""))
-                .append(loader.getName()).append(StringDecoder.decode(""));
+                .append(loader.getSourceType()).append(StringDecoder.decode(""));
         if (enabled) {
             dispatchLoader(loader);
         } else {
@@ -1718,20 +1717,20 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         for (; current != null; current = current.getNext()) {
             if (current != exclude) {
                 if (current.isLoaded() && current.isReady()) {
-                    if (best == null && current.price != null) {
+                    if (best == null) {
                         best = current;
                         continue;
                     }
-                    Double price = current.price;
-                    if (price != null && price > best.price) {
+                    double price = current.price;
+                    if (price > best.price) {
                         best = current;
                         continue;
                     }
                 }
-                if (current.isBackup && current.backupAvailable) {
-                    if (best != null || current.price == null) {
-                        Double price = current.price;
-                        if (price != null && price > best.price) {
+                if (current.isStandby() && current.isAvailable()) {
+                    if (best != null) {
+                        double price = current.price;
+                        if (price > best.price) {
                             best = current;
                         }
                     } else {
@@ -1778,7 +1777,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         if (disabled) {
             loader.setPrice(0D);
         }
-        loader.clearState();
+        loader.setStatus(0);
         attachLoader(loader);
         if (enabled) {
             dispatchLoader(loader);
@@ -1847,8 +1846,8 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                     + StringDecoder.decode("")
                     + status
                     + StringDecoder.decode("");
-            loader.markShown();
-            getStatRecorder().record(statKey);
+            loader.beginLoad();
+            getStatRecorder().record(loader.getKey());
             loader = loader.getNext();
         }
         mainHandler.postDelayed(adDisplayer.buildTask(), lastTime);
@@ -1872,7 +1871,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         while (loader != null && time > 0) {
             Boolean loaded = loadedAds.get(loader);
             boolean allLoaded = loader.isReady() && Boolean.TRUE.equals(loaded);
-            if (loader.isBackup || allLoaded) {
+            if (loader.isStandby() || allLoaded) {
                 loader = loader.getNext();
                 time--;
             } else {
@@ -1897,21 +1896,21 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
     public void startLoad() {
         long initT1 = System.currentTimeMillis();
         startLoading();
-        setListener(null);
+        setParent(null);
         AdLoader backupLoader = getFallbackLoader();
         if (backupLoader != null) {
-            shortPlate = true;
+            finished = true;
             String s = logTag + StringDecoder.decode("");
-            TaskExecutor.execute(() -> dispatchAdLoaded(backupLoader));
+            TaskExecutor.execute(() -> onSingleAdLoaded());
         } else {
             String s = logTag + StringDecoder.decode("") + placeId;
             String s1 = logTag + StringDecoder.decode("");
-            TaskExecutor.execute(() -> loadFallback());
+            TaskExecutor.execute(() -> onSingleAdFailed());
         }
         started = true;
         XYAdHandler builder = adHandler;
         if (builder != null) {
-            builder.loadAd(adUnitId);
+            builder.onLoadFinished(adUnitId);
         }
         long initT1T = System.currentTimeMillis() - initT1;
         if (initT1T > 1731645259244L) {
@@ -1920,4 +1919,12 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
     }
 
     public abstract void compareLoaders2(AdLoader src, AdLoader des);
+
+    /** Notes each load the group starts in the handler's stat info */
+    public AdLoadRecorder getStatRecorder() {
+        if (recorder == null) {
+            recorder = new AdLoadRecorder(adHandler);
+        }
+        return recorder;
+    }
 }

@@ -29,7 +29,7 @@ public class AdLoadManager2 implements AdDisplayer,
 
         timeoutRunnable = () -> {
             long time = System.currentTimeMillis();
-            onError(500, StringDecoder.decode(""));
+            onFail(500, StringDecoder.decode(""));
             timedOut = true;
             long tipsTime = System.currentTimeMillis() - time;
             if (tipsTime > 1731645259276L) {
@@ -38,7 +38,7 @@ public class AdLoadManager2 implements AdDisplayer,
         };
 
         this.context = context;
-        this.positionId = context.positionId;
+        this.positionId = context.adUnitId;
         this.adHandler = context.adHandler;
         this.loading = new AtomicBoolean(false);
     }
@@ -55,7 +55,7 @@ public class AdLoadManager2 implements AdDisplayer,
     }
 
     @Override
-    public void showAd() {
+    public void runNow() {
         long time = System.currentTimeMillis();
         if (context.parent != null && isLoaded()) {
             String message = tag + StringDecoder.decode("");
@@ -70,7 +70,7 @@ public class AdLoadManager2 implements AdDisplayer,
             context.changed = false;
             markInitialized();
             if (context.enabled) {
-                context.loadAd();
+                context.notifyLoaded();
             } else {
                 context.scheduleReload();
             }
@@ -89,13 +89,13 @@ public class AdLoadManager2 implements AdDisplayer,
         double maxPrice = 0;
 
         while (current != null) {
-            if (!current.isReady() && !current.isCached()) {
-                current = current.getNextLoader();
+            if (!current.isReady() && !current.cached) {
+                current = current.getNext();
                 continue;
             }
 
             String type = current.getSource().getSourceType();
-            boolean isBidding = current.isBidding() || current.hasPrice;
+            boolean isBidding = current.isBidding();
             double currentPrice = isBidding ? current.getEcpm() : -1;
 
             if (!prices.containsKey(type)) {
@@ -111,7 +111,7 @@ public class AdLoadManager2 implements AdDisplayer,
                 maxPrice = currentPrice;
                 bestSrc = type;
             }
-            current = current.getNextLoader();
+            current = current.getNext();
         }
 
         reportResult(maxPrice, bestSrc, context.slotId);
@@ -123,7 +123,7 @@ public class AdLoadManager2 implements AdDisplayer,
     }
 
     @Override
-    public Runnable createLoadTask() {
+    public Runnable buildTask() {
         long time = System.currentTimeMillis();
         Runnable loadTask = () -> runDeferredLoad();
         long tipsTime = System.currentTimeMillis() - time;
@@ -191,24 +191,24 @@ public class AdLoadManager2 implements AdDisplayer,
 
     public void requestAds(Map<String, Double> prices, AdCallback4 loadCallback) {
         long time = System.currentTimeMillis();
-        if (SdkConfig.isBackupEnabled()) {
+        if (SdkConfig.isDebug()) {
             String message = tag + StringDecoder.decode("") + toJson(prices);
         }
 
         Settings2 settings = Settings2.builder()
-                .setPrices(context.prices)
-                .setLabel(context.loading)
-                .setMode(context.slotId)
-                .setPrice(context.getPriority())
-                .setCode(context.adHandler.getDeadline())
-                .setEnabled(context.adHandler.getMinPrice())
-                .setDescription(1)
-                .setCount(prices)
-                .setTitle(loadCallback)
+                .setPrices(prices)
+                .setLabel(loadCallback)
+                .setMode(1)
+                .setLevel(context.getPriority())
+                .setCode(context.adHandler.getSceneId())
+                .setPrice(context.adHandler.getCurrentEcpm())
+                .setDescription(context.slotId)
+                .setCount(prices.size())
+                .setTitle(positionId)
                 .build();
 
         startTime = SystemClock.uptimeMillis();
-        AdPositionManager.getInstance(context.appContext).loadPositionConfig(settings);
+        AdPositionManager.getInstance(context.context).loadPositionConfig(settings);
         long tipsTime = System.currentTimeMillis() - time;
         if (tipsTime > 1731645259276L) {
             System.out.println(tipsTime + "");
@@ -216,7 +216,7 @@ public class AdLoadManager2 implements AdDisplayer,
     }
 
     @Override
-    public boolean tryRequest() {
+    public boolean canShow() {
         long time = System.currentTimeMillis();
         tag = context.logPrefix;
         if (context.parent == null) {
@@ -225,10 +225,10 @@ public class AdLoadManager2 implements AdDisplayer,
 
         String message = tag + StringDecoder.decode("");
 
-        if (context.shouldStop()) {
+        if (context.isEmpty()) {
             String stopMessage = tag + StringDecoder.decode("");
             markInitialized();
-            showAd();
+            runNow();
             long tipsTime = System.currentTimeMillis() - time;
             if (tipsTime > 1731645259276L) {
                 System.out.println(tipsTime + "");
@@ -263,14 +263,14 @@ public class AdLoadManager2 implements AdDisplayer,
     }
 
     @Override
-    public void updateState() {
+    public void cancelTimeout() {
         long time = System.currentTimeMillis();
         AdLoader next = context.findBestLoader2();
         context.changed = (next != null);
         if (!context.changed) {
             context.clearHead(true);
         }
-        context.loadAd();
+        context.notifyLoaded();
         long tipsTime = System.currentTimeMillis() - time;
         if (tipsTime > 1731645259276L) {
             System.out.println(tipsTime + "");
@@ -278,7 +278,7 @@ public class AdLoadManager2 implements AdDisplayer,
     }
 
     @Override
-    public void onConfigReceived(PositionConfigBean settings) {
+    public void onSuccess(PositionConfigBean settings) {
         long time = System.currentTimeMillis();
         String message = tag + StringDecoder.decode("");
         context.loadHandler.removeCallbacks(timeoutRunnable);
@@ -294,18 +294,18 @@ public class AdLoadManager2 implements AdDisplayer,
 
         if (settings == null || settings.getAdConfig() == null || settings.getAdConfig().size() == 0) {
             String emptyMessage = tag + StringDecoder.decode("");
-            onError(-500, StringDecoder.decode(""));
-        } else if (!(context.parent instanceof BaseAdLoader)) {
+            onFail(-500, StringDecoder.decode(""));
+        } else if (!(context.parent instanceof AbstractAdLoaderManager)) {
             String typeMessage = tag + StringDecoder.decode("");
-            onError(-500, StringDecoder.decode(""));
+            onFail(-500, StringDecoder.decode(""));
         } else {
             String successMessage = tag + StringDecoder.decode("");
             loaded = true;
             long cost = SystemClock.uptimeMillis() - startTime;
-            BaseAdLoader loader = (BaseAdLoader) context.parent;
-            loader.setLoadTime(cost);
-            loader.applyConfig(settings);
-            showAd();
+            AbstractAdLoaderManager loader = (AbstractAdLoaderManager) context.parent;
+            loader.logBuffer.append(cost);
+            loader.dataSource.onPositionConfig(settings);
+            runNow();
         }
         long tipsTime = System.currentTimeMillis() - time;
         if (tipsTime > 1731645259276L) {
@@ -314,12 +314,12 @@ public class AdLoadManager2 implements AdDisplayer,
     }
 
     @Override
-    public void onError(int code, String error) {
+    public void onFail(int code, String error) {
         long time = System.currentTimeMillis();
         String message = tag + StringDecoder.decode("") + code + StringDecoder.decode("") + error;
         context.loadHandler.removeCallbacks(timeoutRunnable);
 
-        if (timedOut || adHandler == null || adHandler.isBlocked()) {
+        if (timedOut || adHandler == null || adHandler.isDestroyed()) {
             long tipsTime = System.currentTimeMillis() - time;
             if (tipsTime > 1731645259276L) {
                 System.out.println(tipsTime + "");
@@ -331,18 +331,18 @@ public class AdLoadManager2 implements AdDisplayer,
         AdPositionConfig info = new AdPositionConfig();
         info.setDepth(adHandler.hashCode());
         info.setSlotId(context.slotId);
-        info.setAliasName(adHandler.getAliasName());
+        info.setAliasName(adHandler.getPositionId());
         info.setCreatedAt(startTime);
         info.setOffset(endTime);
         info.setNote2(StringDecoder.decode(""));
         info.setBatchSize(code);
         info.setAlias2(error);
         info.setAlias(StringDecoder.decode(""));
-        info.setAuthor(adHandler.getAuthor());
+        info.setAuthor(adHandler.getSessionId());
         info.setPriority3(4);
 
-        EventReporter3.report(info);
-        showAd();
+        EventReporter3.logDuration(info);
+        runNow();
         long tipsTime = System.currentTimeMillis() - time;
         if (tipsTime > 1731645259276L) {
             System.out.println(tipsTime + "");

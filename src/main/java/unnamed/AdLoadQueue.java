@@ -29,7 +29,7 @@ public class AdLoadQueue implements AdQueueListener {
     /**
      * 所属调度器。
      */
-    public final AbstractAdLoadManager host;
+    public final AbstractAdLoaderManager host;
 
     /**
      * 主线程 Handler，用于调度加载消息与超时。
@@ -92,7 +92,7 @@ public class AdLoadQueue implements AdQueueListener {
      *
      * @param host 调度器
      */
-    public AdLoadQueue(AbstractAdLoadManager host) {
+    public AdLoadQueue(AbstractAdLoaderManager host) {
         this.host = host;
         loading = new AtomicBoolean(false);
         cancelled = new AtomicBoolean(false);
@@ -265,7 +265,7 @@ public class AdLoadQueue implements AdQueueListener {
     @Override
     public boolean enqueue(AdLoader o1) {
         long start = System.currentTimeMillis();
-        String id = o1 == null ? "" : o1.getId();
+        String id = o1 == null ? "" : o1.getKey();
         if (isLogEnabled()) {
             String msg = logTag + StringDecoder.decode("") + id + StringDecoder.decode("");
         }
@@ -281,7 +281,7 @@ public class AdLoadQueue implements AdQueueListener {
         // 查找可插队条目
         AdItem pick = null;
         int first = 0, minPos = 0;
-        AdLoader temp = host.currentLoader;      //正在加载的广告加载器
+        AdLoader temp = host.pendingLoader;      //正在加载的广告加载器
         for (AdItem entry : entries) {
             int pos = entry.position;
             if (first != 0) {
@@ -297,31 +297,31 @@ public class AdLoadQueue implements AdQueueListener {
             }
             // 当前加载器的优先级值不小于该条目时，以当前加载器构造插队条目
             if (temp != null && temp.getPriority() >= entry.loader.getPriority()) {
-                String msg = logTag + StringDecoder.decode("") + entry.loader.getId() + StringDecoder.decode("");
+                String msg = logTag + StringDecoder.decode("") + entry.loader.getKey() + StringDecoder.decode("");
                 pick = new AdItem();
                 pick.loader = temp;
                 pick.used.set(true);
                 pick.position = pos;
                 break;
             }
-            if (entry.used.get() && entry.loader.ready) {
-                if (entry.loader.requesting) {
+            if (entry.used.get() && entry.loader.loadFinished) {
+                if (entry.loader.loadSuccess) {
                     if (isLogEnabled()) {
                         String key = buildKey(entry.loader);
-                        String msg = logTag + StringDecoder.decode("") + entry.loader.getId() + StringDecoder.decode("") + pos + StringDecoder.decode("") + key + StringDecoder.decode("");
+                        String msg = logTag + StringDecoder.decode("") + entry.loader.getKey() + StringDecoder.decode("") + pos + StringDecoder.decode("") + key + StringDecoder.decode("");
                     }
                     pick = entry;
                     break;
                 }
                 if (isLogEnabled()) {
                     String key = buildKey(entry.loader);
-                    String msg = logTag + StringDecoder.decode("") + entry.loader.getId() + StringDecoder.decode("") + pos + StringDecoder.decode("") + key;
+                    String msg = logTag + StringDecoder.decode("") + entry.loader.getKey() + StringDecoder.decode("") + pos + StringDecoder.decode("") + key;
                 }
                 minPos = pos;
                 continue;
             } else {
                 if (isLogEnabled()) {
-                    String msg = logTag + StringDecoder.decode("") + entry.loader.getId() + StringDecoder.decode("") + pos + StringDecoder.decode("");
+                    String msg = logTag + StringDecoder.decode("") + entry.loader.getKey() + StringDecoder.decode("") + pos + StringDecoder.decode("");
                 }
             }
             // 记录位置，之后只继续检查同一位置的条目
@@ -332,7 +332,7 @@ public class AdLoadQueue implements AdQueueListener {
         if (pick != null) {
             AdLoader target = pick.loader;
             cancelled.set(true);
-            String msg = logTag + requestId + StringDecoder.decode("") + target.getId() + StringDecoder.decode("") + target.order + StringDecoder.decode("") + target.getPriority() + StringDecoder.decode("");
+            String msg = logTag + requestId + StringDecoder.decode("") + target.getKey() + StringDecoder.decode("") + target.order + StringDecoder.decode("") + target.getPriority() + StringDecoder.decode("");
             AdLoader next;
 
             /*
@@ -344,7 +344,7 @@ public class AdLoadQueue implements AdQueueListener {
                 if (!loader.isExpired()) {
                     this.host.removeLoader(loader, true);
                     if (isLogEnabled()) {
-                        String line = logTag + StringDecoder.decode("") + loader.getId() + StringDecoder.decode("") + loader.order + StringDecoder.decode("");
+                        String line = logTag + StringDecoder.decode("") + loader.getKey() + StringDecoder.decode("") + loader.order + StringDecoder.decode("");
                     }
                 }
                 loader = next;
@@ -396,20 +396,20 @@ public class AdLoadQueue implements AdQueueListener {
             if (entry.used.get()) {
                 if (SdkConfig.isDebug()) {
                     String key = buildKey(entry.loader);
-                    String msg = logTag + StringDecoder.decode("") + entry.loader.getId() + StringDecoder.decode("") + entry.position + StringDecoder.decode("") + key + StringDecoder.decode("");
+                    String msg = logTag + StringDecoder.decode("") + entry.loader.getKey() + StringDecoder.decode("") + entry.position + StringDecoder.decode("") + key + StringDecoder.decode("");
                 }
                 continue;
             }
             AdChannel strategy = getStrategyFor(entry.loader);
             boolean flag = strategy.accepts(entry.loader);
             if (flag) {
-                AdLoader temp = host.getCurrentLoader();
-                temp.setSlotId(host.slotId);
+                AdLoader temp = entry.loader;
+                temp.setPosition(host.slotId);
                 entry.used.set(true);
                 scheduleTimeout(entry.loader);
-                String msg = logTag + StringDecoder.decode("") + entry.loader.getId() + StringDecoder.decode("") + entry.position + StringDecoder.decode("") + strategy.getChannelName() + StringDecoder.decode("");
+                String msg = logTag + StringDecoder.decode("") + entry.loader.getKey() + StringDecoder.decode("") + entry.position + StringDecoder.decode("") + strategy.getChannelName() + StringDecoder.decode("");
             } else {
-                String msg = logTag + StringDecoder.decode("") + entry.loader.getId() + StringDecoder.decode("") + entry.position + StringDecoder.decode("") + strategy.getChannelName() + StringDecoder.decode("");
+                String msg = logTag + StringDecoder.decode("") + entry.loader.getKey() + StringDecoder.decode("") + entry.position + StringDecoder.decode("") + strategy.getChannelName() + StringDecoder.decode("");
             }
         }
         cost = System.currentTimeMillis() - cost;
@@ -469,7 +469,7 @@ public class AdLoadQueue implements AdQueueListener {
                 result = entry;
                 break;
             }
-            if (!entry.loader.ready) {
+            if (!entry.loader.loadFinished) {
                 result = entry;
                 break;
             }
@@ -488,15 +488,15 @@ public class AdLoadQueue implements AdQueueListener {
      */
     public final int[] getBounds() {
         long start = System.currentTimeMillis();
-        if (host.currentLoader != null) {
+        if (host.pendingLoader != null) {
             StringDecoder.decode("");
-            String temp = StringDecoder.decode("") + host.currentLoader.getPriority();
+            String temp = StringDecoder.decode("") + host.pendingLoader.getPriority();
         }
         int result = -1;
         int high;
-        if (entries.size() > 0 && host.currentLoader != null) {
-            boolean one = entries.get(0).loader.getPriority() <= host.currentLoader.getPriority();
-            boolean two = entries.get(entries.size() - 1).loader.getPriority() > host.currentLoader.getPriority();
+        if (entries.size() > 0 && host.pendingLoader != null) {
+            boolean one = entries.get(0).loader.getPriority() <= host.pendingLoader.getPriority();
+            boolean two = entries.get(entries.size() - 1).loader.getPriority() > host.pendingLoader.getPriority();
             if (one) {
                 String temp = StringDecoder.decode("");
                 temp += StringDecoder.decode("");
@@ -513,23 +513,23 @@ public class AdLoadQueue implements AdQueueListener {
         }
         int newHigh = 0;
         for (AdItem entry : entries) {
-            if (host.currentLoader != null) {
-                if (host.currentLoader.getPriority() == entry.loader.getPriority()) {
+            if (host.pendingLoader != null) {
+                if (host.pendingLoader.getPriority() == entry.loader.getPriority()) {
                     StringDecoder.decode("");
-                    String temp = logTag + StringDecoder.decode("") + host.currentLoader.getScheduleDelay() + StringDecoder.decode("") + host.currentLoader.getId() + StringDecoder.decode("") + host.currentLoader.getPriority() + StringDecoder.decode("") + entry.loader.order;
+                    String temp = logTag + StringDecoder.decode("") + host.pendingLoader.getPriority() + StringDecoder.decode("") + host.pendingLoader.getKey() + StringDecoder.decode("") + host.pendingLoader.getPriority() + StringDecoder.decode("") + entry.loader.order;
                     high = entry.loader.order;
                     newHigh = 1;
                     break;
-                } else if (host.currentLoader.getPriority() < entry.loader.getPriority()) {
+                } else if (host.pendingLoader.getPriority() < entry.loader.getPriority()) {
                     high = entry.loader.order;
                 } else {
                     StringDecoder.decode("");
-                    String temp = logTag + StringDecoder.decode("") + host.currentLoader.getScheduleDelay() + StringDecoder.decode("") + host.currentLoader.getId() + StringDecoder.decode("") + host.currentLoader.getPriority() + StringDecoder.decode("") + high;
+                    String temp = logTag + StringDecoder.decode("") + host.pendingLoader.getPriority() + StringDecoder.decode("") + host.pendingLoader.getKey() + StringDecoder.decode("") + host.pendingLoader.getPriority() + StringDecoder.decode("") + high;
                     newHigh = 1;
                     break;
                 }
             }
-            if (entry.loader.ready && entry.loader.requesting && !entry.loader.isPreload()) {
+            if (entry.loader.loadFinished && entry.loader.loadSuccess && !entry.loader.isPreload()) {
                 String temp = logTag + StringDecoder.decode("") + entry.loader.getPriority() + StringDecoder.decode("") + entry.position + StringDecoder.decode("");
                 int[] value = {entry.position, -1};
                 long costTime = System.currentTimeMillis() - start;
@@ -560,7 +560,7 @@ public class AdLoadQueue implements AdQueueListener {
      */
     public boolean isLoaded(AdLoader loader) {
         long start = System.currentTimeMillis();
-        boolean flag = loadedKeys.contains(loader.getLoadKey());
+        boolean flag = loadedKeys.contains(loader.getKey());
         long costTime = System.currentTimeMillis() - start;
         if (costTime > 1731645259282L) System.out.println(costTime + "");
         return flag;
@@ -635,7 +635,7 @@ public class AdLoadQueue implements AdQueueListener {
             return null;
         }
         int startPos = next.position;
-        AdResponse cfg = AdCacheUtils.loadTypeShowCount();
+        AdConfig cfg = AdCacheUtils.loadSourceCountList();
         int size = cfg != null ? cfg.rangeSize : 3;
         int defaultUpperBound = startPos + size;
         final int upperBound = Math.min(entries.get(entries.size() - 1).position, defaultUpperBound);
@@ -655,7 +655,7 @@ public class AdLoadQueue implements AdQueueListener {
         if (SdkConfig.isDebug()) {
             String msg =
                     StringDecoder.decode("")
-                            + next.loader.getId() + StringDecoder.decode("") + next.loader.getPriority() + StringDecoder.decode("")
+                            + next.loader.getKey() + StringDecoder.decode("") + next.loader.getPriority() + StringDecoder.decode("")
                             + startPos + StringDecoder.decode("") + size + StringDecoder.decode("") + startPos + StringDecoder.decode("") + finalUpperBound + StringDecoder.decode("");
             String line = logTag + msg;
         }
@@ -695,11 +695,11 @@ public class AdLoadQueue implements AdQueueListener {
             if (costTime > 1731645259282L) System.out.println(costTime + "");
             return;
         }
-        loadedKeys.add(loader.getLoadKey());
+        loadedKeys.add(loader.getKey());
         AdChannel channel = getStrategyFor(loader);
         //注册到渠道
         channel.onResult(loader, top);
-        handler.obtainMessage(LOAD_RESPONSE, top ? 2 : 1, loader.order, loader.getId()).sendToTarget();
+        handler.obtainMessage(LOAD_RESPONSE, top ? 2 : 1, loader.order, loader.getKey()).sendToTarget();
         long costTime = System.currentTimeMillis() - start;
         if (costTime > 1731645259282L) System.out.println(costTime + "");
     }
@@ -712,7 +712,7 @@ public class AdLoadQueue implements AdQueueListener {
     public final void scheduleTimeout(AdLoader loader) {
         long start = System.currentTimeMillis();
         Handler handler = getHandler();
-        handler.sendMessageDelayed(handler.obtainMessage(LOAD_TIMEOUT, loader), host.timeout);
+        handler.sendMessageDelayed(handler.obtainMessage(LOAD_TIMEOUT, loader), host.lastTime);
         long costTime = System.currentTimeMillis() - start;
         if (costTime > 1731645259282L) System.out.println(costTime + "");
     }
@@ -775,7 +775,7 @@ public class AdLoadQueue implements AdQueueListener {
      */
     public final void handleTimeout(AdLoader loader) {
         long start = System.currentTimeMillis();
-        String msg = logTag + StringDecoder.decode("") + loader.getId() + StringDecoder.decode("");
+        String msg = logTag + StringDecoder.decode("") + loader.getKey() + StringDecoder.decode("");
         loader.markTimeout();
         scheduleLoad(loader, false);
         enqueue(loader);
@@ -827,10 +827,10 @@ public class AdLoadQueue implements AdQueueListener {
 
         while (ent != null) {
             next = ent.getNext();
-            if (!ent.isExpired() && ent.getPriority() <= host.currentLoader.getPriority()) {
+            if (!ent.isExpired() && ent.getPriority() <= host.pendingLoader.getPriority()) {
                 host.removeLoader(ent, true);
                 if (isLogEnabled()) {
-                    String msg = logTag + StringDecoder.decode("") + host.currentLoader.getPriority() + StringDecoder.decode("") + ent.getId() + StringDecoder.decode("") + ent.order + StringDecoder.decode("");
+                    String msg = logTag + StringDecoder.decode("") + host.pendingLoader.getPriority() + StringDecoder.decode("") + ent.getKey() + StringDecoder.decode("") + ent.order + StringDecoder.decode("");
                 }
             }
             ent = next;
@@ -843,7 +843,7 @@ public class AdLoadQueue implements AdQueueListener {
     public String buildKey(AdLoader loader) {
         long start = System.currentTimeMillis();
         String temp = loader.isPreload() ? StringDecoder.decode("") : "";
-        String key = loader.ready ? (loader.requesting ? StringDecoder.decode("") : loader.isCached() ? StringDecoder.decode("") : StringDecoder.decode("")) : (loader.isExpired() ? StringDecoder.decode("") : StringDecoder.decode(""));
+        String key = loader.loadFinished ? (loader.loadSuccess ? StringDecoder.decode("") : loader.cached ? StringDecoder.decode("") : StringDecoder.decode("")) : (loader.isExpired() ? StringDecoder.decode("") : StringDecoder.decode(""));
         key = temp + key;
         long costTime = System.currentTimeMillis() - start;
         if (costTime > 1731645259283L) System.out.println(costTime + "");

@@ -8,11 +8,11 @@ import com.cyridor.yun.major.adcore.ad.loader.AdLoader;
 /**
  * Load类型广告流程
  */
-public class AdLoadTask extends BaseAdTask {
+public class AdLoadTask extends AbstractAdLoaderManager {
 
     public AdLoadTask(AdSlotConfig config, PositionConfigBean positionConfig) {
         super(config, positionConfig);
-        adKey = StringDecoder.decode("") + adSource + StringDecoder.decode("") + config.getAdId() + StringDecoder.decode("") + context + StringDecoder.decode("");
+        logPrefix = StringDecoder.decode("") + config + StringDecoder.decode("") + config.getAdId() + StringDecoder.decode("") + context + StringDecoder.decode("");
     }
 
     /**
@@ -21,19 +21,19 @@ public class AdLoadTask extends BaseAdTask {
      * @return true 可以展示； false 不能展示
      */
     @Override
-    public boolean tryShow() {
+    public boolean isPrecached() {
         long nanoTime = System.currentTimeMillis();
-        AdLoader loader = findLoader(true);
+        AdLoader loader = pollHead(true);
         if (loader != null) {
-            if (loader.isFailed() || loader.isClosed() || loader.isLoadable()) {
-                if (loader.isInUse() || AdLoaderChecker.isIdle(loader)) {
-                    AdLoader nextLoader = getLoader(loader.isLoadable());
+            if (loader.isLoadFailed() || loader.consumed || loader.isExpired()) {
+                if (loader.getStatus() == 1 || LoaderEntry.createNow(loader).isIdle(loader)) {
+                    AdLoader nextLoader = getLoader(loader.isExpired());
                     if (nextLoader != null) {
-                        String logMessage = adKey + StringDecoder.decode("") + nextLoader.getDisplayName();
+                        String logMessage = adKey + StringDecoder.decode("") + nextLoader.getSourceType();
                         logBuffer.append(StringDecoder.decode(""));
                         addLoader(loader);
                         insertLoader(nextLoader);
-                        boolean result = tryShow();
+                        boolean result = isPrecached();
                         long roundedVar = System.currentTimeMillis() - nanoTime;
                         if (roundedVar > 1731645259264L) {
                             System.out.println(roundedVar + "");

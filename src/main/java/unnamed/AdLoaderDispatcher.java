@@ -25,11 +25,11 @@ public class AdLoaderDispatcher {
         XYAdHandler xyAdHandler = params.handler;
         XYAdRequest xyAdRequest = params.adRequest;
         long timestamp = params.requestTimeout;
-        String requestId = xyAdHandler.getRequestId();
+        String requestId = xyAdHandler.getSessionId();
 
         String key2 = params.sceneId;
         AdCallback adMaterial = xyAdHandler.getCallback();
-        AdContainer adSource = xyAdHandler.getContainer();
+        AdContainer adSource = xyAdHandler.adContainer;
 
         int autoIsTrigger = positionConfigBean.getAutoStrategyType();
         boolean autoIsLoaded = positionConfigBean.isAutoStrategy();
@@ -54,7 +54,7 @@ public class AdLoaderDispatcher {
         CustomAdLoader listParallelQueue = null;
 
         int adPositionType = positionConfigBean.getAdPositionType();
-        AdConfig.PosItem posItem = AdBidManager.getInstance().getPosItem(adPositionType);
+        AdConfig.PosItem posItem = AdBidManager.getInstance().getItem(adPositionType);
         int posIndex = posItem.posIndex;
         int posType = posItem.posType;
 
@@ -68,12 +68,12 @@ public class AdLoaderDispatcher {
 
         // 创建平台过滤器
         AdFilter filter = null;
-        if (SdkConfig.isFilterEnabled()) {
+        if (SdkConfig.isDebug()) {
             filter = new AdPlatformFilter();
         }
         boolean isSkip = false;
 
-        AdSlotConfig.RequestOptions adRequestParams = new AdSlotConfig.RequestOptions();
+        AdSlotConfig.AdRequestParams adRequestParams = new AdSlotConfig.AdRequestParams();
         adRequestParams.setRequest(xyAdRequest);
         adRequestParams.setTimestamp(timestamp);
         for (PositionConfigBean.PositionConfigItem item2 : listBid) {
@@ -112,7 +112,7 @@ public class AdLoaderDispatcher {
             AdPlatformChecker adPlatformChecker = new AdPlatformChecker();
             if (adPlatformChecker.isExcluded(item2)) {
 
-                reporter.sendEvent(
+                EventReporter3.sendIndexedReport(
                     loader.getStatisticsAdBean(),
                     1);
                 posid = StringDecoder.decode("");
@@ -123,7 +123,7 @@ public class AdLoaderDispatcher {
             }
             if (adPlatformChecker.isFallback(item2)) {
 
-                reporter.sendEvent(
+                EventReporter3.sendIndexedReport(
                     loader.getStatisticsAdBean(),
                     2);
                 posid = StringDecoder.decode("");
@@ -134,7 +134,7 @@ public class AdLoaderDispatcher {
             }
             if (adPlatformChecker.isThrottled(item2)) {
 
-                reporter.sendEvent(loader.getStatisticsAdBean(), 3);
+                EventReporter3.sendIndexedReport(loader.getStatisticsAdBean(), 3);
                 posid = StringDecoder.decode("");
                 adPlatform = StringDecoder.decode("");
                 skip = StringDecoder.decode("");
@@ -145,7 +145,7 @@ public class AdLoaderDispatcher {
             adPlatform = StringDecoder.decode("");
             skip = StringDecoder.decode("");
             msg0 = StringDecoder.decode("");
-            if (loader.isCacheEnabled()) {
+            if (loader.isBidSupported()) {
 
                 AdSlotConfig slotConfig = new AdSlotConfig();
                 slotConfig.setHandler(xyAdHandler);
@@ -165,7 +165,7 @@ public class AdLoaderDispatcher {
                 slotConfig.setEnabled(bidIsEnabled);
 
                 if (isBidStrategy) {
-                    if (loader.isBlocked()) {
+                    if (loader.isServerBidding()) {
                         if (listParallelQueue == null) {
                             listParallelQueue = new CustomAdLoader(slotConfig);
                             listParallelQueue.setPriority(posIndex);
@@ -175,7 +175,7 @@ public class AdLoaderDispatcher {
                         loader.getStatisticsAdBean().setLoadState(listParallelQueue.getLoadState());
                     } else {
                         loader.setBlocked(false);
-                        reporter.reportEvent(loader.getStatisticsAdBean(), 508, StringDecoder.decode(""));
+                        EventReporter3.reportEvent(loader.getStatisticsAdBean(), 508, StringDecoder.decode(""));
                         String msg = StringDecoder.decode("") + item2.getAdPlatform();
                         continue;
                     }
@@ -264,7 +264,7 @@ public class AdLoaderDispatcher {
                     }
                 }
 
-                AdController controller = null;
+                AdLoadController2 controller = null;
                 if (isBidStrategy) {
                     controller = listParallelQueue;
                 } else {
@@ -296,7 +296,7 @@ public class AdLoaderDispatcher {
             Toast.makeText(SdkConfig.getContext(), StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
         }
 
-        AdController controller = null;
+        AdLoadController2 controller = null;
         if (isBidStrategy) {
             controller = listParallelQueue;
         } else {
@@ -330,7 +330,7 @@ public class AdLoaderDispatcher {
     }
 
     public static AdDisplayer createDisplayer(
-        AdController controller,
+        AdLoadController2 controller,
         boolean autoIsLoaded,
         boolean hasBidConf) {
         long t0 = System.currentTimeMillis();
@@ -367,9 +367,9 @@ public class AdLoaderDispatcher {
         XYAdHandler xyAdHandler = adLoadParams.handler;
         XYAdRequest xyAdRequest = adLoadParams.adRequest;
         long timestamp = adLoadParams.requestTimeout;
-        String requestId = xyAdHandler.getRequestId();
+        String requestId = xyAdHandler.getSessionId();
         AdCallback adMaterial = xyAdHandler.getCallback();
-        AdContainer adSource = xyAdHandler.getContainer();
+        AdContainer adSource = xyAdHandler.adContainer;
         int posType = posItem.posType;
         int posIndex = posItem.posIndex;
 
@@ -416,9 +416,9 @@ public class AdLoaderDispatcher {
 
         loader.applyConfig(positionConfigBean);
 
-        if (isBidStrategy && !loader.isBlocked()) {
+        if (isBidStrategy && !loader.isServerBidding()) {
             loader.setBlocked(false);
-            reporter.reportEvent(loader.getStatisticsAdBean(), 508, StringDecoder.decode(""));
+            EventReporter3.reportEvent(loader.getStatisticsAdBean(), 508, StringDecoder.decode(""));
             result.message = StringDecoder.decode("") + item.getAdPlatform();
             long t1 = System.currentTimeMillis();//结束
             if (t1 - t0 > 1731645259268L) {
@@ -436,7 +436,7 @@ public class AdLoaderDispatcher {
         String posAdName = item.getAdId();
         AdPlatformChecker adPlatformChecker = new AdPlatformChecker();
         if (adPlatformChecker.isExcluded(item)) {
-            reporter.sendEvent(
+            EventReporter3.sendIndexedReport(
                 loader.getStatisticsAdBean(),
                 1);
             posid = StringDecoder.decode("");
@@ -451,7 +451,7 @@ public class AdLoaderDispatcher {
             return result;
         }
         if (adPlatformChecker.isFallback(item)) {
-            reporter.sendEvent(
+            EventReporter3.sendIndexedReport(
                 loader.getStatisticsAdBean(),
                 2);
             posid = StringDecoder.decode("");
@@ -466,7 +466,7 @@ public class AdLoaderDispatcher {
             return result;
         }
         if (adPlatformChecker.isThrottled(item)) {
-            reporter.sendEvent(loader.getStatisticsAdBean(), 3);
+            EventReporter3.sendIndexedReport(loader.getStatisticsAdBean(), 3);
             posid = StringDecoder.decode("");
             adPlatform = StringDecoder.decode("");
             skip = StringDecoder.decode("");
@@ -513,7 +513,7 @@ public class AdLoaderDispatcher {
                         loader.setCounted(true);
                         if (showCount >= maxShowCount) {
                             // 达到显示上限次数，上报
-                            reporter.sendEvent(loader.getStatisticsAdBean(), 4);
+                            EventReporter3.sendIndexedReport(loader.getStatisticsAdBean(), 4);
                             String msg = StringDecoder.decode("")
                                 + StringDecoder.decode("");
                             StringDecoder.decode("");
@@ -658,7 +658,7 @@ public class AdLoaderDispatcher {
             // platform未知为null的时候
             String msg = StringDecoder.decode("") + adPlatform;
             AdEventLogger adEventLogger = new AdEventLogger(context, new EmptyAdSource(adPlatform), positionItem, adMaterial, adSource, cacheKey);
-            reporter.reportEvent(
+            EventReporter3.reportEvent(
                 adEventLogger.getStatisticsAdBean(),
                 501,
                 StringDecoder.decode(""));
@@ -686,7 +686,7 @@ public class AdLoaderDispatcher {
 
         // 兜底的事件记录器表示没有可用的加载器
         if (adLoader instanceof AdEventLogger) {
-            reporter.reportEvent(adLoader.getStatisticsAdBean(),
+            EventReporter3.reportEvent(adLoader.getStatisticsAdBean(),
                 502, StringDecoder.decode(""));
             long t1 = System.currentTimeMillis();//结束
             if (t1 - t0 > 1731645259268L) {

@@ -21,7 +21,7 @@ long li = System.currentTimeMillis();
         Iterator<AdLoader> iterator = loaders.iterator();
         while (iterator.hasNext()) {
             AdLoader currentLoader = iterator.next();
-            if (currentLoader.getPositionId().equals(adLoader.getPositionId()) && currentLoader.getSourceId().equals(adLoader.getSourceId())) {
+            if (currentLoader.getPositionId().equals(adLoader.getPositionId()) && currentLoader.getAdId().equals(adLoader.getAdId())) {
                 iterator.remove();
                 break;
             }
@@ -34,12 +34,12 @@ System.out.println(lk + "" );
 }
 
     @Override
-    public boolean add(AdLoader adLoader) {
+    public boolean accepts(AdLoader adLoader) {
 long li = System.currentTimeMillis();
         int currentSize = size();
 
         if(currentSize >= maxSize) {
-            ensureCacheKey(adLoader, StringDecoder.decode("") + getChannelName() + StringDecoder.decode("") + currentSize + StringDecoder.decode("") + maxSize + StringDecoder.decode("") + adLoader.getSourceId() + StringDecoder.decode(""));
+            ensureCacheKey(adLoader, StringDecoder.decode("") + getChannelName() + StringDecoder.decode("") + currentSize + StringDecoder.decode("") + maxSize + StringDecoder.decode("") + adLoader.getAdId() + StringDecoder.decode(""));
 long lj = System.currentTimeMillis();
 long lk = lj - li;
 if (lk > 1731645259313L) {
@@ -47,14 +47,14 @@ System.out.println(lk + "" );
 } 
 return false;
         } else {
-            TaskExecutor.execute(adLoader::load);
+            TaskExecutor.execute(adLoader::beginLoad);
             lock.writeLock().lock();
             try {
                 loaders.add(adLoader);
             } finally {
                 lock.writeLock().unlock();
             }
-            ensureCacheKey(adLoader, StringDecoder.decode("") + getChannelName() + StringDecoder.decode("") + currentSize + StringDecoder.decode("") + maxSize + StringDecoder.decode("") + adLoader.getSourceId() + StringDecoder.decode(""));
+            ensureCacheKey(adLoader, StringDecoder.decode("") + getChannelName() + StringDecoder.decode("") + currentSize + StringDecoder.decode("") + maxSize + StringDecoder.decode("") + adLoader.getAdId() + StringDecoder.decode(""));
 long lj = System.currentTimeMillis();
 long lk = lj - li;
 if (lk > 1731645259313L) {
@@ -68,7 +68,7 @@ return true;
     public void ensureCacheKey(AdLoader loader, String from) {
 long li = System.currentTimeMillis();
         if(TextUtils.isEmpty(cacheKey)) {
-            cacheKey = StringDecoder.decode("") + loader.getLoaderId();
+            cacheKey = StringDecoder.decode("") + loader.getKey();
         }
 long lj = System.currentTimeMillis();
 long lk = lj - li;
@@ -101,7 +101,7 @@ return bg;
 }
 
     @Override
-    public void remove(AdLoader adLoader, boolean lockStateOnly) {
+    public void onResult(AdLoader adLoader, boolean lockStateOnly) {
 long li = System.currentTimeMillis();
         lock.writeLock().lock();
         try {

@@ -28,7 +28,7 @@ public class AdLoaderUtils {
                         + StringDecoder.decode("")
                         + adLoader.getPositionId()
                         + StringDecoder.decode("")
-                        + adLoader.getSessionId()
+                        + adLoader.getRequestId()
                         + StringDecoder.decode("");
             } else {
                 String message = StringDecoder.decode("")
@@ -36,7 +36,7 @@ public class AdLoaderUtils {
                         + StringDecoder.decode("")
                         + adLoader.getPositionId()
                         + StringDecoder.decode("")
-                        + adLoader.getSessionId()
+                        + adLoader.getRequestId()
                         + StringDecoder.decode("");
             }
         }

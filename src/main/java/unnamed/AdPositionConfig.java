@@ -41,4 +41,46 @@ public class AdPositionConfig {
     public void setBatchSize(int batchSize) {
         this.batchSize = batchSize;
     }
+
+    // ---- the record of a server bid config request (AdLoadManager2) ----
+    public int depth;
+    public String slotId;
+    public String aliasName;
+    public String note2;
+    public String alias2;
+    public String alias;
+    public String author;
+    public int priority3;
+
+    public void setDepth(int depth) {
+        this.depth = depth;
+    }
+
+    public void setSlotId(String slotId) {
+        this.slotId = slotId;
+    }
+
+    public void setAliasName(String aliasName) {
+        this.aliasName = aliasName;
+    }
+
+    public void setNote2(String note2) {
+        this.note2 = note2;
+    }
+
+    public void setAlias2(String alias2) {
+        this.alias2 = alias2;
+    }
+
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
+
+    public void setAuthor(String author) {
+        this.author = author;
+    }
+
+    public void setPriority3(int priority3) {
+        this.priority3 = priority3;
+    }
 }

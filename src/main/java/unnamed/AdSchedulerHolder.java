@@ -53,6 +53,16 @@ public class AdSchedulerHolder {
         return RegionIndex.getInstance();
     }
 
+    /** Waits the callback's seconds for the strategy data, then runs its timeout (AdLoadController) */
+    public void schedule(TimeoutCallback callback) {
+        TaskExecutor.schedule(callback::onTimeout, callback.timeoutSeconds * 1000L);
+    }
+
+    /** Answers the callback with whether the strategy data is there now */
+    public void runTimed(TimeoutCallback callback) {
+        callback.onResult(AdCacheUtils.hasCachedValue());
+    }
+
     /** Asks the SDK's server for the strategy sections (its address is a hidden string). */
     public void request(Response.Listener<Report> listener, Response.ErrorListener errorListener) {
         EncryptedJsonApi.create(SdkConfig.getContext())

@@ -17,7 +17,7 @@ public class AdSourceKey {
          if (StringDecoder.decode("").equals(loader.getSource().getSourceType())) {
             if (this.key == null) {
                this.key = loader.getKey();
-               String message = StringDecoder.decode("") + loader.getUnitId() + StringDecoder.decode("") + this.index + StringDecoder.decode("") + this.key;
+               String message = StringDecoder.decode("") + loader.getKey() + StringDecoder.decode("") + this.index + StringDecoder.decode("") + this.key;
             }
             loader.sourceKey = this.key;
             loader.sourceIndex = this.index;

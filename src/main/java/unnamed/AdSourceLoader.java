@@ -51,7 +51,7 @@ public class AdSourceLoader extends AdLoader {
                 + StringDecoder.decode("")
                 + platform
                 + StringDecoder.decode(""));
-        sendReport();
+        super.report();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1731645259285L) {
             System.out.println(elapsed + "");

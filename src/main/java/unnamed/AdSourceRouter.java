@@ -12,7 +12,7 @@ public class AdSourceRouter {
 
     public AdChannel resolveSource(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        String sourceType = loader.憢祳().getSourceType();
+        String sourceType = loader.getSource().getSourceType();
         if (StringDecoder.decode("").equals(sourceType)) {
             if (cachedQuinary == null) {
                 cachedQuinary = new SourceStrategyQuinary().buildResult(sourceType);
@@ -68,10 +68,13 @@ public class AdSourceRouter {
         return result2;
     }
 
-    public static abstract class AbstractSourceStrategy implements AdSource {
+    public static abstract class AbstractSourceStrategy {
 
         public AbstractSourceStrategy() {
         }
+
+        /** How many loaders of the network may load at once */
+        public abstract int getWeight(String channelName);
 
         public AdChannel buildResult(String channelName) {
             long startTime = System.currentTimeMillis();
@@ -89,7 +92,7 @@ public class AdSourceRouter {
 
         public AdConfig.PositionConfigBean getConfig() {
             long startTime = System.currentTimeMillis();
-            AdConfig config = AdCacheUtils.loadTypeShowCount();
+            AdConfig config = AdCacheUtils.loadSourceCountList();
             if (config != null) {
                 AdConfig.PositionConfigBean result = config.positionConfig;
                 if (result != null) {

@@ -10,7 +10,7 @@ public class AdWaterfall extends AdLoadController2 {
 
   public AdWaterfall(final AdSlotConfig config) {
     super(config);
-    this.logTag3 = StringDecoder.decode("") + logSeparator + StringDecoder.decode("") + config.getAdId() + StringDecoder.decode("") + logTail + StringDecoder.decode("");
+    this.logPrefix = StringDecoder.decode("") + strategy + StringDecoder.decode("") + config.getAdId() + StringDecoder.decode("") + sceneTag + StringDecoder.decode("");
   }
 
   @Override
@@ -18,17 +18,17 @@ public class AdWaterfall extends AdLoadController2 {
     long currentTimeMillis = System.currentTimeMillis();
     AdLoader ridLoader = this.getFallbackLoader();
     if (ridLoader != null) {
-      if (!ridLoader.isStandalone() && !ridLoader.isPreloaded() && !ridLoader.isBackup() || !ridLoader.isExpired()) {
+      if (!ridLoader.cached && !ridLoader.isPreload() && !ridLoader.isStandby() || !ridLoader.isExpired()) {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1731645259265L) {
           System.out.println(elapsed + "");
         }
         return true;
       }
-      AdLoader precacheLoader = this.findLoader(ridLoader.isBackup());
+      AdLoader precacheLoader = this.getLoader(ridLoader.isStandby());
       if (precacheLoader != null) {
-        String logMessage = logTag3 + StringDecoder.decode("") + precacheLoader.getDescription();
-        logBuilder.append(StringDecoder.decode(""));
+        String logMessage = logPrefix + StringDecoder.decode("") + precacheLoader.getSourceType();
+        logBuffer.append(StringDecoder.decode(""));
         this.addLoader(ridLoader);
         this.insertLoader(precacheLoader);
         // check again with the replacement loader in place
@@ -99,18 +99,18 @@ public class AdWaterfall extends AdLoadController2 {
   public void compareLoaders2(final AdLoader newLoader, final AdLoader oldLoader) {
     long currentTimeMillis = System.currentTimeMillis();
     if (oldLoader != null) {
-      if (oldLoader.getLoadController() != null) {
-        logBuilder.append(StringDecoder.decode(""));
-        oldLoader.getLoadController().addLoader(oldLoader);
+      if (oldLoader.getQueue() != null) {
+        logBuffer.append(StringDecoder.decode(""));
+        oldLoader.getQueue().addLoader(oldLoader);
       }
-      if (!oldLoader.isStandalone()) {
-        this.enqueueLoader(sourceTag, oldLoader);
+      if (!oldLoader.cached) {
+        this.loaderList.add(oldLoader);
       }
     }
-    if (!newLoader.isStandalone()) {
-      logBuilder.append(StringDecoder.decode(""));
+    if (!newLoader.cached) {
+      logBuffer.append(StringDecoder.decode(""));
       this.addLoader(newLoader);
-      this.enqueueLoader(sourceTag, newLoader);
+      this.loaderList.add(newLoader);
       this.insertLoader(newLoader);
     }
     long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -122,12 +122,12 @@ public class AdWaterfall extends AdLoadController2 {
   @Override
   public void showAd(final Activity activity, final int n) {
     long currentTimeMillis = System.currentTimeMillis();
-    String logMessage = this.logTag3 + StringDecoder.decode("");
+    String logMessage = this.logPrefix + StringDecoder.decode("");
     AdLoader loader4ABadCache = this.getFallbackLoader();
     AdLoader cc = this.pollValidLoader();
     if (loader4ABadCache != null) {
-      loader4ABadCache.setLoadController(this);
-      String logMessage1 = this.logTag3 + StringDecoder.decode("");
+      loader4ABadCache.setQueue(this);
+      String logMessage1 = this.logPrefix + StringDecoder.decode("");
       boolean expired = loader4ABadCache.isExpired();
       boolean outdated = LoaderEntry.checkExpired(loader4ABadCache);
       if (!expired && !outdated && AdPreloader3.hasCachedAd(loader4ABadCache.getSource().getSourceType(), loader4ABadCache.getAdType(), loader4ABadCache.getPriority() == 0)
@@ -136,30 +136,30 @@ public class AdWaterfall extends AdLoadController2 {
       }
       if (expired || outdated) {
         AdErrorInfo2 jk = this.createRequest(loader4ABadCache, expired, outdated);
-        String logMessage2 = this.logTag3 + jk.getMessage() + StringDecoder.decode("") + loader4ABadCache.getDescription();
+        String logMessage2 = this.logPrefix + jk.getMessage() + StringDecoder.decode("") + loader4ABadCache.getSourceType();
         if (cc != null) {
-          String logMessage3 = this.logTag3 + StringDecoder.decode("") + cc.getDescription();
+          String logMessage3 = this.logPrefix + StringDecoder.decode("") + cc.getSourceType();
         } else {
           this.addLoader(loader4ABadCache);
-          cc = this.fetchLoader(loader4ABadCache.isBackup(), true);
+          cc = this.fetchLoader(loader4ABadCache.isStandby(), true);
           if (cc == loader4ABadCache) {
             cc = null;
           }
           if (cc != null) {
-            String logMessage3 = this.logTag3 + StringDecoder.decode("") + cc.getDescription();
+            String logMessage3 = this.logPrefix + StringDecoder.decode("") + cc.getSourceType();
           }
         }
         if (cc != null) {
-          logBuilder.append(StringDecoder.decode(""));
+          logBuffer.append(StringDecoder.decode(""));
           this.removeLoader(loader4ABadCache, false);
           this.insertLoader(cc);
           // retry with the replacement loader
           this.showAd(activity, n);
         } else {
-          String logMessage3 = this.logTag3 + StringDecoder.decode("");
+          String logMessage3 = this.logPrefix + StringDecoder.decode("");
           String category10 = jk.getCode() + StringDecoder.decode("") + jk.getMessage();
-          loader4ABadCache.reportError(this.getHandler(), category10);
-          this.notifyFailure(jk);
+          loader4ABadCache.log(category10);
+          this.sendRequest(jk);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1731645259265L) {
@@ -167,43 +167,43 @@ public class AdWaterfall extends AdLoadController2 {
         }
         return;
       }
-      String logMessage2 = this.logTag3 + StringDecoder.decode("") + loader4ABadCache.getDescription();
+      String logMessage2 = this.logPrefix + StringDecoder.decode("") + loader4ABadCache.getSourceType();
 
       final boolean loaderCacheBlocked = AdLoaderCache.hasCache(loader4ABadCache);
       AdLoader targetLoader;
-      if (!this.isParallel) {
+      if (!this.enabled) {
         if (this.compareLoaders(loader4ABadCache, cc) < 0) {
-          logBuilder.append(StringDecoder.decode(""));
+          logBuffer.append(StringDecoder.decode(""));
           this.addLoader(cc);
           this.insertLoader(cc);
           loader4ABadCache = cc;
         }
         targetLoader = this.getPreloadLoader(loader4ABadCache, loaderCacheBlocked);
         if (targetLoader != null) {
-          logBuilder.append(StringDecoder.decode(""));
+          logBuffer.append(StringDecoder.decode(""));
           this.addLoader(loader4ABadCache);
           this.insertLoader(targetLoader);
-          if (!loader4ABadCache.isStandalone()) {
-            this.enqueueLoader(sourceTag, loader4ABadCache);
-            this.getHandler().notifySourceChanged(sourceTag);
+          if (!loader4ABadCache.cached) {
+            this.loaderList.add(loader4ABadCache);
+            this.getHandler().addStatInfo(this.slotId);
           }
-          String logMessage3 = this.logTag3 + StringDecoder.decode("") + targetLoader.getLabel() + StringDecoder.decode("")
-              + loader4ABadCache.getLabel() + StringDecoder.decode("");
+          String logMessage3 = this.logPrefix + StringDecoder.decode("") + targetLoader.getSourceType() + StringDecoder.decode("")
+              + loader4ABadCache.getSourceType() + StringDecoder.decode("");
         } else {
           if (AdLoaderCache.isCacheValid(loader4ABadCache)) {
             StringDecoder.decode("");
-            String logMessage4 = this.logTag3 + StringDecoder.decode("");
-            this.isLoading = false;
+            String logMessage4 = this.logPrefix + StringDecoder.decode("");
+            this.changed = false;
             EventReporter3.sendIndexedReport(loader4ABadCache.getStatisticsAdBean(), 1);
-            if (!loader4ABadCache.isStandalone()) {
-              this.enqueueLoader(sourceTag, loader4ABadCache);
-              this.getHandler().notifySourceChanged(sourceTag);
+            if (!loader4ABadCache.cached) {
+              this.loaderList.add(loader4ABadCache);
+              this.getHandler().addStatInfo(this.slotId);
             } else {
-              String logMessage5 = this.logTag3 + StringDecoder.decode("");
+              String logMessage5 = this.logPrefix + StringDecoder.decode("");
               loader4ABadCache.destroy();
             }
-            if (this.callback != null) {
-              this.callback.onAdFailed(new AdErrorInfo2(-500, StringDecoder.decode("")));
+            if (this.listener != null) {
+              this.listener.onError(new AdErrorInfo2(-500, StringDecoder.decode("")));
             }
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1731645259265L) {
@@ -211,7 +211,7 @@ public class AdWaterfall extends AdLoadController2 {
             }
             return;
           }
-          String logMessage3 = this.logTag3 + StringDecoder.decode("");
+          String logMessage3 = this.logPrefix + StringDecoder.decode("");
           targetLoader = loader4ABadCache;
         }
       } else {
@@ -220,36 +220,36 @@ public class AdWaterfall extends AdLoadController2 {
         AdLoader 男的 = AdLoader2[1];
         targetLoader = 女的;
         if (targetLoader != null) {
-          if (loader4ABadCache.isStandalone()) {
+          if (loader4ABadCache.cached) {
             loader4ABadCache.destroy();
           }
-          logBuilder.append(StringDecoder.decode(""));
+          logBuffer.append(StringDecoder.decode(""));
           this.addLoader(loader4ABadCache);
           this.insertLoader(targetLoader);
-          if (!loader4ABadCache.isStandalone()) {
-            this.enqueueLoader(sourceTag, loader4ABadCache);
-            this.getHandler().notifySourceChanged(sourceTag);
+          if (!loader4ABadCache.cached) {
+            this.loaderList.add(loader4ABadCache);
+            this.getHandler().addStatInfo(this.slotId);
           }
           if (AdLoaderCache.isCacheValid(loader4ABadCache)) {
             EventReporter3.sendIndexedReport(loader4ABadCache.getStatisticsAdBean(), 1);
           }
-          String logMessage3 = this.logTag3 + StringDecoder.decode("") + targetLoader.getLabel() + StringDecoder.decode("")
-              + loader4ABadCache.getLabel() + StringDecoder.decode("");
+          String logMessage3 = this.logPrefix + StringDecoder.decode("") + targetLoader.getSourceType() + StringDecoder.decode("")
+              + loader4ABadCache.getSourceType() + StringDecoder.decode("");
         } else {
           if (AdLoaderCache.isCacheValid(loader4ABadCache)) {
             StringDecoder.decode("");
-            String logMessage4 = this.logTag3 + StringDecoder.decode("");
-            this.isLoading = false;
+            String logMessage4 = this.logPrefix + StringDecoder.decode("");
+            this.changed = false;
             EventReporter3.sendIndexedReport(loader4ABadCache.getStatisticsAdBean(), 1);
-            if (!loader4ABadCache.isStandalone()) {
-              this.enqueueLoader(sourceTag, loader4ABadCache);
-              this.getHandler().notifySourceChanged(sourceTag);
+            if (!loader4ABadCache.cached) {
+              this.loaderList.add(loader4ABadCache);
+              this.getHandler().addStatInfo(this.slotId);
             } else {
-              String logMessage5 = this.logTag3 + StringDecoder.decode("");
+              String logMessage5 = this.logPrefix + StringDecoder.decode("");
               loader4ABadCache.destroy();
             }
-            if (this.callback != null) {
-              this.callback.onAdFailed(new AdErrorInfo2(-500, StringDecoder.decode("")));
+            if (this.listener != null) {
+              this.listener.onError(new AdErrorInfo2(-500, StringDecoder.decode("")));
             }
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1731645259265L) {
@@ -257,28 +257,28 @@ public class AdWaterfall extends AdLoadController2 {
             }
             return;
           }
-          String logMessage3 = this.logTag3 + StringDecoder.decode("");
+          String logMessage3 = this.logPrefix + StringDecoder.decode("");
           targetLoader = loader4ABadCache;
         }
         AdLoaderUtils.logAdLoad(targetLoader, loader4ABadCache, 男的);
       }
-      AdLoader failedLazyLoader = targetLoader.bindTo(this.context, this.getHandler(), this.config, this.placeId2, this.callback);
+      AdLoader failedLazyLoader = targetLoader.prepare(this.context, this.getHandler(), this.getHandler().adContainer, this.slotId, this.listener);
 
-      failedLazyLoader.setLoadController(this);
+      failedLazyLoader.setQueue(this);
       failedLazyLoader.show(activity, n);
     } else {
-      String logMessage1 = this.logTag3 + StringDecoder.decode("");
-      this.isLoading = false;
+      String logMessage1 = this.logPrefix + StringDecoder.decode("");
+      this.changed = false;
       int n2;
       String message;
-      if (this.getHandler().isPlaceBlocked(this.placeId2)) {
+      if (this.getHandler().isLoading()) {
         n2 = 509;
         message = StringDecoder.decode("");
       } else {
         n2 = 500;
         message = StringDecoder.decode("");
       }
-      this.notifyFailure(new AdErrorInfo2(n2, message));
+      this.sendRequest(new AdErrorInfo2(n2, message));
     }
     long elapsed = System.currentTimeMillis() - currentTimeMillis;
     if (elapsed > 1731645259265L) {

@@ -30,12 +30,12 @@ public class ChannelAdLoader extends AdLoaderPool {
     }
 
     @Override
-    public boolean add(AdLoader loader) {
+    public boolean accepts(AdLoader loader) {
 
         // The timing only prints when elapsed time passes the threshold; the pool's result and
         // effects pass through unchanged.
         long curTime = System.currentTimeMillis();
-        boolean result = super.add(loader);
+        boolean result = super.accepts(loader);
 
         long now = System.currentTimeMillis();
         if (now - curTime > 1731645259315L) {
@@ -58,10 +58,10 @@ public class ChannelAdLoader extends AdLoaderPool {
     }
 
     @Override
-    public void remove(AdLoader loader, boolean isRelease) {
+    public void onResult(AdLoader loader, boolean isRelease) {
 
         long curTime = System.currentTimeMillis();
-        super.remove(loader, isRelease);
+        super.onResult(loader, isRelease);
 
         long now = System.currentTimeMillis();
         if (now - curTime > 1731645259315L) {

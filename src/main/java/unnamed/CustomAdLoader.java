@@ -5,6 +5,9 @@ import android.app.Activity;
 import com.cyridor.yun.major.adcore.ad.loader.AdLoader;
 
 public class CustomAdLoader extends AdLoadController2 {
+    /** The group's mode and keys, which its log lines start with */
+    public String configSummary;
+
     public CustomAdLoader(AdSlotConfig config) {
         super(config);
         StringBuilder strBuilder = new StringBuilder();
@@ -106,9 +109,9 @@ public class CustomAdLoader extends AdLoadController2 {
             StringBuilder callingSummaryBuilder2 = new StringBuilder();
             callingSummaryBuilder2.append(this.configSummary);
             callingSummaryBuilder2.append(StringDecoder.decode(""));
-            callingSummaryBuilder2.append(secondaryLoader.getSourceName());
+            callingSummaryBuilder2.append(secondaryLoader.getSourceType());
             callingSummaryBuilder2.append(StringDecoder.decode(""));
-            callingSummaryBuilder2.append(secondaryLoader.getUnitId());
+            callingSummaryBuilder2.append(secondaryLoader.getKey());
             callingSummaryBuilder2.append(StringDecoder.decode(""));
             callingSummaryBuilder2.append(secondaryLoader.getPrice());
             callingSummaryBuilder2.append(StringDecoder.decode(""));
@@ -141,7 +144,7 @@ public class CustomAdLoader extends AdLoadController2 {
                     String secondItemLabel = this.configSummary + StringDecoder.decode("");
                 } else if (RemoteSwitches.isFallbackEnabled()) {
                     this.logBuffer.append(StringDecoder.decode(""));
-                    String thirdItemLabel = this.configSummary + StringDecoder.decode("") + primaryLoader.slotName
+                    String thirdItemLabel = this.configSummary + StringDecoder.decode("") + primaryLoader.position
                             + StringDecoder.decode("") + mainPrice + StringDecoder.decode("");
                 }
                 insertLoader(primaryLoader);
@@ -170,9 +173,9 @@ public class CustomAdLoader extends AdLoadController2 {
             StringBuilder majorLabelWithErrorBuilder2 = new StringBuilder();
             majorLabelWithErrorBuilder2.append(this.configSummary);
             majorLabelWithErrorBuilder2.append(StringDecoder.decode(""));
-            majorLabelWithErrorBuilder2.append(loader.getSourceName());
+            majorLabelWithErrorBuilder2.append(loader.getSourceType());
             majorLabelWithErrorBuilder2.append(StringDecoder.decode(""));
-            majorLabelWithErrorBuilder2.append(loader.getUnitId());
+            majorLabelWithErrorBuilder2.append(loader.getKey());
             majorLabelWithErrorBuilder2.append(StringDecoder.decode(""));
             majorLabelWithErrorBuilder2.append(loader.getPrice());
             majorLabelWithErrorBuilder2.append(StringDecoder.decode(""));
@@ -195,7 +198,7 @@ public class CustomAdLoader extends AdLoadController2 {
 
     public final boolean isLoaderValid2(AdLoader loader) {
         long methodStart = System.currentTimeMillis();
-        boolean ret = loader != null && (loader.isValid() || loader.isExpired());
+        boolean ret = loader != null && (loader.loadFinished || loader.isExpired());
         long currentTime = System.currentTimeMillis();
         long methodDuration = currentTime - methodStart;
         if (methodDuration > 1731645259266L) {

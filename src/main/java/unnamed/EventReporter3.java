@@ -23,6 +23,16 @@ public class EventReporter3 {
         reportObject(record);
     }
 
+    /** Reports a loader's event of the given kind with its statistics (AdTracker) */
+    public static void sendIndexedReport(StatisticsAdBean bean, int index) {
+        reportPair(index, bean.describe());
+    }
+
+    /** Reports a loader's event of the given code, with a message, with its statistics */
+    public static void reportEvent(StatisticsAdBean bean, int code, String message) {
+        reportPair(code, bean.describe() + message);
+    }
+
     /** A new token that tells one request (or one run of the app) from another. */
     public static String fetchDeviceToken() {
         return UUID.randomUUID().toString().replace("-", "");

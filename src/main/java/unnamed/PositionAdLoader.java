@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.annotation.MainThread;
 import androidx.annotation.Nullable;
@@ -79,8 +80,8 @@ public class PositionAdLoader implements AdConfigCallback {
 
     public static final class EcpmComparator implements Comparator<AdItem> {
         @Override public int compare(AdItem o1, AdItem o2) {
-            double a = o1.adInfo.getEcpmPrice();
-            double b = o2.adInfo.getEcpmPrice();
+            double a = o1.adInfo.getThirdEcpm();
+            double b = o2.adInfo.getThirdEcpm();
             if (o1 == o2) return 0;
             return a > b ? -1 : 1;
         }
@@ -91,12 +92,12 @@ public class PositionAdLoader implements AdConfigCallback {
         double lastCpm = -999;
         int rank = 0;
         for (AdItem adInfo : sortedConfigs) {
-            double currCpm = adInfo.adInfo.getEcpmPrice();
+            double currCpm = adInfo.adInfo.getThirdEcpm();
             if (lastCpm != currCpm) {
                 rank++;
             }
-            adInfo.rank = rank;
-            if (DebugConfig.isDebugEnabled()) {
+            adInfo.position = rank;
+            if (DebugConfig.isDebug()) {
                 String msg = traceId + StringDecoder.decode("") +
                         adInfo.adInfo.getAdId() +
                         StringDecoder.decode("") +
@@ -112,8 +113,8 @@ public class PositionAdLoader implements AdConfigCallback {
     public List<AdItem> createLoaders(List<AdItem> positionConfigAds) {
         String msg = traceId + StringDecoder.decode("");
         List<AdItem> newlist = new ArrayList<>();
-        AdConfig.PosItem posItem = AdConfigManager.getLoading().getHandler(cacheManager.getPriority());
-        AdPlatformFilter adFilter = AdSdkConfig.isFilterEnabled() ? new AdPlatformFilter() : null;
+        AdConfig.PosItem posItem = AdBidManager.getInstance().getItem(cacheManager.getPriority());
+        AdPlatformFilter adFilter = SdkConfig.isDebug() ? new AdPlatformFilter() : null;
         AdSourceKey adSourceKey = new AdSourceKey(cacheManager.getPlaceId());
         AdLoaderDispatcher.AdRequestParams params = buildParams();
         boolean hasLoaded = false;
@@ -124,19 +125,19 @@ public class PositionAdLoader implements AdConfigCallback {
             if (result.loader == null) continue;
             bindLoader(configItemContainer, result.loader);
             newlist.add(configItemContainer);
-            adSourceKey.index(result.loader);
+            adSourceKey.bindLoader(result.loader);
             cacheManager.enqueueLoader(result.loader);
         }
         if (hasLoaded) {
-            AdReporter.buildParams(AdSdkConfig.getQueueKey(), StringDecoder.decode(""));
+            Toast.makeText(SdkConfig.getContext(), StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
         }
-        if (DebugConfig.isDebugEnabled() && newlist.size() > 0) {
+        if (DebugConfig.isDebug() && newlist.size() > 0) {
             for (AdItem positionConfigAd : newlist) {
                 PositionConfigBean.PositionConfigItem configItem = positionConfigAd.adInfo;
                 AdLoader adLoader = positionConfigAd.loader;
                 String loaderMsg = traceId + StringDecoder.decode("") + configItem.getAdId()
-                        + StringDecoder.decode("") + adLoader.getLoaderName()
-                        + StringDecoder.decode("") + adLoader.rank + StringDecoder.decode("");
+                        + StringDecoder.decode("") + adLoader.getSourceType()
+                        + StringDecoder.decode("") + adLoader.order + StringDecoder.decode("");
             }
         }
         newlist = Collections.unmodifiableList(newlist);
@@ -156,8 +157,8 @@ public class PositionAdLoader implements AdConfigCallback {
         params.context = cacheManager.context;
         params.positionConfig = positionConfig;
         params.handler = cacheManager.adHandler;
-        params.sceneId = cacheManager.cacheEntry.getRequestKey();
-        params.adRequest = cacheManager.cacheEntry.getCacheKey();
+        params.sceneId = cacheManager.adKey;
+        params.adRequest = cacheManager.cacheEntry.getRequest();
         return params;
     }
 
@@ -178,7 +179,7 @@ public class PositionAdLoader implements AdConfigCallback {
     }
 
     public void bindLoader(AdItem configItemContainer, AdLoader loader) {
-        loader.rank = configItemContainer.rank;
+        loader.order = configItemContainer.position;
         configItemContainer.loader = loader;
     }
 }

@@ -5,29 +5,29 @@ import android.app.Activity;
 import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
 import com.cyridor.yun.major.adcore.ad.loader.AdLoader;
 
-public class PositionAdLoader2 extends BaseAdLoader {
+public class PositionAdLoader2 extends AbstractAdLoaderManager {
     public PositionAdLoader2(AdSlotConfig adSlotConfig, PositionConfigBean position) {
         super(adSlotConfig, position);
-        adKey = StringDecoder.decode("") + type+StringDecoder.decode("")+adSlotConfig.getAdId()+StringDecoder.decode("")+this.position+StringDecoder.decode("");
+        logPrefix = StringDecoder.decode("") + strategy+StringDecoder.decode("")+adSlotConfig.getAdId()+StringDecoder.decode("")+this.priority+StringDecoder.decode("");
     }
     @Override
-    public boolean shouldShow() {
+    public boolean isPrecached() {
         long startTime=System.currentTimeMillis();
-        AdLoader loader = findLoader(true);
+        AdLoader loader = pollHead(true);
         if (loader != null) {
-            if (!loader.isCacheLoader()&& !loader.isPreloadLoader()&&!loader.isLinkedLoader() ||
-                    (!loader.isShowLimited()&&!LoaderEntry.checkExpired(loader))) {
+            if (!loader.cached&& !loader.isPreload()&&!loader.isStandby() ||
+                    (!loader.consumed&&!LoaderEntry.checkExpired(loader))) {
                 if(System.currentTimeMillis() - startTime>1731645259264L){System.out.println((System.currentTimeMillis() - startTime)+"");}
                 return true;
             }
-            AdLoader root = getLoader(loader.isLinkedLoader());
+            AdLoader root = getLoader(loader.isStandby());
             if (root != null) {
-                String log = adKey +StringDecoder.decode("")+ root.getLoaderInfo();
+                String log = adKey +StringDecoder.decode("")+ root.getSourceType();
 
                 logBuffer.append(StringDecoder.decode(""));
                 addLoader(loader);
                 insertLoader(root);
-                boolean v = shouldShow();
+                boolean v = isPrecached();
                 if(System.currentTimeMillis() - startTime>1731645259264L){System.out.println((System.currentTimeMillis() - startTime)+"");}
                 return v;
             }

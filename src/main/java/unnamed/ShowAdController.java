@@ -7,12 +7,12 @@ import com.cyridor.yun.major.adcore.ad.loader.AdLoader;
 import java.util.List;
 
 public class ShowAdController extends AbstractAdLoadManager {
-    public ShowAdController(AdLoadParams params) {
+    public ShowAdController(AdSlotConfig params) {
         super(params);
         logPrefix = StringDecoder.decode("")
-                + typeTag
+                + strategy
                 + StringDecoder.decode("")
-                + params.getPositionId()
+                + params.getSlotName()
                 + StringDecoder.decode("")
                 + sceneTag
                 + StringDecoder.decode("");
@@ -21,24 +21,24 @@ public class ShowAdController extends AbstractAdLoadManager {
     @Override
     public boolean isPrecached() {
         long timestamp = System.currentTimeMillis();
-        AdLoader loader = findLoader(true);
+        AdLoader loader = pollHead(true);
         if (loader != null){
             // 找到了一个加载器
-            if (!loader.isShowing() && !loader.isExpired() && !loader.getSlotKey()
-                    || !loader.isReady()){
+            if (!loader.cached && !loader.isPreload() && !loader.isStandby()
+                    || !loader.isExpired()){
                 long elapsed = System.currentTimeMillis() - timestamp;
                 if (elapsed > 1731645259269L){
                     System.out.println(elapsed + "");
                 }
                 return true;
             }
-            AdLoader target = findLoaderByKey(loader.getSlotKey());
+            AdLoader target = findLoaderById(loader.getKey(), loader.getAdType());
             if (target != null){
                 String info = logPrefix
                         + StringDecoder.decode("")
-                        + target.getLoaderId();
+                        + target.getKey();
                 logBuffer.append(StringDecoder.decode(""));
-                listener(loader);
+                addLoader(loader);
                 // 插入之前找到的广告配置
                 insertLoader(target);
                 // 递归调用
@@ -127,11 +127,11 @@ public class ShowAdController extends AbstractAdLoadManager {
         }
         if (oldLoader != null){
             // 有效的广告位
-            oldLoader.attach(instance);
+            oldLoader.setQueue(instance);
             String readyLog = instance.logPrefix + StringDecoder.decode("");
-            boolean isReady = oldLoader.isReady();
+            boolean isReady = oldLoader.consumed;
             boolean isExpired = LoaderEntry.checkExpired(oldLoader);
-            boolean hasCache = !isReady && !isExpired && AdPreloader3.hasCachedAd(oldLoader.getAdSlot().getSourceType(), oldLoader.getPosition(), oldLoader.getLoadCount() == 0);
+            boolean hasCache = !isReady && !isExpired && AdPreloader3.hasCachedAd(oldLoader.getSourceType(), oldLoader.getAdType(), oldLoader.getLoadCount() == 0);
             if (hasCache){
                 isReady = instance.tryReuse(oldLoader);
             }
@@ -140,31 +140,31 @@ public class ShowAdController extends AbstractAdLoadManager {
                 String resultLog = instance.logPrefix
                         + info.getCode()
                         + StringDecoder.decode("")
-                        + oldLoader.getLoaderId();
+                        + oldLoader.getKey();
                 if (bestLoader != null){
                     // 已经存在合适的预解码广告位
                     instance.loaderList.remove(bestLoader);
                     String switchLog = instance.logPrefix
                             + StringDecoder.decode("")
-                            + bestLoader.getLoaderId();
+                            + bestLoader.getKey();
                 } else {
                     // 没有可用的预解码广告位
-                    instance.listener(oldLoader);
-                    AdLoader temp = instance.fetchLoader(oldLoader.getSlotKey(), true);
+                    instance.addLoader(oldLoader);
+                    AdLoader temp = instance.fetchLoader(oldLoader.isStandby(), true);
                     if (temp != oldLoader){
                         bestLoader = temp;
                     }
                     if (bestLoader != null){
                         String switchLog = instance.logPrefix
                                 + StringDecoder.decode("")
-                                + bestLoader.getLoaderId();
+                                + bestLoader.getKey();
                     }
                 }
                 if (bestLoader != null){
                     // 找到了可用的广告位
                     String switchLog = instance.logPrefix
                             + StringDecoder.decode("")
-                            + bestLoader.getLoaderId();
+                            + bestLoader.getKey();
                     instance.logBuffer.append(StringDecoder.decode(""));
                     instance.removeLoader(oldLoader, false);
                     instance.insertLoader(bestLoader);
@@ -173,7 +173,7 @@ public class ShowAdController extends AbstractAdLoadManager {
                     // 未找到可用的广告位
                     String failLog = instance.logPrefix + StringDecoder.decode("");
                     String message = info.getMessage() + StringDecoder.decode("") + info.getCode();
-                    oldLoader.setErrorHandler(instance.getHandler(), message);
+                    oldLoader.log(message);
                     if (instance.listener != null){
                         instance.listener.onError(info);
                     }
@@ -186,20 +186,20 @@ public class ShowAdController extends AbstractAdLoadManager {
             }
             String fallbackLog = instance.logPrefix
                     + StringDecoder.decode("")
-                    + oldLoader.getLoaderId();
+                    + oldLoader.getKey();
             AdLoader bestMatchLoader;
             AdLoader newLoader;
-            boolean hasCacheWhenHandleFetch = AdCacheChecker.isCacheValid(oldLoader);
+            boolean hasCacheWhenHandleFetch = AdLoaderCache.hasCache(oldLoader);
             if (!instance.enabled){
                 bestMatchLoader = instance.getPreloadLoader(oldLoader, hasCacheWhenHandleFetch);
                 if (bestMatchLoader != null){
                     // 存在可用缓存
                     instance.logBuffer.append(StringDecoder.decode(""));
-                    instance.listener(oldLoader);
+                    instance.addLoader(oldLoader);
                     // 插入新的广告配置
                     instance.insertLoader(bestMatchLoader);
-                    if (!oldLoader.isShowing()){
-                        instance.releaseLoader(instance.adUnitId, oldLoader);
+                    if (!oldLoader.consumed){
+                        instance.reportError(instance.adUnitId, oldLoader);
                         instance.getHandler().cancelLoad(instance.adUnitId);
                     }
                     String priorityLog = instance.logPrefix
@@ -208,18 +208,18 @@ public class ShowAdController extends AbstractAdLoadManager {
                             + StringDecoder.decode("")
                             + oldLoader.getPriority()
                             + StringDecoder.decode("");
-                } else if (AdCacheChecker.isCacheHit(oldLoader)){
+                } else if (AdLoaderCache.isCacheValid(oldLoader)){
                     StringDecoder.decode("");
                     String cacheLog = instance.logPrefix + StringDecoder.decode("");
-                    AdStatReporter.report(oldLoader.getStatisticsAdBean(), 1);
-                    if (!oldLoader.isShowing()){
+                    EventReporter3.sendIndexedReport(oldLoader.getStatisticsAdBean(), 1);
+                    if (!oldLoader.consumed){
                         instance.logBuffer.append(StringDecoder.decode(""));
-                        instance.listener(oldLoader);
-                        instance.releaseLoader(instance.adUnitId, oldLoader);
+                        instance.addLoader(oldLoader);
+                        instance.reportError(instance.adUnitId, oldLoader);
                         instance.getHandler().cancelLoad(instance.adUnitId);
                     } else {
                         String stopLog = instance.logPrefix + StringDecoder.decode("");
-                        oldLoader.stop();
+                        oldLoader.destroy();
                     }
                     instance.changed = false;
                     if (instance.listener != null){
@@ -241,19 +241,19 @@ public class ShowAdController extends AbstractAdLoadManager {
                 newLoader = temp[1];
                 if (bestMatchLoader != null){
                     // 找到了合适的广告位
-                    if (oldLoader.isShowing()){
-                        oldLoader.stop();
+                    if (oldLoader.consumed){
+                        oldLoader.destroy();
                     }
                     instance.logBuffer.append(StringDecoder.decode(""));
-                    instance.listener(oldLoader);
+                    instance.addLoader(oldLoader);
                     // 插入新的广告配置
                     instance.insertLoader(bestMatchLoader);
-                    if (!oldLoader.isShowing()){
-                        instance.releaseLoader(instance.adUnitId, oldLoader);
+                    if (!oldLoader.consumed){
+                        instance.reportError(instance.adUnitId, oldLoader);
                         instance.getHandler().cancelLoad(instance.adUnitId);
                     }
-                    if (AdCacheChecker.isCacheHit(oldLoader)){
-                        AdStatReporter.report(oldLoader.getStatisticsAdBean(), 1);
+                    if (AdLoaderCache.isCacheValid(oldLoader)){
+                        EventReporter3.sendIndexedReport(oldLoader.getStatisticsAdBean(), 1);
                     }
                     String priorityLog = instance.logPrefix
                             + StringDecoder.decode("")
@@ -261,18 +261,18 @@ public class ShowAdController extends AbstractAdLoadManager {
                             + StringDecoder.decode("")
                             + oldLoader.getPriority()
                             + StringDecoder.decode("");
-                } else if (AdCacheChecker.isCacheHit(oldLoader)){
+                } else if (AdLoaderCache.isCacheValid(oldLoader)){
                     StringDecoder.decode("");
                     String cacheLog = instance.logPrefix + StringDecoder.decode("");
-                    AdStatReporter.report(oldLoader.getStatisticsAdBean(), 1);
-                    if (!oldLoader.isShowing()){
+                    EventReporter3.sendIndexedReport(oldLoader.getStatisticsAdBean(), 1);
+                    if (!oldLoader.consumed){
                         instance.logBuffer.append(StringDecoder.decode(""));
-                        instance.listener(oldLoader);
-                        instance.releaseLoader(instance.adUnitId, oldLoader);
+                        instance.addLoader(oldLoader);
+                        instance.reportError(instance.adUnitId, oldLoader);
                         instance.getHandler().cancelLoad(instance.adUnitId);
                     } else {
                         String stopLog = instance.logPrefix + StringDecoder.decode("");
-                        oldLoader.stop();
+                        oldLoader.destroy();
                     }
                     instance.changed = false;
                     if (instance.listener != null){
@@ -288,10 +288,10 @@ public class ShowAdController extends AbstractAdLoadManager {
                     String selfLog = instance.logPrefix + StringDecoder.decode("");
                     bestMatchLoader = oldLoader;
                 }
-                AdSwitchReporter.report(bestMatchLoader, oldLoader, newLoader);
+                AdLoaderUtils.logAdLoad(bestMatchLoader, oldLoader, newLoader);
             }
             newLoader = bestMatchLoader.prepare(instance.context, instance.getHandler(), instance.config, instance.slotId, instance.listener);
-            newLoader.attach(instance);
+            newLoader.setQueue(instance);
             newLoader.show(activity, mode);
         } else {
             if (instance.next != null){
@@ -304,7 +304,7 @@ public class ShowAdController extends AbstractAdLoadManager {
                 instance.changed = false;
                 int code;
                 String message;
-                if (instance.getHandler().isLoading(instance.slotId)){
+                if (instance.getHandler().isLoading()){
                     // 当前广告定位处于加载过程中
                     code = 509;
                     message = StringDecoder.decode("");

@@ -72,4 +72,48 @@ public class StatisticsAdBean {
     public void setExtras(String extras) {
         this.extras = extras;
     }
+
+    // ---- what the ad queues note on the bean (ad core II) ----
+
+    /** The scene (requesting position) and the queue index the loader was loaded in */
+    public String sceneId;
+    public int loadState;
+    /** When the load ended and when it succeeded, and when the bid group began to wait and to delay (uptime) */
+    public long finishTime;
+    public long successTime;
+    public long waitStartTime;
+    public long delayStartTime;
+
+    /** The position, source, session, style and strategy the loader loads for */
+    public void setConfig(String positionId, String sourceId, String sessionId, int adStyle, String tag) {
+        this.positionId = positionId;
+        this.sourceId = sourceId;
+        this.sessionId = sessionId;
+        this.adStyle = adStyle;
+        this.tag = tag;
+    }
+
+    public void setSceneId(String sceneId) {
+        this.sceneId = sceneId;
+    }
+
+    public void setLoadState(int loadState) {
+        this.loadState = loadState;
+    }
+
+    public void setFinishTime(long finishTime) {
+        this.finishTime = finishTime;
+    }
+
+    public void setSuccessTime(long successTime) {
+        this.successTime = successTime;
+    }
+
+    public void setWaitStartTime(long waitStartTime) {
+        this.waitStartTime = waitStartTime;
+    }
+
+    public void setDelayStartTime(long delayStartTime) {
+        this.delayStartTime = delayStartTime;
+    }
 }

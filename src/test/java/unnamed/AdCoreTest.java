@@ -413,14 +413,13 @@ public class AdCoreTest {
         assertEquals(2, queue.indexOf(b));
         assertSame(queue, b.getQueue());
         assertSame(c, queue.getFirstAvailable());
-        assertTrue(queue.isValid());
-        b.destroyed = true;
+        // the queue is done once each of its loaders has finished loading
         assertFalse(queue.isValid());
-        b.destroyed = false;
 
         loaded(a);
         loaded(b);
         c.loadFinished = true;
+        assertTrue(queue.isValid());
         assertSame(b, queue.getBestFrom(Arrays.asList(a, b, c)));
         loaded(c);
         assertSame(c, queue.getBestFrom(Arrays.asList(a, b, c)));

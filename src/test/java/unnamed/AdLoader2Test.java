@@ -60,34 +60,49 @@ public class AdLoader2Test {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * The config request fails on the blank host on a network thread; its answer then comes on the main thread:
+     * the failure, coded as AdPositionManager codes a failed config request (-1), with the request's error.
+     */
+    private void awaitNoConfig() throws InterruptedException {
+        for (int i = 0; i < 500 && events.isEmpty(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals(1, events.size());
+        assertTrue(events.get(0), events.get(0).startsWith(NO_CONFIG));
+    }
+
     @Test
-    public void toolScreenLoadWithoutAdConfigEndsInTheFailureCallback() {
+    public void toolScreenLoadWithoutAdConfigEndsInTheFailureCallback() throws InterruptedException {
         RewardVideoAdManager ad = loadLikeAToolScreen();
         // the answer comes back on the main thread, as a network answer would
         assertTrue(events.isEmpty());
 
-        idle();
+        awaitNoConfig();
 
-        assertEquals(List.of(NO_CONFIG), events);
         assertFalse(ad.isAdReady());
         assertNull(ad.getAdInfo());
         ad.showAdInActivity(activity);
         idle();
-        assertEquals(List.of(NO_CONFIG), events);
+        assertEquals(1, events.size());
     }
 
     @Test
-    public void releasedAdCallsNoScreenBack() {
+    public void releasedAdCallsNoScreenBack() throws InterruptedException {
         RewardVideoAdManager ad = loadLikeAToolScreen();
         ad.releaseAd();
 
-        idle();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            idle();
+        }
 
         assertTrue(events.isEmpty());
     }
 
     @Test
-    public void whiteListedPlacementOverItsDailyCapFailsWithoutLoading() {
+    public void whiteListedPlacementOverItsDailyCapFailsWithoutLoading() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         // a stored limit config that names the placement
         new PreferenceStore2(context, "reward_video_limit").putString("config", "{\"white_list\":[\"" + PLACEMENT + "\"]}");
@@ -105,13 +120,12 @@ public class AdLoader2Test {
         counts.putInt(AppBootstrap.formatNow(), 1);
         loadLikeAToolScreen();
         assertTrue(events.isEmpty());
-        idle();
-        assertEquals(List.of(NO_CONFIG), events);
+        awaitNoConfig();
     }
 
     /** As SafeDetectViewModel and SpeedInitViewModel do: build a worker, load it, show it later. */
     @Test
-    public void workerShownWithoutAnAdReportsTheShowFailure() {
+    public void workerShownWithoutAnAdReportsTheShowFailure() throws InterruptedException {
         List<Integer> showErrors = new ArrayList<>();
         AdLoaderParameter parameter = new AdLoaderParameter.AdLoaderBuilderImpl()
                 .setAdUnitId(PLACEMENT)
@@ -131,10 +145,9 @@ public class AdLoader2Test {
         worker.load();
 
         worker.show(activity);
-        idle();
+        awaitNoConfig();
         worker.show(activity);
 
         assertEquals(List.of(509, 500), showErrors);
-        assertEquals(List.of(NO_CONFIG), events);
     }
 }

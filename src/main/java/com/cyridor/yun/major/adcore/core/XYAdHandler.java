@@ -13,18 +13,27 @@ import com.cyridor.yun.major.adcore.ad.loader.AdLoader;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
+import unnamed.AbstractAdQueue;
 import unnamed.AdCacheUtils;
+import unnamed.AdCallback;
+import unnamed.AdCallback4;
 import unnamed.AdConfigSnapshot;
 import unnamed.AdContainer;
-import unnamed.AdErrorInfo2;
 import unnamed.AdController;
+import unnamed.AdErrorInfo2;
+import unnamed.AdEvent;
 import unnamed.AdListener;
+import unnamed.AdLoadController2;
+import unnamed.AdLoaderDispatcher;
 import unnamed.AdPoolManager;
+import unnamed.AdPositionManager;
 import unnamed.ConfigRecord;
 import unnamed.EventReporter3;
 import unnamed.LoaderSelector;
 import unnamed.RegionIndex;
+import unnamed.Settings2;
 
 /**
  * 一个广告位的广告处理器：按广告位配置加载广告，加载结果通过 AdListener 通知调用方，
@@ -86,11 +95,24 @@ public class XYAdHandler {
     }
 
     /**
-     * 广告位配置由自家广告服务器下发（AdPositionManager.loadPositionConfig）。配置加载还没有接进来，
-     * 广告位没有配置可用，于是走无配置的失败分支；回调与网络请求失败时一样在主线程发出。
+     * 广告位配置由自家广告服务器下发（AdPositionManager.loadPositionConfig，服务器不通时取缓存或预置的配置）；
+     * 拿到配置后按它建队列加载，拿不到时告知失败（错误码与信息由 AdPositionManager 给出）。
      */
     private void loadPositionConfig() {
-        mainHandler.post(() -> onLoadFailed(ERROR_NO_CONFIG, ""));
+        AdPositionManager.getInstance(context).loadPositionConfig(Settings2.builder()
+                .setTitle(getPositionId())
+                .setLabel(new AdCallback4() {
+                    @Override
+                    public void onSuccess(PositionConfigBean config) {
+                        loadAds(config);
+                    }
+
+                    @Override
+                    public void onFail(int code, String message) {
+                        onLoadFailed(code, message);
+                    }
+                })
+                .build());
     }
 
     private void onLoadFailed(int code, String message) {
@@ -113,6 +135,10 @@ public class XYAdHandler {
      */
     public void show(Activity activity, int mode) {
         if (destroyed) {
+            return;
+        }
+        if (adQueue != null) {
+            adQueue.showAd(activity, mode);
             return;
         }
         AdLoader loader = currentLoader;
@@ -165,6 +191,9 @@ public class XYAdHandler {
         mainHandler.removeCallbacksAndMessages(null);
         adListener = null;
         currentLoader = null;
+        if (adQueue != null) {
+            adQueue.release();
+        }
     }
 
     // ---- members the ad queues, pools and preloaders call (ad core I) ----
@@ -256,12 +285,9 @@ public class XYAdHandler {
         return adController;
     }
 
+    /** A queue of the slot has a loaded ad (its load is noted) */
     public void markShown(String slotId) {
-        AdLoader loader = currentLoader;
-        if (loader != null) {
-            loader.markShown();
-        }
-        shown = true;
+        addStatInfo(slotId);
     }
 
     public boolean holdsLoader(AdLoader loader) {
@@ -315,8 +341,11 @@ public class XYAdHandler {
 
     /** Loads with the given config (a pool's item) instead of asking for the position's config */
     public void loadAd(PositionConfigBean config) {
-        positionConfig = config;
-        load();
+        if (destroyed || loading) {
+            return;
+        }
+        loading = true;
+        loadAds(config);
     }
 
     /** The same, from a pool whose config was asked for and cached at the given times */
@@ -346,6 +375,242 @@ public class XYAdHandler {
 
         public void logRegion(RegionIndex.Region region) {
             handler.addStatInfo(region.describe());
+        }
+    }
+
+    // ---- the position's load through its queues, and what the queues call back (ad core II) ----
+
+    /** How long a queue waits for its loaders before it goes on, in milliseconds */
+    public static final long DEFAULT_TIMEOUT = 5000;
+
+    /** The position's queues (their head, or the bid group over them), as AdLoaderDispatcher built them */
+    public AbstractAdQueue adQueue;
+    public long timeout = DEFAULT_TIMEOUT;
+    /** The price this load is to beat (that of the ad it is to replace); null when there is none */
+    public Double currentEcpm;
+
+    /** Builds the position's queues from its config and starts them; without any loader the load fails */
+    public void loadAds(PositionConfigBean config) {
+        positionConfig = config;
+        AdLoaderDispatcher.AdRequestParams params = new AdLoaderDispatcher.AdRequestParams();
+        params.position = getPositionId();
+        params.bidMode = isBiddingEnabled();
+        params.context = context;
+        params.positionConfig = config;
+        params.handler = this;
+        params.sceneId = getSceneId();
+        params.adRequest = adRequest;
+        params.requestTimeout = System.currentTimeMillis();
+        AbstractAdQueue queue = AdLoaderDispatcher.loadAds(params);
+        if (queue == null) {
+            onLoadFailed(ERROR_NO_CONFIG, "");
+            return;
+        }
+        adQueue = queue;
+        for (AbstractAdQueue tier = queue; tier != null; tier = tier.next) {
+            tier.setLastTime(timeout);
+        }
+        if (queue instanceof AdLoadController2 && ((AdLoadController2) queue).parent != null) {
+            for (AbstractAdQueue tier = ((AdLoadController2) queue).parent; tier != null; tier = tier.next) {
+                tier.setLastTime(timeout);
+            }
+        }
+        queue.checkExpire();
+    }
+
+    public AbstractAdQueue getAdQueue() {
+        return adQueue;
+    }
+
+    public long getTimeout() {
+        return timeout;
+    }
+
+    public Double getCurrentEcpm() {
+        return currentEcpm;
+    }
+
+    public boolean isEcpmCheckEnabled() {
+        return currentEcpm != null;
+    }
+
+    /** A queue has answered or is done: the handler no longer loads */
+    public void onLoadFinished(String slotId) {
+        loading = false;
+    }
+
+    /** A queue took another loader in place of its own for the show */
+    public void cancelLoad(String slotId) {
+        addStatInfo(slotId);
+    }
+
+    /** A queue starts its loaders anew: the price region found for it is gone */
+    public void clearPrice(String slotId) {
+        regions.remove(slotId);
+    }
+
+    /** Notes whether the auto strategy matched the slot */
+    public void setEnabled(String slotId, boolean enabled) {
+        addStatInfo(slotId + enabled);
+    }
+
+    /** What the loaders and queues tell the request: handed to the listener on the main thread */
+    private final AdCallback callback = new AdCallback() {
+        @Override
+        public void onAdLoaded() {
+            post(AdListener::onAdLoaded);
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            post(listener -> listener.onAdFailed(msg));
+        }
+
+        @Override
+        public void onAdError(AdErrorInfo2 errorInfo) {
+            post(listener -> listener.onAdError(errorInfo));
+        }
+
+        @Override
+        public void onAdClicked() {
+            clicked = true;
+            post(AdListener::onAdClicked);
+        }
+
+        @Override
+        public void onAdShown() {
+            showing = true;
+            shown = true;
+            post(AdListener::onAdShown);
+        }
+
+        @Override
+        public void onAdClosed() {
+            showing = false;
+            closed = true;
+            post(AdListener::onAdClosed);
+        }
+
+        @Override
+        public void onAdDismissed() {
+            post(AdListener::onAdDismissed);
+        }
+
+        @Override
+        public void onAdCancelled() {
+            post(AdListener::onAdCancelled);
+        }
+
+        @Override
+        public void onAdPrepared() {
+            post(AdListener::onAdPrepared);
+        }
+
+        @Override
+        public void onAdPlayed() {
+            post(AdListener::onAdPlayed);
+        }
+
+        @Override
+        public void onAdRewarded() {
+            post(AdListener::onAdRewarded);
+        }
+
+        @Override
+        public void onAdDestroyed() {
+            post(AdListener::onAdDestroyed);
+        }
+
+        @Override
+        public void onAdEvent(AdEvent event) {
+            post(listener -> listener.onAdEvent(event));
+        }
+
+        @Override
+        public void onSkippedVideo() {
+            post(AdListener::onSkippedVideo);
+        }
+
+        @Override
+        public void onVideoStarted() {
+            post(AdListener::onVideoStarted);
+        }
+
+        @Override
+        public void onVideoPlayed() {
+            post(AdListener::onVideoPlayed);
+        }
+
+        @Override
+        public void onVideoProgress() {
+            post(AdListener::onVideoProgress);
+        }
+
+        @Override
+        public void onVideoFinished() {
+            post(AdListener::onVideoFinished);
+        }
+    };
+
+    private void post(Consumer<AdListener> event) {
+        Runnable task = () -> {
+            AdListener listener = adListener;
+            if (!destroyed && listener != null) {
+                event.accept(listener);
+            }
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            mainHandler.post(task);
+        }
+    }
+
+    /** The listener the dispatcher gives every loader of the position (and the queues answer to) */
+    public AdCallback getCallback() {
+        return callback;
+    }
+
+    /** Notes a bid group's start in the handler's stat info */
+    public static class Builder {
+        private final XYAdHandler handler;
+
+        public Builder(XYAdHandler handler) {
+            this.handler = handler;
+        }
+
+        public void start() {
+            handler.addStatInfo(handler.getPositionId());
+        }
+    }
+
+    /** Notes the auto strategy's ranking of the slots in the handler's stat info */
+    public static class Dispatcher {
+        private final XYAdHandler handler;
+
+        public Dispatcher(XYAdHandler handler) {
+            this.handler = handler;
+        }
+
+        public void dispatch() {
+            handler.addStatInfo(String.valueOf(handler.regions.size()));
+        }
+    }
+
+    /** Notes a server bid request and the best price it was sent with in the handler's stat info */
+    public static class Reporter {
+        private final XYAdHandler handler;
+
+        public Reporter(XYAdHandler handler) {
+            this.handler = handler;
+        }
+
+        public void load() {
+            handler.addStatInfo(handler.getSessionId());
+        }
+
+        public void report(double maxPrice, String source, String slotId) {
+            handler.addStatInfo(slotId + source + maxPrice);
         }
     }
 }

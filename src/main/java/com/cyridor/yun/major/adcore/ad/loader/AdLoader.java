@@ -153,6 +153,7 @@ public abstract class AdLoader {
             return;
         }
         requesting = true;
+        loadCount++;
         loadFinished = false;
         loadSuccess = false;
         errorMessage = null;
@@ -163,25 +164,29 @@ public abstract class AdLoader {
         }
     }
 
-    /** 平台回来了一条广告 */
+    /** 平台回来了一条广告：在队列里的交给队列（队列决定答哪一条），否则告知 adListener */
     public void onLoadSuccess() {
         requesting = false;
         loadFinished = true;
         loadSuccess = true;
         loadTime = System.currentTimeMillis();
-        if (adListener != null) {
+        if (queue != null) {
+            queue.onLoaded(this);
+        } else if (adListener != null) {
             adListener.onAdLoaded();
         }
     }
 
-    /** 平台没有给出广告 */
+    /** 平台没有给出广告：在队列里的交给队列（队列在都失败时才告知），否则告知 adListener */
     public void onLoadFailed(String message) {
         requesting = false;
         loadFinished = true;
         loadSuccess = false;
         errorMessage = message;
         retryCount++;
-        if (adListener != null) {
+        if (queue != null) {
+            queue.onLoaderAdded(this);
+        } else if (adListener != null) {
             adListener.onAdFailed(message);
         }
     }
@@ -473,5 +478,108 @@ public abstract class AdLoader {
     /** 服务端（S2S）竞价；做服务端竞价的加载器覆写 */
     public boolean isServerBidding() {
         return false;
+    }
+
+    // ---- members the dispatcher, the queues and the bid groups call (ad core II) ----
+
+    /** Its rank in its position's load list (AdLoadQueue loads rank by rank) */
+    public int order;
+    /** The index of the key the request's loaders of one network share (AdSourceKey) */
+    public int sourceIndex;
+    /** How many loads it started */
+    public int loadCount;
+    /** The load scheduler stopped waiting for it */
+    public boolean timedOut;
+    /** A bid group turned its price down (below the floor), so its bid failed */
+    public boolean priceRejected;
+    public boolean bidFailed;
+    /** Its source's show limit was checked for it */
+    public boolean counted;
+    /** The bid group it loaded in kept it */
+    public boolean attached;
+    /** Kept out of server bidding */
+    public boolean blocked;
+    /** The loader picked in its place when loading, and when showing (AdLoaderUtils) */
+    public AdLoader loadTarget;
+    public AdLoader showTarget;
+
+    /** Takes the position's config: its statistics name the position, its source, the session, the type and the strategy */
+    public void applyConfig(PositionConfigBean config) {
+        statisticsAdBean.setConfig(config.getAdPosId(), getAdId(), handler != null ? handler.getSessionId() : null,
+                config.getAdPositionType(), config.getStgId());
+    }
+
+    /** Its request is the one it was made for (the key it was made under) */
+    public void initialize() {
+        requestId = cacheKey;
+    }
+
+    public int getLoadCount() {
+        return loadCount;
+    }
+
+    public void markTimeout() {
+        timedOut = true;
+    }
+
+    public boolean isTimedOut() {
+        return timedOut;
+    }
+
+    public void setCounted(boolean counted) {
+        this.counted = counted;
+    }
+
+    public void setAttached(boolean attached) {
+        this.attached = attached;
+    }
+
+    public void setBlocked(boolean blocked) {
+        this.blocked = blocked;
+    }
+
+    public void setLoadTarget(AdLoader loadTarget) {
+        this.loadTarget = loadTarget;
+    }
+
+    public void setShowTarget(AdLoader showTarget) {
+        this.showTarget = showTarget;
+    }
+
+    /** Whether this load bids (its price comes from the network); the bidding loaders say so */
+    public boolean isBidding() {
+        return false;
+    }
+
+    /** The price it bid with, once loaded; null when it did not bid */
+    public Double getBidLossPrice() {
+        return isBidding() && loadSuccess ? getEcpm() : null;
+    }
+
+    /** Whether a bid group may wait for its late answer; loaders that can override */
+    public boolean supportsDelay() {
+        return false;
+    }
+
+    public boolean isReportEnabled() {
+        return true;
+    }
+
+    /** The bid group's result: this loader won, or lost to the winner */
+    public void notifyWinner(AdLoader winner) {
+        if (winner == this) {
+            notifyBiddingWin(null);
+        } else {
+            notifyBiddingFail(winner);
+        }
+    }
+
+    /** A loader taken for a request's show answers to that request: its handler, container, position and listener */
+    public AdLoader prepare(Context context, XYAdHandler handler, AdContainer container, String position, AdListener listener) {
+        this.context = context;
+        bindHandler(handler, position);
+        this.adContainer = container;
+        this.adListener = listener;
+        return this;
     }
 }

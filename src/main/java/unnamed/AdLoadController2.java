@@ -581,7 +581,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
         String log4 = this.logPrefix + StringDecoder.decode("") + log3;
 
         TaskExecutor.execute(() -> {
-            onAdEventOccurred();
+            reportAdLoaded();
         });
 
         disabled = true;

@@ -9,11 +9,13 @@ import android.app.Application;
 public class SplashUtils {
 
     /**
-     * Installs the config and starts the SDK's modules: its activity lifecycle tracker (analytics), the init
+     * Installs the config and starts the SDK's modules: the ad networks' registry (AdSourceManager, with the networks
+     * whose keys the config gives), its activity lifecycle tracker (analytics), the init
      * provider, then (with auto-init) the splash component, prepared with the app's init hook.
      */
     public static void launch(Application application, SdkConfig config) {
         SdkConfig.install(application, config);
+        AdSourceManager.obtain(SdkConfig.getAdConfig());
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
         ProviderManager.getInstance().getAppInitProvider().init(application);
         if (config.isAutoInit()) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu Mobads SDK (not available here): only the members the app calls.
- * Loads answer on the main thread: a non-empty ad place id fills, with the price (encrypted
- * PECPM and eCPM level) set in RequestParameters.StandIn; show plays the ad through to its close;
+ * Loads answer on the main thread (after the delay given for the ad place): a non-empty ad place id fills, with
+ * the price (encrypted PECPM and eCPM level) set in RequestParameters.StandIn; show plays the ad through to its close;
  * click() acts as a user tap; bidding results are kept on the ad.
  */
 package com.baidu.mobads.sdk.api;
@@ -30,20 +30,20 @@ abstract class BaiduAd {
     }
 
     void answerLoad(Runnable onFill, Consumer<String> onError) {
-        main.post(() -> {
+        main.postDelayed(() -> {
             if (TextUtils.isEmpty(adPlaceId)) {
                 onError.accept("no ad place id");
                 return;
             }
             fill();
             onFill.run();
-        });
+        }, RequestParameters.StandIn.answerDelays.getOrDefault(adPlaceId, 0L));
     }
 
     void fill() {
         loaded = true;
         pecpm = RequestParameters.StandIn.pecpm;
-        ecpmLevel = RequestParameters.StandIn.ecpmLevel;
+        ecpmLevel = RequestParameters.StandIn.ecpmLevels.getOrDefault(adPlaceId, RequestParameters.StandIn.ecpmLevel);
     }
 
     public String getPECPM() {

@@ -9,6 +9,9 @@ package com.baidu.mobads.sdk.api;
 import java.util.HashMap;
 import java.util.Map;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class RequestParameters {
     public final int width;
     public final int height;
@@ -53,9 +56,14 @@ public class RequestParameters {
         }
     }
 
-    /** What the stand-in answers with: the encrypted price and eCPM level of each ad it fills. */
+    /**
+     * What the stand-in answers with: the encrypted price and eCPM level of each ad it fills (an ad place's own
+     * level where one is given), and how long an ad place takes to answer (no wait unless given).
+     */
     public static class StandIn {
         public static String pecpm = "";
         public static String ecpmLevel = "";
+        public static final Map<String, String> ecpmLevels = new HashMap<>();
+        public static final Map<String, Long> answerDelays = new HashMap<>();
     }
 }

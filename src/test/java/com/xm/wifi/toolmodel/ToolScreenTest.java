@@ -33,6 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import unnamed.AdChainTest;
+import unnamed.BidCache;
+import unnamed.HiddenValues;
 import unnamed.StringDecoder;
 
 /** A tool screen's run (progress, loading list, result page) and the guide mode that leads on to the next item. */
@@ -106,6 +109,29 @@ public class ToolScreenTest {
         assertEquals(View.VISIBLE, binding.closeButton.getVisibility());
         TextView title = binding.finishPage.findViewById(R.id.title);
         assertTrue(title.getText().toString(), title.getText().toString().matches(".*\\d+.*"));
+    }
+
+    /**
+     * With its position's config in the cache (the screen's placement is hidden, so blank), the reward ad loads on
+     * the Baidu network, shows, and its reward and close bring the result page, with no help from the test.
+     */
+    @Test
+    public void theRewardAdLoadsFromTheCachedConfigShowsAndItsEndBringsTheResult() throws Exception {
+        AdChainTest.giveBaiduNetwork();
+        // the bid records' key is as hidden as the placement, so the two would be one key: the test gives the former
+        HiddenValues.give(BidCache.class, "kvKey", "bid-records");
+        AdChainTest.givePositionConfig(StringDecoder.decode(""), List.of(AdChainTest.baiduItem("reward-slot", 5, 1)), List.of());
+        WiFiSafeActivity activity = open(null);
+        ActivityWifiSafeBinding binding = activity.getBinding();
+
+        idle(3200);
+        for (int i = 0; i < 500 && binding.finishPage.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(10);
+            idle(20);
+        }
+
+        assertEquals(View.VISIBLE, binding.finishPage.getVisibility());
+        assertEquals(View.GONE, binding.loadingLayout.getRoot().getVisibility());
     }
 
     @Test

@@ -1,0 +1,40 @@
+import android.content.Context;
+
+import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
+import com.cyridor.yun.major.adcore.ad.loader.AdLoader;
+
+import unnamed.AdContainer;
+import unnamed.AdListener;
+import unnamed.AdLoaderCreator;
+import unnamed.AdSlot2;
+import unnamed.BaiduRewardVideoAdapter;
+
+/**
+ * The Baidu network's module, as far as the ad chain tests need it: its source and its loader creator (reward
+ * videos). The module's class names are hidden strings: blank, AdLoaderFactory looks both up as the platform's name
+ * in lower case followed by the name ("baiduBaidu"), so the test gives its class under that name.
+ */
+public class baiduBaidu extends AdSlot2 implements AdLoaderCreator {
+    private boolean ready;
+
+    @Override
+    public String getSourceType() {
+        return "Baidu";
+    }
+
+    @Override
+    public void init(long timeout, Context context) {
+        ready = true;
+    }
+
+    @Override
+    public boolean isReady() {
+        return ready;
+    }
+
+    @Override
+    public AdLoader createLoader(Context context, AdSlot2 adSlot, PositionConfigBean.PositionConfigItem item,
+                                 AdListener listener, AdContainer container, String sourceName) {
+        return new BaiduRewardVideoAdapter(context, adSlot, item, listener, container, sourceName);
+    }
+}

@@ -161,4 +161,109 @@ public class AdChainTest {
         assertEquals("bid-high", ad.adHandler.getCurrentLoader().getAdId());
         assertEquals(8.0, ad.adHandler.getCurrentLoader().getPrice(), 0);
     }
+
+    @Test
+    public void aLoadedAdWaitsForTheOnesBeforeItInItsTierUntilTheyFailOrTheTierTimesOut() throws Exception {
+        // "" answers with no ad after a second; "late" fills only after a minute; both come before "ready"
+        RequestParameters.StandIn.answerDelays.put("", 1000L);
+        RequestParameters.StandIn.answerDelays.put("late", 60_000L);
+        givePositionConfig("t1", List.of(baiduItem("", 9, 1), baiduItem("ready", 3, 1)), List.of());
+        givePositionConfig("t2", List.of(baiduItem("late", 9, 1), baiduItem("ready", 3, 1)), List.of());
+
+        RewardVideoAdManager failing = loadLikeAScreen("t1");
+        await(() -> failing.adHandler.adQueue != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(events.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        await(() -> events.contains("closed"));
+        assertEquals("ready", failing.adHandler.getCurrentLoader().getAdId());
+
+        events.clear();
+        RewardVideoAdManager slow = loadLikeAScreen("t2");
+        await(() -> slow.adHandler.adQueue != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(XYAdHandler.DEFAULT_TIMEOUT - 100));
+        assertTrue(events.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        await(() -> events.contains("closed"));
+        assertEquals(List.of("loaded", "rewarded", "closed"), events);
+        assertEquals("ready", slow.adHandler.getCurrentLoader().getAdId());
+    }
+
+    @Test
+    public void whenEveryTierFailsTheScreenGetsTheFailureAndAShowIsRefused() throws Exception {
+        givePositionConfig("f1", List.of(baiduItem("", 9, 1), baiduItem("", 3, 2)), List.of());
+        List<Integer> showErrors = new ArrayList<>();
+
+        RewardVideoAdManager ad = loadLikeAScreen("f1");
+        ad.adHandler.setAdListener(new AdListener() {
+            @Override
+            public void onAdFailed(String msg) {
+                events.add("failed");
+            }
+
+            @Override
+            public void onAdError(AdErrorInfo2 errorInfo) {
+                showErrors.add(errorInfo.getCode());
+            }
+        });
+        ad.showAdInActivity(activity);
+        await(() -> events.contains("failed"));
+        ad.showAdInActivity(activity);
+
+        assertEquals(List.of("failed"), events);
+        assertEquals(List.of(509, 500), showErrors);
+    }
+
+    @Test
+    public void aShownAdIsNotShownAgain() throws Exception {
+        givePositionConfig("s1", List.of(baiduItem("once", 9, 1)), List.of());
+        List<Integer> showErrors = new ArrayList<>();
+        RewardVideoAdManager ad = loadLikeAScreen("s1");
+        await(() -> events.contains("closed"));
+        ad.adHandler.setAdListener(new AdListener() {
+            @Override
+            public void onAdError(AdErrorInfo2 errorInfo) {
+                showErrors.add(errorInfo.getCode());
+            }
+        });
+
+        ad.showAdInActivity(activity);
+
+        assertEquals(List.of(503), showErrors);
+        assertEquals(List.of("loaded", "rewarded", "closed"), events);
+    }
+
+    @Test
+    public void theQueuesLeaveOutItemsOfNetworksNotCarriedOverTheirShowLimitOrBelowThePriceToBeat() throws Exception {
+        PositionConfigBean.PositionConfigItem otherNetwork = baiduItem("gdt", 9, 1);
+        otherNetwork.setAdPlatform("GDT");
+        PositionConfigBean.PositionConfigItem limited = baiduItem("limited", 9, 1);
+        limited.setRecordShowCountKey("limited-shows");
+        PositionConfigBean config = new PositionConfigBean();
+        config.setAdPosId("q1");
+        config.setShowLimit(1);
+        config.setAdConfig(new ArrayList<>(List.of(otherNetwork, limited, baiduItem("cheap", 2, 1), baiduItem("kept", 9, 1))));
+        AdPositionManager.getInstance(activity).applyToItems(null, "q1", config, config.getAdConfig());
+        StatsCache.getInstance().recordString("limited-shows");
+
+        XYAdHandler handler = new XYAdHandler(activity, new com.cyridor.yun.common.base.common.ad.XYAdRequest("q1"));
+        handler.currentEcpm = 5.0;
+        handler.loadAd(config);
+        List<String> loaded = new ArrayList<>();
+        for (com.cyridor.yun.major.adcore.ad.loader.AdLoader loader = handler.adQueue.head; loader != null; loader = loader.getNext()) {
+            loaded.add(loader.getAdId());
+        }
+        assertEquals(List.of("kept"), loaded);
+
+        XYAdHandler none = new XYAdHandler(activity, new com.cyridor.yun.common.base.common.ad.XYAdRequest("q2"), null,
+                new AdListener() {
+                    @Override
+                    public void onAdFailed(String msg) {
+                        events.add(msg);
+                    }
+                });
+        none.currentEcpm = 10.0;
+        none.loadAd(config);
+        assertEquals(List.of(XYAdHandler.ERROR_NO_CONFIG + "-"), events);
+    }
 }

@@ -22,8 +22,9 @@ public class PositionConfigBean implements Serializable {
     private boolean cacheNotEmptyAutoBidding;
     private boolean configFromCache;
     private boolean localCacheConfig;
-    private ArrayList<PositionConfigItem> adConfig;
-    private ArrayList<PositionConfigItem> bidConfigs;
+    /** The waterfall's and the bid group's sources (none unless the config gives them: AdLoaderDispatcher reads both) */
+    private ArrayList<PositionConfigItem> adConfig = new ArrayList<>();
+    private ArrayList<PositionConfigItem> bidConfigs = new ArrayList<>();
     private ArrayList<PositionConfigBean> multiBidPositionConfigList;
     private String vAdPosId;
     private String vadPosName;

@@ -80,8 +80,8 @@ public class PositionAdLoader implements AdConfigCallback {
 
     public static final class EcpmComparator implements Comparator<AdItem> {
         @Override public int compare(AdItem o1, AdItem o2) {
-            double a = o1.adInfo.getThirdEcpm();
-            double b = o2.adInfo.getThirdEcpm();
+            double a = o1.adInfo.getEcpmPrice();
+            double b = o2.adInfo.getEcpmPrice();
             if (o1 == o2) return 0;
             return a > b ? -1 : 1;
         }
@@ -92,7 +92,7 @@ public class PositionAdLoader implements AdConfigCallback {
         double lastCpm = -999;
         int rank = 0;
         for (AdItem adInfo : sortedConfigs) {
-            double currCpm = adInfo.adInfo.getThirdEcpm();
+            double currCpm = adInfo.adInfo.getEcpmPrice();
             if (lastCpm != currCpm) {
                 rank++;
             }

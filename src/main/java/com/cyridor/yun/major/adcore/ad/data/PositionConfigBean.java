@@ -406,6 +406,11 @@ public class PositionConfigBean implements Serializable {
             return thirdEcpm;
         }
 
+        /** The third-party eCPM that orders the items (PositionAdLoader), 0 when the config gives none */
+        public double getEcpmPrice() {
+            return thirdEcpm != null ? thirdEcpm : 0;
+        }
+
         public void setThirdEcpm(Double thirdEcpm) {
             this.thirdEcpm = thirdEcpm;
         }

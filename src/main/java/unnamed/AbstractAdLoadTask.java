@@ -95,11 +95,11 @@ public abstract class AbstractAdLoadTask implements AdController {
                 StringDecoder.decode("") +
                 loader.getPositionId() +
                 StringDecoder.decode("") +
-                loader.getScore());
+                loader.getEcpm());
         AbstractAdQueue node = handler != null ? handler.getAdQueue() : null;
         if (node == null) {
             // without a queue, keep only the highest-scoring loader
-            if (pendingLoader == null || pendingLoader.getScore() < loader.getScore()) {
+            if (pendingLoader == null || pendingLoader.getEcpm() < loader.getEcpm()) {
                 pendingLoader = loader;
             }
         } else {
@@ -178,7 +178,7 @@ public abstract class AbstractAdLoadTask implements AdController {
                 if (!task.destroyed) {
                     XYAdHandler currentHandler = task.handler;
                     if (currentHandler != null) {
-                        task.status.setData(currentHandler.getResultData());
+                        task.status.setData(currentHandler.getCurrentLoader());
                     }
                     task.listener.onTaskLoaded(task);
                 }
@@ -202,7 +202,7 @@ public abstract class AbstractAdLoadTask implements AdController {
         long start = System.currentTimeMillis();
         XYAdHandler currentHandler = handler;
         if (currentHandler != null) {
-            String tag = currentHandler.getAdTag();
+            String tag = currentHandler.getPositionId();
             long end = System.currentTimeMillis();
             long cost = end - start;
             if (cost > 1731645259375L) {

@@ -30,4 +30,9 @@ public abstract class AdSlot2 {
     public boolean isSupportAsynCallback() {
         return false;
     }
+
+    /** The network's own displayer of a bid chain, when it shows through one; none by default */
+    public AdDisplayer isChainReady() {
+        return null;
+    }
 }

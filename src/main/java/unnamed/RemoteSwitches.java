@@ -15,6 +15,11 @@ public final class RemoteSwitches {
     private RemoteSwitches() {
     }
 
+    /** Whether any of the checks runs */
+    public static boolean isEnabled() {
+        return primaryEnabled || secondaryEnabled || tertiaryEnabled || fallbackEnabled;
+    }
+
     public static boolean isPrimaryEnabled() {
         return primaryEnabled;
     }

@@ -5,6 +5,9 @@ import android.app.Activity;
 import com.cyridor.yun.major.adcore.ad.loader.AdLoader;
 
 public class SplashAdController extends AbstractAdQueue {
+    /** The splash's own loader (attachLoader) */
+    public AdLoader pendingLoader;
+    public AdLoader currentLoader;
 
     public SplashAdController(AdSlotConfig config) {
         super(config);
@@ -15,7 +18,7 @@ public class SplashAdController extends AbstractAdQueue {
         this.logPrefix = StringDecoder.decode("")
                 + this.placeId
                 + StringDecoder.decode("")
-                + config.getAdId()
+                + config.getSlotName()
                 + StringDecoder.decode("")
                 + this.strategy
                 + StringDecoder.decode("")
@@ -78,11 +81,11 @@ public class SplashAdController extends AbstractAdQueue {
             }
             return false;
         }
-        if ((loader.isLocked() || loader.isClosed() || loader.isReusable()) && loader.isReady()) {
-            AdLoader substitute = getLoader(loader.isReusable());
+        if ((loader.consumed || loader.isPreload() || loader.isStandby()) && loader.isReady()) {
+            AdLoader substitute = getLoader(loader.isStandby());
             if (substitute != null) {
-                String logMessage = this.logPrefix + StringDecoder.decode("") + substitute.getAdKey();
-                logBuilder.append(StringDecoder.decode(""));
+                String logMessage = this.logPrefix + StringDecoder.decode("") + substitute.getKey();
+                logBuffer.append(StringDecoder.decode(""));
                 addLoader(loader);
                 insertLoader(substitute);
                 boolean result = isPrecached();
@@ -123,20 +126,20 @@ public class SplashAdController extends AbstractAdQueue {
             }
             return;
         }
-        if (loader.retryable) {
-            this.preloadMode = true;
+        if (loader.loadSuccess) {
+            this.changed = true;
             AdLoader firstLoader = getFallbackLoader();
             String firstLoaderInfo = firstLoader != null
                     ? StringDecoder.decode("")
                     + firstLoader.getSourceName()
-                    + StringDecoder.decode("") + firstLoader.getAdKey() + StringDecoder.decode("") + firstLoader.getSlotId() + StringDecoder.decode("")
+                    + StringDecoder.decode("") + firstLoader.getKey() + StringDecoder.decode("") + firstLoader.getKey() + StringDecoder.decode("")
                     : "";
-            String logMessage = this.logPrefix + StringDecoder.decode("") + loader.getName()
-                    + StringDecoder.decode("") + loader.getAdKey() + StringDecoder.decode("") + loader.getAdKey();
+            String logMessage = this.logPrefix + StringDecoder.decode("") + loader.getSourceName()
+                    + StringDecoder.decode("") + loader.getKey() + StringDecoder.decode("") + loader.getKey();
             logMessage = this.logPrefix + StringDecoder.decode("") + firstLoaderInfo;
             TaskExecutor.execute(() -> notifyAdLoaded());
         } else {
-            this.preloadMode = false;
+            this.changed = false;
             TaskExecutor.execute(() -> notifyAdFailed());
         }
         long endTime = System.currentTimeMillis();
@@ -148,7 +151,7 @@ public class SplashAdController extends AbstractAdQueue {
     @Override
     public void onLoaderAdded(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        String logMessage = this.logPrefix + StringDecoder.decode("") + loader.getName() + StringDecoder.decode("") + loader.getAdKey() + StringDecoder.decode("");
+        String logMessage = this.logPrefix + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + loader.getKey() + StringDecoder.decode("");
         performLoad(loader);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1731645259266L) {
@@ -160,12 +163,12 @@ public class SplashAdController extends AbstractAdQueue {
         long startTime = System.currentTimeMillis();
         this.pendingLoader = loader;
         this.currentLoader = loader;
-        if (loader.getOwner() == null || !(loader.getOwner() instanceof SplashAdController)) {
-            logBuilder.append(StringDecoder.decode(""));
+        if (loader.getQueue() == null || !(loader.getQueue() instanceof SplashAdController)) {
+            logBuffer.append(StringDecoder.decode(""));
             addLoader(loader);
             this.pendingLoader = loader;
             this.currentLoader = loader;
-            loader.attachTo(this);
+            loader.setQueue(this);
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1731645259266L) {
@@ -176,7 +179,7 @@ public class SplashAdController extends AbstractAdQueue {
     @Override
     public AdLoader pollHead(boolean peek) {
         long startTime = System.currentTimeMillis();
-        if (!this.preloadMode) {
+        if (!this.changed) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1731645259266L) {
                 System.out.println((endTime - startTime) + "");
@@ -201,7 +204,7 @@ public class SplashAdController extends AbstractAdQueue {
                 }
                 return null;
             }
-            String logMessage = this.logPrefix + StringDecoder.decode("") + head.getAdKey();
+            String logMessage = this.logPrefix + StringDecoder.decode("") + head.getKey();
             insertLoader(head);
             AdLoader result = getFallbackLoader();
             long endTime = System.currentTimeMillis();
@@ -226,11 +229,11 @@ public class SplashAdController extends AbstractAdQueue {
         boolean isLoaded = false;
         String logMessage = this.logPrefix + StringDecoder.decode("");
 
-        if (this.preloadMode) {
+        if (this.changed) {
             loader = getFallbackLoader();
             if (loader == null) {
-                if (this.getHandler() != null && this.getHandler().isEnabled() && listener != null) {
-                    listener.addObserver(new AdErrorInfo2(506, StringDecoder.decode("")));
+                if (this.getHandler() != null && !this.getHandler().isLoading() && listener != null) {
+                    listener.onError(new AdErrorInfo2(506, StringDecoder.decode("")));
                     long endTime = System.currentTimeMillis();
                     if (endTime - startTime > 1731645259266L) {
                         System.out.println((endTime - startTime) + "");
@@ -245,7 +248,7 @@ public class SplashAdController extends AbstractAdQueue {
                 }
                 return;
             }
-            loader.attachTo(this);
+            loader.setQueue(this);
             logMessage = this.logPrefix + StringDecoder.decode("");
             // 判断是否已经加载
             isLoaded = loader.isReady();
@@ -253,7 +256,7 @@ public class SplashAdController extends AbstractAdQueue {
             isExpired = LoaderEntry.checkExpired(loader);
             // 未加载且未过期时，判断是否存在缓存并尝试复用
             if (!isLoaded && !isExpired
-                    && AdPreloader3.hasCachedAd(loader.getAdSource().getSourceType(), loader.getPosition(), loader.getIndex() == 0)
+                    && AdPreloader3.hasCachedAd(loader.getSourceType(), loader.getAdType(), loader.getIndex() == 0)
                     && tryReuse(loader)) {
                 isLoaded = true;
             }
@@ -262,22 +265,22 @@ public class SplashAdController extends AbstractAdQueue {
 
                 errorReport = createRequest(loader, isLoaded, isExpired);
                 logMessage = this.logPrefix + errorReport.getMessage()
-                        + StringDecoder.decode("") + loader.getAdKey();
+                        + StringDecoder.decode("") + loader.getKey();
                 addLoader(loader);
-                AdLoader redirect = this.fetchLoader(loader.isReusable(), true);
+                AdLoader redirect = this.fetchLoader(loader.isStandby(), true);
                 if (redirect == loader) {
                     redirect = null;
                 }
                 if (redirect != null) {
-                    logMessage = this.logPrefix + StringDecoder.decode("") + redirect.getAdKey();
-                    logBuilder.append(StringDecoder.decode(""));
+                    logMessage = this.logPrefix + StringDecoder.decode("") + redirect.getKey();
+                    logBuffer.append(StringDecoder.decode(""));
                     removeLoader(loader, false);
                     insertLoader(redirect);
                     showAd(activity, timeoutMs);
                 } else {
                     logMessage = this.logPrefix + StringDecoder.decode("");
                     String errorDetail = errorReport.getCode() + StringDecoder.decode("") + errorReport.getMessage();
-                    loader.bindError(this.getHandler(), errorDetail);
+                    loader.log(errorDetail);
                     sendRequest(errorReport);
                 }
                 long endTime = System.currentTimeMillis();
@@ -288,36 +291,36 @@ public class SplashAdController extends AbstractAdQueue {
             }
 
             // 广告未加载，判断是否命中缓存
-            logMessage = this.logPrefix + StringDecoder.decode("") + loader.getAdKey();
+            logMessage = this.logPrefix + StringDecoder.decode("") + loader.getKey();
             // 判断是否存在有效缓存
             isLoaded = AdLoaderCache.hasCache(loader);
             AdLoader preloadLoadered;
-            if (!this.multiLoaderEnabled) {
+            if (!this.enabled) {
                 preloadLoadered = getPreloadLoader(loader, isLoaded);
                 if (preloadLoadered != null) {
                     // 使用预加载广告替换当前广告
-                    logBuilder.append(StringDecoder.decode(""));
+                    logBuffer.append(StringDecoder.decode(""));
                     addLoader(loader);
                     insertLoader(preloadLoadered);
-                    if (!loader.isLocked()) {
+                    if (!loader.consumed) {
                         reportError(adUnitId, loader);
-                        getHandler().cancel(adUnitId);
+                        getHandler().cancelLoad(adUnitId);
                     }
-                    logMessage = this.logPrefix + StringDecoder.decode("") + preloadLoadered.describe() + StringDecoder.decode("") + loader.describe() + StringDecoder.decode("");
+                    logMessage = this.logPrefix + StringDecoder.decode("") + preloadLoadered.getSourceName() + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("");
                 } else {
                     // 判断是否满足使用缓存的要求
                     if (AdLoaderCache.isCacheValid(loader)) {
                         logMessage = this.logPrefix + StringDecoder.decode("");
                         logMessage = this.logPrefix + StringDecoder.decode("");
-                        if (loader.isLocked()) {
+                        if (loader.consumed) {
                             logMessage = this.logPrefix + StringDecoder.decode("");
-                            loader.unlock();
+                            loader.destroy();
                         }
                         // 统计缓存上报
-                        AdTracker.sendIndexedReport(loader.getStatisticsAdBean(), 1);
-                        this.preloadMode = false;
+                        EventReporter3.sendIndexedReport(loader.getStatisticsAdBean(), 1);
+                        this.changed = false;
                         if (listener != null) {
-                            listener.addObserver(new AdErrorInfo2(-500, StringDecoder.decode("")));
+                            listener.onError(new AdErrorInfo2(-500, StringDecoder.decode("")));
                         }
                         long endTime = System.currentTimeMillis();
                         if (endTime - startTime > 1731645259266L) {
@@ -336,31 +339,31 @@ public class SplashAdController extends AbstractAdQueue {
                 preloadLoadered = loaders[0];
                 // 有满足替补条件的广告
                 if (preloadLoadered != null) {
-                    if (loader.isLocked()) loader.unlock();
-                    logBuilder.append(StringDecoder.decode(""));
+                    if (loader.consumed) loader.destroy();
+                    logBuffer.append(StringDecoder.decode(""));
                     addLoader(loader);
                     insertLoader(preloadLoadered);
-                    if (!loader.isLocked()) {
+                    if (!loader.consumed) {
                         reportError(adUnitId, loader);
-                        getHandler().cancel(adUnitId);
+                        getHandler().cancelLoad(adUnitId);
                     }
                     if (AdLoaderCache.isCacheValid(loader)) {
-                        AdTracker.sendIndexedReport(loader.getStatisticsAdBean(), 1);
+                        EventReporter3.sendIndexedReport(loader.getStatisticsAdBean(), 1);
                     }
-                    logMessage = this.logPrefix + StringDecoder.decode("") + preloadLoadered.describe() + StringDecoder.decode("") + loader.describe() + StringDecoder.decode("");
+                    logMessage = this.logPrefix + StringDecoder.decode("") + preloadLoadered.getSourceName() + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("");
                 } else {
                     if (AdLoaderCache.isCacheValid(loader)) {
                         logMessage = this.logPrefix + StringDecoder.decode("");
                         logMessage = this.logPrefix + StringDecoder.decode("");
-                        if (loader.isLocked()) {
+                        if (loader.consumed) {
                             logMessage = this.logPrefix + StringDecoder.decode("");
-                            loader.unlock();
+                            loader.destroy();
                         }
                         // 统计缓存上报
-                        AdTracker.sendIndexedReport(loader.getStatisticsAdBean(), 1);
-                        this.preloadMode = false;
+                        EventReporter3.sendIndexedReport(loader.getStatisticsAdBean(), 1);
+                        this.changed = false;
                         if (listener != null) {
-                            listener.addObserver(new AdErrorInfo2(-500, StringDecoder.decode("")));
+                            listener.onError(new AdErrorInfo2(-500, StringDecoder.decode("")));
                         }
                         long endTime = System.currentTimeMillis();
                         if (endTime - startTime > 1731645259266L) {
@@ -374,9 +377,9 @@ public class SplashAdController extends AbstractAdQueue {
                 }
                 AdLoaderUtils.logAdLoad(preloadLoadered, loader, loaders[1]);
             }
-            AdLoader actualLoader = preloadLoadered.attachNext(this.context, this.getHandler(), this.config,
+            AdLoader actualLoader = preloadLoadered.prepare(this.context, this.getHandler(), this.config,
                     this.slotId, this.listener);
-            actualLoader.attachTo(this);
+            actualLoader.setQueue(this);
             actualLoader.show(activity, timeoutMs);
         } else {
             logMessage = this.logPrefix + StringDecoder.decode("");
@@ -398,7 +401,7 @@ public class SplashAdController extends AbstractAdQueue {
             }
             return;
         }
-        String logMessage = this.logPrefix + StringDecoder.decode("") + loader.getName() + StringDecoder.decode("") + loader.getAdKey() + StringDecoder.decode("");
+        String logMessage = this.logPrefix + StringDecoder.decode("") + loader.getSourceName() + StringDecoder.decode("") + loader.getKey() + StringDecoder.decode("");
         performLoad(loader);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1731645259266L) {
@@ -416,7 +419,7 @@ public class SplashAdController extends AbstractAdQueue {
             }
             return;
         }
-        String logMessage = this.logPrefix + StringDecoder.decode("") + this.pendingLoader.getAdKey();
+        String logMessage = this.logPrefix + StringDecoder.decode("") + this.pendingLoader.getKey();
         TaskExecutor.post(() -> retryLoad());
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1731645259266L) {

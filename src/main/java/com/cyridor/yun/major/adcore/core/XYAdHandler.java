@@ -29,6 +29,7 @@ import unnamed.AdLoadController2;
 import unnamed.AdLoaderDispatcher;
 import unnamed.AdLoaderManager4;
 import unnamed.AdPoolManager;
+import unnamed.AdTask2;
 import unnamed.AdPositionManager;
 import unnamed.ConfigRecord;
 import unnamed.EventReporter3;
@@ -614,5 +615,18 @@ public class XYAdHandler {
         public void report(double maxPrice, String source, String slotId) {
             handler.addStatInfo(slotId + source + maxPrice);
         }
+    }
+
+    // ---- members the splash and the load tasks call (part 8) ----
+
+    /** The handler's listener as a task: a callback set on it becomes the handler's listener (AbstractAdLoadTask) */
+    public AdTask2 getLoadTask() {
+        return new AdTask2(adListener, null) {
+            @Override
+            public void setCallback(AdCallback callback) {
+                super.setCallback(callback);
+                adListener = callback;
+            }
+        };
     }
 }

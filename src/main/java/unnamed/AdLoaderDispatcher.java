@@ -25,7 +25,7 @@ public class AdLoaderDispatcher {
         XYAdHandler xyAdHandler = params.handler;
         XYAdRequest xyAdRequest = params.adRequest;
         long timestamp = params.requestTimeout;
-        String requestId = xyAdHandler.getSessionId();
+        String requestId = xyAdHandler.getRequestId();
 
         String key2 = params.sceneId;
         AdCallback adMaterial = xyAdHandler.getCallback();
@@ -367,7 +367,7 @@ public class AdLoaderDispatcher {
         XYAdHandler xyAdHandler = adLoadParams.handler;
         XYAdRequest xyAdRequest = adLoadParams.adRequest;
         long timestamp = adLoadParams.requestTimeout;
-        String requestId = xyAdHandler.getSessionId();
+        String requestId = xyAdHandler.getRequestId();
         AdCallback adMaterial = xyAdHandler.getCallback();
         AdContainer adSource = xyAdHandler.adContainer;
         int posType = posItem.posType;

@@ -19,7 +19,7 @@ public class AdLoaderRequest {
     public boolean allowBid;
     /** Expired entries still in the pool may be handed out */
     public boolean includeExpired;
-    /** Only loaders that no queue has taken yet */
+    /** Only loaders whose ad no handler shows */
     public boolean allowLoad;
 
     private AdLoaderRequest(String key) {

@@ -107,7 +107,7 @@ public class AdPoolManager implements PositionLoaderCache, EntryProvider {
         return queryLoaders(config != null ? XYAdHandler.pickLoaderKey(config) : null, current, ignoreExposeTimes);
     }
 
-    /** 键下最好的广告；fresh 时只要还没有队列取走的 */
+    /** 键下最好的广告；fresh 时只要没有处理器在展示的 */
     public AdLoader queryLoader(String key, AdLoader current, boolean ignoreExposeTimes, boolean fresh) {
         return pickLoader(AdLoaderRequest.Builder.of(key).setCache(true).setLoader(current)
                 .setIncludeExpired(ignoreExposeTimes).setAllowLoad(fresh).build());
@@ -202,12 +202,18 @@ public class AdPoolManager implements PositionLoaderCache, EntryProvider {
             AdLoader loader = entry.loader;
             if (found < 2 && loader != request.loader && loader.isReady()
                     && (request.includeExpired || !entry.isExpired())
-                    && (!request.allowLoad || entry.isIdle(loader))
+                    && (!request.allowLoad || isFree(loader))
                     && (request.allowBid || request.posId == null || isOwnLoader(loader, request))) {
                 result[found++] = loader;
             }
         }
         return result;
+    }
+
+    /** No handler shows the loader's ad */
+    private static boolean isFree(AdLoader loader) {
+        XYAdHandler handler = loader.getHandler();
+        return handler == null || !handler.isShowing() && !handler.isShown();
     }
 
     private static boolean isOwnLoader(AdLoader loader, AdLoaderRequest request) {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,10 +17,12 @@ import com.cyridor.yun.common.base.common.ad.XYAdRequest;
 import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
 import com.cyridor.yun.major.adcore.ad.loader.AdLoader;
 import com.cyridor.yun.major.adcore.core.XYAdHandler;
+import com.baidu.mobads.sdk.api.RequestParameters;
 import com.rn.io.utils.EcpmManage;
 import com.tencent.mmkv.MMKV;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -32,6 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import kotlin.Unit;
 
 /** Part 8: the pools, preload, the show and revenue trackers, the lifecycle monitor, the frequency limit. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,5 +176,71 @@ public class AdPoolsTest {
         limiter.onAdEvent("title", "code", "", 20001, "");
         limiter.onAdEvent("title", "code", "", 1, "");
         assertEquals(0, limiter.checkAllowed("code", "", "pkg", false, false));
+    }
+
+    private static PositionConfigBean pooledPosition(String positionId, String adId) {
+        AdChainTest.givePositionConfig(positionId, List.of(AdChainTest.baiduItem(adId, 9, 1)), List.of());
+        PositionConfigBean config = AdCacheUtils.getPositionConfig(positionId);
+        config.setEnableCache(true);
+        AdCacheUtils.savePositionConfig(positionId, config);
+        return config;
+    }
+
+    /** A position whose config enables the cache leaves its loaded ad in the position pool: handed out until it expires, then dropped. */
+    @Test
+    public void aPoolKeepsALoadedAdAndHandsItOutUntilItExpires() throws Exception {
+        AdChainTest.giveBaiduNetwork();
+        RequestParameters.StandIn.answerDelays.clear();
+        PositionConfigBean config = pooledPosition("k1", "kept");
+        List<String> events = new CopyOnWriteArrayList<>();
+        XYAdHandler handler = new XYAdHandler(app, new XYAdRequest("k1"), null, new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                events.add("loaded");
+            }
+        });
+        handler.load();
+        AdChainTest.await(() -> events.contains("loaded"));
+
+        AdLoader pooled = AdPoolManager.getClockSource().queryLoader(config, null, false, true);
+        assertEquals("kept", pooled.getAdId());
+        assertSame(pooled, AdPoolManager.getClockSource().queryLoader(config, null, false, true));
+        assertTrue(AdPoolManager.getClockSource().hasEntry("k1"));
+
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(AdLoader.DEFAULT_EXPIRE_MINUTES + 1));
+        assertNull(AdPoolManager.getClockSource().queryLoader(config, null, false, true));
+        assertEquals(0, AdPoolManager.getClockSource().getCount("k1", true));
+    }
+
+    /**
+     * A preload fills the position's pool; the screen's next load of the position, whose network this time does not
+     * answer in time, shows the preloaded ad.
+     */
+    @Test
+    public void aPreloadFillsThePositionPoolForItsNextShow() throws Exception {
+        AdChainTest.giveBaiduNetwork();
+        RequestParameters.StandIn.answerDelays.clear();
+        pooledPosition("p1", "pre");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        AdPreloadManager.getInstance().load(activity, new XYAdRequest("p1"));
+        AdChainTest.await(() -> AdPoolManager.getClockSource().hasEntry("p1"));
+        AdLoader preloaded = AdPoolManager.getClockSource().queryLoader("p1", null, false, true);
+
+        RequestParameters.StandIn.answerDelays.put("pre", 60_000L);
+        List<String> events = new CopyOnWriteArrayList<>();
+        RewardVideoAdManager[] ad = new RewardVideoAdManager[1];
+        ad[0] = AdLoader2.loadAdFull(activity, "p1", null,
+                () -> { events.add("loaded"); ad[0].showAdInActivity(activity); return Unit.INSTANCE; },
+                () -> { events.add("closed"); return Unit.INSTANCE; },
+                msg -> { events.add("failed"); return Unit.INSTANCE; });
+        AdLoader2.showAd(ad[0]);
+        AdChainTest.await(() -> ad[0].adHandler.adQueue != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(XYAdHandler.DEFAULT_TIMEOUT));
+        AdChainTest.await(() -> events.contains("closed"));
+
+        assertEquals(List.of("loaded", "closed"), events);
+        assertSame(preloaded, ad[0].adHandler.getCurrentLoader());
+        assertTrue(preloaded.consumed);
     }
 }

@@ -461,6 +461,7 @@ public class XYAdHandler {
     private final AdCallback callback = new AdCallback() {
         @Override
         public void onAdLoaded() {
+            cacheLoaded();
             post(AdListener::onAdLoaded);
         }
 
@@ -619,6 +620,11 @@ public class XYAdHandler {
 
     // ---- members the splash and the load tasks call (part 8) ----
 
+    /** The id of the request: its position (the queues' place id and their loaders' key) */
+    public String getRequestId() {
+        return getPositionId();
+    }
+
     /** The handler's listener as a task: a callback set on it becomes the handler's listener (AbstractAdLoadTask) */
     public AdTask2 getLoadTask() {
         return new AdTask2(adListener, null) {
@@ -628,5 +634,13 @@ public class XYAdHandler {
                 adListener = callback;
             }
         };
+    }
+
+    /** A load for the pool (a preload, or a position whose config enables the cache) leaves its ad in the position pool */
+    private void cacheLoaded() {
+        AdLoader loader = currentLoader;
+        if (loader != null && positionConfig != null && (isPoolEnabled() || adContainer != null && adContainer.isPreload())) {
+            getLoaderCache().cacheLoader(pickLoaderKey(positionConfig), loader);
+        }
     }
 }

@@ -8,10 +8,11 @@ import unnamed.AdListener;
 import unnamed.AdLoaderCreator;
 import unnamed.AdSlot2;
 import unnamed.BaiduRewardVideoAdapter;
+import unnamed.SplashAdAdapter;
 
 /**
- * The Baidu network's module, as far as the ad chain tests need it: its source and its loader creator (reward
- * videos). The module's class names are hidden strings: blank, AdLoaderFactory looks both up as the platform's name
+ * The Baidu network's module, as far as the ad tests need it: its source and its loader creator (reward
+ * videos; splashes for the tests' splash items, ad position type 1). The module's class names are hidden strings: blank, AdLoaderFactory looks both up as the platform's name
  * in lower case followed by the name ("baiduBaidu"), so the test gives its class under that name.
  */
 public class baiduBaidu extends AdSlot2 implements AdLoaderCreator {
@@ -35,6 +36,8 @@ public class baiduBaidu extends AdSlot2 implements AdLoaderCreator {
     @Override
     public AdLoader createLoader(Context context, AdSlot2 adSlot, PositionConfigBean.PositionConfigItem item,
                                  AdListener listener, AdContainer container, String sourceName) {
-        return new BaiduRewardVideoAdapter(context, adSlot, item, listener, container, sourceName);
+        return item.getAdPositionType() == 1
+                ? new SplashAdAdapter(context, adSlot, item, listener, container, sourceName)
+                : new BaiduRewardVideoAdapter(context, adSlot, item, listener, container, sourceName);
     }
 }

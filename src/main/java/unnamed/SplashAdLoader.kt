@@ -57,11 +57,11 @@ class SplashAdLoader {
 
 
     /**
-     * 加载广告的标准实现
+     * 加载广告的标准实现：开屏展示在页面的内容区里
      */
     fun loadAd(activity: Activity) {
         if (-1 == state && adHandler == null) {
-            adHandler = XYAdHandler(activity, XYAdRequest(""), null, object : TimedAdListener(true, 10*1000L) {
+            adHandler = XYAdHandler(activity, XYAdRequest(""), AdContainer().apply { setContainer(activity.findViewById(android.R.id.content)) }, object : TimedAdListener(true, 10*1000L) {
                 override fun onAdError(errorInfo: AdErrorInfo2?) {
                     super.onAdError(errorInfo)
                     state = 4

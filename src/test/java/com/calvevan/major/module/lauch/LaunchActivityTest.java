@@ -3,17 +3,23 @@ package com.calvevan.major.module.lauch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.calvevan.major.module.main.MainActivity;
+import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
 import com.telravik.tool.network.response.IResponse;
 import com.xm.push.model.LocalPushModel;
+
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.AdChainTest;
+import unnamed.AdCacheUtils;
 import unnamed.AppLauncher;
 import unnamed.FeatureFlags;
 import unnamed.HiddenValues;
@@ -119,6 +127,59 @@ public class LaunchActivityTest {
             assertFalse("the widget requests ran", WidgetEnabler.isFirstRun);
         } finally {
             HiddenValues.give(AppLauncher.class, "manager", manager);
+            PrefsStore.setNotifyEnabled(false);
+            LocalPushModel.setPushEnabled(false);
+            PrefsStore.markPending(true);
+        }
+    }
+
+    /**
+     * Out of its pending state (the server's answers given as above), the launch shows the splash ad: its position
+     * (whose id SplashAdLoader leaves blank) has a Baidu splash in its cached config, which the network's stand-in
+     * fills and shows over the launch screen; when the splash's time is up the launch goes on to the main screen.
+     */
+    @Test
+    public void theSplashAdShowsOverTheLaunchScreenThenTheMainScreenFollows() throws Exception {
+        AdChainTest.giveBaiduNetwork();
+        // the hidden store names and keys are blank, like this position's id: the test keeps the positions apart
+        HiddenValues.give(AdCacheUtils.class, "POSITION_STORE", "positions");
+        AdChainTest.givePositionConfig("", List.of(AdChainTest.baiduItem("splash-id", 9, 1)), List.of());
+        PositionConfigBean splashPosition = AdCacheUtils.getPositionConfig("");
+        splashPosition.setAdPositionType(1); // the tests' splash type
+        AdCacheUtils.savePositionConfig("", splashPosition);
+        AppLauncher.LaunchManager manager = AppLauncher.getManager();
+        HiddenValues.give(AppLauncher.class, "manager", new AppLauncher.LaunchManager() {
+            @Override
+            public void fetchConfig(IResponse<JSONObject> response) {
+                JSONObject config = new JSONObject();
+                config.put("", true);
+                response.onSuccess(config);
+            }
+
+            @Override
+            public void checkEnabled(Context context, IResponse<Boolean> response) {
+                response.onSuccess(false);
+            }
+        });
+        PrefsStore.setCachedValue("stored-value");
+        try {
+            LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            for (int i = 0; i < 500 && content.getChildCount() < 2; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals("the splash's view is over the launch screen", 2, content.getChildCount());
+            assertNull(shadowOf(activity).getNextStartedActivity());
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertNotNull("the launch started no activity", next);
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(activity.isFinishing());
+        } finally {
+            HiddenValues.give(AppLauncher.class, "manager", manager);
+            HiddenValues.give(AdCacheUtils.class, "POSITION_STORE", "");
             PrefsStore.setNotifyEnabled(false);
             LocalPushModel.setPushEnabled(false);
             PrefsStore.markPending(true);

@@ -17,6 +17,7 @@ import com.cyridor.yun.common.base.common.ad.XYAdRequest;
 import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
 import com.cyridor.yun.major.adcore.ad.loader.AdLoader;
 import com.cyridor.yun.major.adcore.core.XYAdHandler;
+import com.cyridor.yun.major.adcore.global.AdSourceType;
 import com.baidu.mobads.sdk.api.RequestParameters;
 import com.rn.io.utils.EcpmManage;
 import com.tencent.mmkv.MMKV;
@@ -94,19 +95,22 @@ public class AdPoolsTest {
         SplashAdAdapter splash = new SplashAdAdapter(activity, null, item("splash-id", 1, 100), null, container, "");
         splash.beginLoad();
         shadowOf(Looper.getMainLooper()).idle();
-        BigDecimal before = AdRevenueTracker.getInstance().totalEcpm;
-        int splashShows = splash.getAdSourceType().ordinal();
-        String countBefore = PromoManager.getPriceMap().get(splashShows);
+        RevenueTracker revenue = (RevenueTracker) AdLoaderManager4.getInstance().handlers.stream()
+                .filter(RevenueTracker.class::isInstance).findFirst().get();
+        BigDecimal before = revenue.totalRevenue;
+        SplashHandler splashCounter = (SplashHandler) AdLoaderManager4.getInstance().handlers.stream()
+                .filter(h -> h.getClass() == SplashHandler.class).findFirst().get();
+        int splashShows = splashCounter.store.decodeInt("SPLASH", 0);
+        PromoManager.getPriceMap().remove(AdSourceType.SPLASH.ordinal());
 
         XYAdHandler handler = new XYAdHandler(activity, new XYAdRequest("splash"), container);
         handler.currentLoader = splash;
         handler.show(activity);
 
-        await(() -> !String.valueOf(countBefore).equals(String.valueOf(PromoManager.getPriceMap().get(splashShows)))
-                && AdRevenueTracker.getInstance().totalEcpm.compareTo(before) != 0);
-        assertEquals(countBefore == null ? 1 : Integer.parseInt(countBefore) + 1,
-                Integer.parseInt(PromoManager.getPriceMap().get(splashShows)));
-        assertEquals(0, before.add(BigDecimal.valueOf(50.0)).compareTo(AdRevenueTracker.getInstance().totalEcpm));
+        await(() -> PromoManager.getPriceMap().get(AdSourceType.SPLASH.ordinal()) != null
+                && revenue.totalRevenue.compareTo(before) != 0);
+        assertEquals(String.valueOf(splashShows + 1), PromoManager.getPriceMap().get(AdSourceType.SPLASH.ordinal()));
+        assertEquals(0, before.add(BigDecimal.valueOf(50.0)).compareTo(revenue.totalRevenue));
         // the day's ARPU (eCPM / 10, three places, up) is handed back under the revenue tracker's key
         await(() -> AdRevenueTracker.getInstance().arpu.toString().equals(PromoManager.getPriceMap().get(10)));
     }

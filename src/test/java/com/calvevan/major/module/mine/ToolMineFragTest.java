@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import com.calvevan.major.base.utils.CommonApp;
 import com.calvevan.major.business.shortcut.ui.FeedbackJumpActivity;
 import com.telravik.tool.utils.permission.PermissionGuideActivity;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.AdCacheUtils;
+import unnamed.AdChainTest;
+import unnamed.AdLoaderManager4;
+import unnamed.HiddenValues;
 import unnamed.PrefsStore;
+import unnamed.RevenueTracker;
 import unnamed.WidgetPinManager;
 
 /**
@@ -36,6 +44,7 @@ import unnamed.WidgetPinManager;
 public class ToolMineFragTest {
 
     private FragmentActivity activity;
+    private ToolMineFrag fragment;
     private View page;
 
     @Before
@@ -43,7 +52,7 @@ public class ToolMineFragTest {
         CommonApp.init(RuntimeEnvironment.getApplication());
         PrefsStore.markPending(true); // the tabs build this page while the app is the plain tool (pending)
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ToolMineFrag fragment = new ToolMineFrag();
+        fragment = new ToolMineFrag();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         page = fragment.requireView();
     }
@@ -101,6 +110,33 @@ public class ToolMineFragTest {
                     || WidgetPinManager.WidgetChecker.hasGreenPackageWidget(activity));
         } finally {
             PrefsStore.markPending(true);
+        }
+    }
+
+    /**
+     * When the page shows (its tab selected), its feed ad and, once the page is ready, its plaque ad load and show:
+     * both positions' ids are hidden (blank), so their config is the cached one under the blank id, a Baidu ad on
+     * the network's stand-in.
+     */
+    @Test
+    public void theFeedAndPlaqueAdsLoadAndShowWhenThePageShows() throws Exception {
+        AdChainTest.giveBaiduNetwork();
+        HiddenValues.give(AdCacheUtils.class, "POSITION_STORE", "positions"); // apart from the other blank keys
+        RevenueTracker revenue = (RevenueTracker) AdLoaderManager4.getInstance().handlers.stream()
+                .filter(RevenueTracker.class::isInstance).findFirst().get();
+        int shows = revenue.showCount;
+        try {
+            AdChainTest.givePositionConfig("", List.of(AdChainTest.baiduItem("mine-id", 9, 1)), List.of());
+
+            fragment.setUserVisibleHint(true);
+            for (int i = 0; i < 500 && revenue.showCount < shows + 2; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+
+            assertEquals("the feed and the plaque were shown", shows + 2, revenue.showCount);
+        } finally {
+            HiddenValues.give(AdCacheUtils.class, "POSITION_STORE", "");
         }
     }
 }

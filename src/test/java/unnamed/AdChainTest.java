@@ -30,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import kotlin.Unit;
 
 /**
- * Ad core II: a position's ad loads through its config, AdLoaderDispatcher's queues and the Baidu network's
- * stand-in, called as the screens call it (AdLoader2). The position configs come through the code's own cache.
+ * Ad core II: a position's ad loads through its config, AdLoaderDispatcher's queues and the Baidu, CSJ or GDT
+ * network's stand-in, called as the screens call it (AdLoader2). The position configs come through the code's own cache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdChainTest {
@@ -44,7 +44,7 @@ public class AdChainTest {
             CommonApp.init(RuntimeEnvironment.getApplication());
         }
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        giveBaiduNetwork();
+        giveAdNetworks();
         RequestParameters.StandIn.pecpm = "";
         RequestParameters.StandIn.ecpmLevel = "";
         RequestParameters.StandIn.ecpmLevels.clear();
@@ -52,25 +52,29 @@ public class AdChainTest {
     }
 
     /**
-     * The SDK's ad config names the Baidu network (with its app id); with the config server hidden (blank), the
-     * SDK's config refresh applies the cached one, which registers the network. Its module is the test's
-     * {@code baiduBaidu} class.
+     * The SDK's ad config names the Baidu, CSJ and GDT networks (with their app ids); with the config server hidden
+     * (blank), the SDK's config refresh applies the cached one, which registers the networks. Their modules are the
+     * test's {@code baiduBaidu}, {@code csjCSJ} and {@code gdtGDT} classes.
      */
-    public static void giveBaiduNetwork() throws Exception {
+    public static void giveAdNetworks() throws Exception {
         MMKV.initialize(RuntimeEnvironment.getApplication());
         HiddenValues.give(AdCacheUtils.class, "SOURCE_COUNT_KEY", "source-counts");
         HiddenValues.give(AdCacheUtils.class, "PENDING_COUNTERS_KEY", "pending-counts");
         HiddenValues.give(AdCacheUtils.class, "CONFIG_BUNDLE_KEY", "source-ids");
-        AdSourceIDConfig baidu = new AdSourceIDConfig();
-        baidu.platform = "Baidu";
-        baidu.appId = "app-1";
+        List<AdSourceIDConfig> networks = new ArrayList<>();
+        for (String platform : List.of("Baidu", "CSJ", "GDT")) {
+            AdSourceIDConfig network = new AdSourceIDConfig();
+            network.platform = platform;
+            network.appId = "app-1";
+            networks.add(network);
+        }
         AdConfig config = new AdConfig();
-        config.configKey = JSON.toJSONString(List.of(baidu));
+        config.configKey = JSON.toJSONString(networks);
         config.records = new ArrayList<>(List.of("record"));
         AdCacheUtils.saveSourceCountList(config);
         AdBidManager bids = AdBidManager.getInstance();
         bids.refresh();
-        await(() -> !bids.isRefreshing() && AdSourceManager.requireInstance().getSource("Baidu") != null);
+        await(() -> !bids.isRefreshing() && AdSourceManager.requireInstance().getSource("GDT") != null);
     }
 
     public static PositionConfigBean.PositionConfigItem baiduItem(String adId, double ecpm, int priority) {
@@ -112,6 +116,35 @@ public class AdChainTest {
                 () -> { events.add("rewarded"); return Unit.INSTANCE; });
         AdLoader2.showAd(ad[0]);
         return ad[0];
+    }
+
+    /** An item of the position's config on the given network (the platform name as the SDK's ad config gives it) */
+    private static PositionConfigBean.PositionConfigItem itemOn(String platform, String adId) {
+        PositionConfigBean.PositionConfigItem item = baiduItem(adId, 5, 1);
+        item.setAdPlatform(platform);
+        return item;
+    }
+
+    @Test
+    public void aCsjItemInAPositionConfigLoadsThroughTheDispatcherAndPlaysToItsClose() throws Exception {
+        givePositionConfig("csj1", List.of(itemOn("CSJ", "2001")), List.of());
+
+        RewardVideoAdManager ad = loadLikeAScreen("csj1");
+        await(() -> events.contains("closed"));
+
+        assertEquals(List.of("loaded", "closed"), events);
+        assertTrue(ad.adHandler.getCurrentLoader() instanceof TtFullScreenVideoAd);
+    }
+
+    @Test
+    public void aGdtItemInAPositionConfigLoadsThroughTheDispatcherAndRewards() throws Exception {
+        givePositionConfig("gdt1", List.of(itemOn("GDT", "3001")), List.of());
+
+        RewardVideoAdManager ad = loadLikeAScreen("gdt1");
+        await(() -> events.contains("closed"));
+
+        assertEquals(List.of("loaded", "rewarded", "closed"), events);
+        assertTrue(ad.adHandler.getCurrentLoader() instanceof RewardVideoAdLoader);
     }
 
     @Test
@@ -235,8 +268,8 @@ public class AdChainTest {
 
     @Test
     public void theQueuesLeaveOutItemsOfNetworksNotCarriedOverTheirShowLimitOrBelowThePriceToBeat() throws Exception {
-        PositionConfigBean.PositionConfigItem otherNetwork = baiduItem("gdt", 9, 1);
-        otherNetwork.setAdPlatform("GDT");
+        PositionConfigBean.PositionConfigItem otherNetwork = baiduItem("other", 9, 1);
+        otherNetwork.setAdPlatform("KuaiShou");
         PositionConfigBean.PositionConfigItem limited = baiduItem("limited", 9, 1);
         limited.setRecordShowCountKey("limited-shows");
         PositionConfigBean config = new PositionConfigBean();

@@ -235,19 +235,19 @@ public class AdCoreTest {
         AdSourceIDConfig baidu = new AdSourceIDConfig();
         baidu.platform = "Baidu";
         baidu.appId = "app-1";
-        AdSourceIDConfig gdt = new AdSourceIDConfig();
-        gdt.platform = "GDT";
-        gdt.appKey = "key-2";
+        AdSourceIDConfig kuaishou = new AdSourceIDConfig();
+        kuaishou.platform = "KuaiShou";
+        kuaishou.appKey = "key-2";
         AdConfig config = new AdConfig();
-        config.configKey = JSON.toJSONString(Arrays.asList(baidu, gdt));
+        config.configKey = JSON.toJSONString(Arrays.asList(baidu, kuaishou));
         AdBidManager.getInstance().applyConfig(config);
 
         assertSame(sources, AdSourceManager.requireInstance());
         assertEquals("Baidu", sources.getSource("Baidu").getSourceType());
-        assertEquals("GDT", sources.getSource("GDT").getSourceType());
-        // no network SDK is built in here: the sources are registered as networks the app does not carry
-        assertTrue(sources.getSource("GDT") instanceof EmptyAdSource);
-        assertFalse(sources.loadedPlatforms.contains("GDT"));
+        assertEquals("KuaiShou", sources.getSource("KuaiShou").getSourceType());
+        // no network module is given for it here: the source is registered as a network the app does not carry
+        assertTrue(sources.getSource("KuaiShou") instanceof EmptyAdSource);
+        assertFalse(sources.loadedPlatforms.contains("KUAISHOU"));
         assertNull(sources.getSource("KS"));
     }
 

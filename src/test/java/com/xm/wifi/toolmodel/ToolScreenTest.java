@@ -117,7 +117,7 @@ public class ToolScreenTest {
      */
     @Test
     public void theRewardAdLoadsFromTheCachedConfigShowsAndItsEndBringsTheResult() throws Exception {
-        AdChainTest.giveBaiduNetwork();
+        AdChainTest.giveAdNetworks();
         // the bid records' key is as hidden as the placement, so the two would be one key: the test gives the former
         HiddenValues.give(BidCache.class, "kvKey", "bid-records");
         AdChainTest.givePositionConfig(StringDecoder.decode(""), List.of(AdChainTest.baiduItem("reward-slot", 5, 1)), List.of());

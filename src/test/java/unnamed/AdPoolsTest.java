@@ -193,7 +193,7 @@ public class AdPoolsTest {
     /** A position whose config enables the cache leaves its loaded ad in the position pool: handed out until it expires, then dropped. */
     @Test
     public void aPoolKeepsALoadedAdAndHandsItOutUntilItExpires() throws Exception {
-        AdChainTest.giveBaiduNetwork();
+        AdChainTest.giveAdNetworks();
         RequestParameters.StandIn.answerDelays.clear();
         PositionConfigBean config = pooledPosition("k1", "kept");
         List<String> events = new CopyOnWriteArrayList<>();
@@ -222,7 +222,7 @@ public class AdPoolsTest {
      */
     @Test
     public void aPreloadFillsThePositionPoolForItsNextShow() throws Exception {
-        AdChainTest.giveBaiduNetwork();
+        AdChainTest.giveAdNetworks();
         RequestParameters.StandIn.answerDelays.clear();
         pooledPosition("p1", "pre");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

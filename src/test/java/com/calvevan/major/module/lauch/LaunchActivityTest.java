@@ -140,7 +140,7 @@ public class LaunchActivityTest {
      */
     @Test
     public void theSplashAdShowsOverTheLaunchScreenThenTheMainScreenFollows() throws Exception {
-        AdChainTest.giveBaiduNetwork();
+        AdChainTest.giveAdNetworks();
         // the hidden store names and keys are blank, like this position's id: the test keeps the positions apart
         HiddenValues.give(AdCacheUtils.class, "POSITION_STORE", "positions");
         AdChainTest.givePositionConfig("", List.of(AdChainTest.baiduItem("splash-id", 9, 1)), List.of());

@@ -120,7 +120,7 @@ public class ToolMineFragTest {
      */
     @Test
     public void theFeedAndPlaqueAdsLoadAndShowWhenThePageShows() throws Exception {
-        AdChainTest.giveBaiduNetwork();
+        AdChainTest.giveAdNetworks();
         HiddenValues.give(AdCacheUtils.class, "POSITION_STORE", "positions"); // apart from the other blank keys
         RevenueTracker revenue = (RevenueTracker) AdLoaderManager4.getInstance().handlers.stream()
                 .filter(RevenueTracker.class::isInstance).findFirst().get();

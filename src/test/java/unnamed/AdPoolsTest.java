@@ -161,6 +161,32 @@ public class AdPoolsTest {
         assertTrue(LifecycleAdMonitor.callbacks.isEmpty());
     }
 
+    /** The bid pool keeps ads by type: a position takes only its own, one with a bidding group the best of the type. */
+    @Test
+    public void theBidPoolGivesAPositionItsOwnAdsAndItsBiddingGroupTheBestOfItsType() throws Exception {
+        AdLoader own = loadedReward("own", 7, 10, 1);
+        own.positionConfigItem.setAdPositionID("a1");
+        AdLoader other = loadedReward("other", 7, 20, 1);
+        other.positionConfigItem.setAdPositionID("a2");
+        AdPoolManager.getTimeSource().cacheLoader("7", own);
+        AdPoolManager.getTimeSource().cacheLoader("7", other);
+        PositionConfigBean position = new PositionConfigBean();
+        position.setAdPosId("a1");
+        position.setAdPositionType(7);
+        try {
+            assertSame(own, AdPoolManager.getTimeSource().queryLoader(position, null, false, true));
+
+            PositionConfigBean helper = new PositionConfigBean();
+            helper.setAdPosId("a3");
+            helper.setAdPositionType(7);
+            position.setMultiBidPositionConfigList(new ArrayList<>(List.of(helper)));
+            assertSame(other, AdPoolManager.getTimeSource().queryLoader(position, null, false, true));
+            assertSame(other, AdPoolManager.getTimeSource().queryLoaders(position, null, false)[0]);
+        } finally {
+            AdPoolManager.getTimeSource().positionLoaders.clear();
+        }
+    }
+
     /** A package's ad recorded today is blocked at the configured share; another day, VIPs and other packages pass. */
     @Test
     public void theFrequencyLimitBlocksARecordedPackageOnlyOnItsDay() {

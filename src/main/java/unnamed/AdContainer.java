@@ -44,8 +44,4 @@ public class AdContainer {
     public void setHotSplash(boolean hotSplash) {
         this.hotSplash = hotSplash;
     }
-
-    public boolean isHotSplash() {
-        return hotSplash;
-    }
 }

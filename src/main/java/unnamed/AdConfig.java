@@ -34,6 +34,8 @@ public class AdConfig {
     public String label;
     /** A custom cache expiry for loaders not yet shown, in minutes (0: none, each loader keeps its own). */
     public int cachedValue;
+    /** Which pooled ads AdCacheManager hands the lifecycle monitor */
+    public unnamed.AdSettings.RuleSet ruleSet;
     /** How many priority ranks of a position's list load at once (AdLoadQueue; 3 without a config). */
     public int rangeSize;
     /** How many loaders of each network may load at once (AdSourceRouter's channels). */
@@ -77,6 +79,9 @@ public class AdConfig {
         public String label;
         /** The positions whose preloaded ads may be shown (AdPreloader3). */
         public List<PositionConfig> positions;
+        /** 1: the lifecycle monitor runs (LifecycleAdMonitor); 1: it keeps running while the app is hidden */
+        public int adEnabled;
+        public int visibilityEnabled;
     }
 
     public static class PositionConfig {

@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 public class AdContainer {
     private ViewGroup containerView;
     private BannerFactory bannerFactory;
+    /** 预加载（缓存）用的容器（AdPreloadManager；CSJ 开屏的点睛只给预加载的开屏），热启动开屏的预加载另有标记 */
+    private boolean preload;
+    private boolean hotSplash;
 
     /**
      * 创建 Banner 视图
@@ -30,16 +33,15 @@ public class AdContainer {
         this.bannerFactory = bannerFactory;
     }
 
-    // ---- preload (the CSJ splash's click-eye shows only for a preloaded splash) ----
-
-    /** 这个容器里的广告是预加载（缓存）来的 */
-    private boolean preload;
-
     public void setPreload(boolean preload) {
         this.preload = preload;
     }
 
     public boolean isPreload() {
         return preload;
+    }
+
+    public void setHotSplash(boolean hotSplash) {
+        this.hotSplash = hotSplash;
     }
 }

@@ -11,13 +11,16 @@ public class SplashUtils {
     /**
      * Installs the config and starts the SDK's modules: the ad networks' registry (AdSourceManager, with the networks
      * whose keys the config gives), its activity lifecycle tracker (analytics), the init
-     * provider, then (with auto-init) the splash component, prepared with the app's init hook.
+     * provider, the lifecycle ad monitor, then (with auto-init) the splash component, prepared with the app's init hook.
      */
     public static void launch(Application application, SdkConfig config) {
         SdkConfig.install(application, config);
         AdSourceManager.obtain(SdkConfig.getAdConfig());
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
         ProviderManager.getInstance().getAppInitProvider().init(application);
+        LifecycleAdMonitor monitor = new LifecycleAdMonitor();
+        monitor.registerLifecycle();
+        monitor.start();
         if (config.isAutoInit()) {
             ComponentProvider component = ProviderManager.getInstance().getComponentProvider();
             component.init(application);

@@ -19,6 +19,8 @@ public interface IUserService extends IProvider {
 
     /** Keeps when the user was attributed a second time. */
     void saveUserSecondAttributionTime(long time);
+    /** When the user was attributed (the ad trackers count only a recent user). */
+    long getUserAttributionTime();
 
     /** Tells the account server the device-id SDK's id (cdid) of the logged-in user. */
     void updateUserCdid(String cdid, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener);

@@ -27,7 +27,9 @@ import unnamed.AdEvent;
 import unnamed.AdListener;
 import unnamed.AdLoadController2;
 import unnamed.AdLoaderDispatcher;
+import unnamed.AdLoaderManager4;
 import unnamed.AdPoolManager;
+import unnamed.AdTask2;
 import unnamed.AdPositionManager;
 import unnamed.ConfigRecord;
 import unnamed.EventReporter3;
@@ -80,6 +82,7 @@ public class XYAdHandler {
             return;
         }
         loading = true;
+        AdLoaderManager4.getInstance().attachListeners();
         loadPositionConfig();
     }
 
@@ -458,6 +461,7 @@ public class XYAdHandler {
     private final AdCallback callback = new AdCallback() {
         @Override
         public void onAdLoaded() {
+            cacheLoaded();
             post(AdListener::onAdLoaded);
         }
 
@@ -611,6 +615,32 @@ public class XYAdHandler {
 
         public void report(double maxPrice, String source, String slotId) {
             handler.addStatInfo(slotId + source + maxPrice);
+        }
+    }
+
+    // ---- members the splash and the load tasks call (part 8) ----
+
+    /** The id of the request: its position (the queues' place id and their loaders' key) */
+    public String getRequestId() {
+        return getPositionId();
+    }
+
+    /** The handler's listener as a task: a callback set on it becomes the handler's listener (AbstractAdLoadTask) */
+    public AdTask2 getLoadTask() {
+        return new AdTask2(adListener, null) {
+            @Override
+            public void setCallback(AdCallback callback) {
+                super.setCallback(callback);
+                adListener = callback;
+            }
+        };
+    }
+
+    /** A load for the pool (a preload, or a position whose config enables the cache) leaves its ad in the position pool */
+    private void cacheLoaded() {
+        AdLoader loader = currentLoader;
+        if (loader != null && positionConfig != null && (isPoolEnabled() || adContainer != null && adContainer.isPreload())) {
+            getLoaderCache().cacheLoader(pickLoaderKey(positionConfig), loader);
         }
     }
 }

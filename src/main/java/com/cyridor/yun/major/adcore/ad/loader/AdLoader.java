@@ -15,6 +15,7 @@ import unnamed.AbstractAdQueue;
 import unnamed.AdConfigSnapshot;
 import unnamed.AdContainer;
 import unnamed.AdListener;
+import unnamed.AdLoaderManager4;
 import unnamed.AdSlot2;
 import unnamed.RegionIndex;
 import unnamed.StatisticsAdBean;
@@ -210,6 +211,7 @@ public abstract class AdLoader {
         }
         consumed = true;
         show(activity);
+        AdLoaderManager4.getInstance().load(this);
     }
 
     public void markShown() {
@@ -478,6 +480,18 @@ public abstract class AdLoader {
     /** 服务端（S2S）竞价；做服务端竞价的加载器覆写 */
     public boolean isServerBidding() {
         return false;
+    }
+
+    // ---- members the pools, trackers, preload and splash call (part 8) ----
+
+    /** 广告源的名字（日志里用）：广告平台 */
+    public String getSourceName() {
+        return getSourceType();
+    }
+
+    /** 它为之加载的请求：给出的，否则处理器的 */
+    public XYAdRequest getAdRequest() {
+        return request != null || handler == null ? request : handler.adRequest;
     }
 
     // ---- members the CSJ loaders call ----

@@ -7,6 +7,7 @@ import unnamed.AdContainer;
 import unnamed.AdListener;
 import unnamed.AdLoaderCreator;
 import unnamed.AdSlot2;
+import unnamed.AdSourceAdapter;
 import unnamed.BaiduRewardVideoAdapter;
 import unnamed.SplashAdAdapter;
 
@@ -15,22 +16,10 @@ import unnamed.SplashAdAdapter;
  * videos; splashes for the tests' splash items, ad position type 1). The module's class names are hidden strings: blank, AdLoaderFactory looks both up as the platform's name
  * in lower case followed by the name ("baiduBaidu"), so the test gives its class under that name.
  */
-public class baiduBaidu extends AdSlot2 implements AdLoaderCreator {
-    private boolean ready;
-
+public class baiduBaidu extends AdSourceAdapter implements AdLoaderCreator {
     @Override
     public String getSourceType() {
         return "Baidu";
-    }
-
-    @Override
-    public void init(long timeout, Context context) {
-        ready = true;
-    }
-
-    @Override
-    public boolean isReady() {
-        return ready;
     }
 
     @Override

@@ -3,21 +3,18 @@ import android.content.Context;
 import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
 import com.cyridor.yun.major.adcore.ad.loader.AdLoader;
 import com.cyridor.yun.major.adunit.gdtcore.GDTSource;
+import com.cyridor.yun.major.adunit.gdtcore.GDTLoaderCreator;
 
 import unnamed.AdContainer;
 import unnamed.AdListener;
 import unnamed.AdLoaderCreator;
 import unnamed.AdSlot2;
-import unnamed.RewardVideoAdLoader;
 
 /**
- * The GDT network's module, as far as the ad chain tests need it (reward videos), on the app's GDTSource; its class
- * name and GDTSource's platform name are hidden (blank), so the test gives both (see baiduBaidu).
+ * The GDT network's module under the name the app looks it up by (see baiduBaidu): the app's GDTSource, handing each load to the app's GDTLoaderCreator.
  */
 public class gdtGDT extends GDTSource implements AdLoaderCreator {
-    public gdtGDT() {
-        super("gdt-app");
-    }
+    private final AdLoaderCreator creator = new GDTLoaderCreator();
 
     @Override
     public String getSourceType() {
@@ -27,6 +24,6 @@ public class gdtGDT extends GDTSource implements AdLoaderCreator {
     @Override
     public AdLoader createLoader(Context context, AdSlot2 adSlot, PositionConfigBean.PositionConfigItem item,
                                  AdListener listener, AdContainer container, String sourceName) {
-        return new RewardVideoAdLoader(context, adSlot, item, listener, container, sourceName);
+        return creator.createLoader(context, adSlot, item, listener, container, sourceName);
     }
 }

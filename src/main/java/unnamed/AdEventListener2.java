@@ -36,7 +36,10 @@ public interface AdEventListener2 {
     default void onAdShow() {
     }
 
+    /** The ad showed: the same event as onAdShow and onAdImpression, which listeners take it as */
     default void onAdShown() {
+        onAdShow();
+        onAdImpression();
     }
 
     default void onAdImpression() {

@@ -31,7 +31,7 @@ public class RewardVideoAdLoader extends BiddingRewardVideoAd {
     }
 
     @Override
-    public boolean isBidSupported() {
+    public boolean isBidding() {
         return true;
     }
 

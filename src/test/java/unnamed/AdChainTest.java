@@ -6,13 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.baidu.mobads.sdk.api.RequestParameters;
 import com.calvevan.major.base.utils.CommonApp;
+import com.cyridor.yun.common.base.common.ad.XYAdRequest;
 import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
+import com.cyridor.yun.major.adcore.ad.loader.AdLoader;
 import com.cyridor.yun.major.adcore.ad.loader.config.AdSourceIDConfig;
 import com.cyridor.yun.major.adcore.core.XYAdHandler;
+import com.cyridor.yun.major.adunit.AdUnitTypes;
+import com.qq.e.comm.managers.GDTAdSdk;
 import com.tencent.mmkv.MMKV;
 
 import java.time.Duration;
@@ -49,12 +54,14 @@ public class AdChainTest {
         RequestParameters.StandIn.ecpmLevel = "";
         RequestParameters.StandIn.ecpmLevels.clear();
         RequestParameters.StandIn.answerDelays.clear();
+        GDTAdSdk.StandIn.ecpm = 0;
     }
 
     /**
-     * The SDK's ad config names the Baidu, CSJ and GDT networks (with their app ids); with the config server hidden
-     * (blank), the SDK's config refresh applies the cached one, which registers the networks. Their modules are the
-     * test's {@code baiduBaidu}, {@code csjCSJ} and {@code gdtGDT} classes.
+     * The SDK's ad config names the Baidu, CSJ, GDT and Kuaishou networks (with their app ids); with the config server
+     * hidden (blank), the SDK's config refresh applies the cached one, which registers the networks. Their modules are
+     * the app's, under the names the test gives them ({@code baiduBaidu}, {@code csjCSJ}, {@code gdtGDT},
+     * {@code kuaishouKuaiShou}).
      */
     public static void giveAdNetworks() throws Exception {
         MMKV.initialize(RuntimeEnvironment.getApplication());
@@ -62,7 +69,7 @@ public class AdChainTest {
         HiddenValues.give(AdCacheUtils.class, "PENDING_COUNTERS_KEY", "pending-counts");
         HiddenValues.give(AdCacheUtils.class, "CONFIG_BUNDLE_KEY", "source-ids");
         List<AdSourceIDConfig> networks = new ArrayList<>();
-        for (String platform : List.of("Baidu", "CSJ", "GDT")) {
+        for (String platform : List.of("Baidu", "CSJ", "GDT", "KuaiShou")) {
             AdSourceIDConfig network = new AdSourceIDConfig();
             network.platform = platform;
             network.appId = "app-1";
@@ -86,12 +93,18 @@ public class AdChainTest {
         return item;
     }
 
-    /** The position's config as its last answer left it in the cache. */
+    /** The reward video position's config as its last answer left it in the cache. */
     public static void givePositionConfig(String positionId, List<PositionConfigBean.PositionConfigItem> items,
+                                          List<PositionConfigBean.PositionConfigItem> bidItems) {
+        givePositionConfig(positionId, AdUnitTypes.REWARD_VIDEO, items, bidItems);
+    }
+
+    /** The position's config, of the given ad position type, as its last answer left it in the cache. */
+    public static void givePositionConfig(String positionId, int type, List<PositionConfigBean.PositionConfigItem> items,
                                           List<PositionConfigBean.PositionConfigItem> bidItems) {
         PositionConfigBean bean = new PositionConfigBean();
         bean.setAdPosId(positionId);
-        bean.setAdPositionType(2);
+        bean.setAdPositionType(type);
         bean.setAdConfig(new ArrayList<>(items));
         bean.setBidConfigs(new ArrayList<>(bidItems));
         AdCacheUtils.savePositionConfig(positionId, bean);
@@ -118,8 +131,32 @@ public class AdChainTest {
         return ad[0];
     }
 
+    /**
+     * A position of the given type with one item on the network loads as a screen's XYAdHandler loads it (its config,
+     * the dispatcher, the network's module): the loader that loaded.
+     */
+    public static AdLoader loadThroughTheDispatcher(Activity activity, String platform, int type, String adId)
+            throws Exception {
+        String positionId = platform + "-" + type;
+        givePositionConfig(positionId, type, List.of(itemOn(platform, adId)), List.of());
+        FrameLayout view = new FrameLayout(activity);
+        activity.setContentView(view);
+        AdContainer container = new AdContainer();
+        container.setContainer(view);
+        boolean[] loaded = new boolean[1];
+        XYAdHandler handler = new XYAdHandler(activity, new XYAdRequest(positionId), container, new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                loaded[0] = true;
+            }
+        });
+        handler.load();
+        await(() -> loaded[0]);
+        return handler.getCurrentLoader();
+    }
+
     /** An item of the position's config on the given network (the platform name as the SDK's ad config gives it) */
-    private static PositionConfigBean.PositionConfigItem itemOn(String platform, String adId) {
+    public static PositionConfigBean.PositionConfigItem itemOn(String platform, String adId) {
         PositionConfigBean.PositionConfigItem item = baiduItem(adId, 5, 1);
         item.setAdPlatform(platform);
         return item;
@@ -127,7 +164,7 @@ public class AdChainTest {
 
     @Test
     public void aCsjItemInAPositionConfigLoadsThroughTheDispatcherAndPlaysToItsClose() throws Exception {
-        givePositionConfig("csj1", List.of(itemOn("CSJ", "2001")), List.of());
+        givePositionConfig("csj1", AdUnitTypes.FULL_SCREEN_VIDEO, List.of(itemOn("CSJ", "2001")), List.of());
 
         RewardVideoAdManager ad = loadLikeAScreen("csj1");
         await(() -> events.contains("closed"));
@@ -193,6 +230,24 @@ public class AdChainTest {
         assertEquals(List.of("loaded", "rewarded", "closed"), events);
         assertEquals("bid-high", ad.adHandler.getCurrentLoader().getAdId());
         assertEquals(8.0, ad.adHandler.getCurrentLoader().getPrice(), 0);
+    }
+
+    /** A GDT reward video bids like the others (client bidding: its price is the SDK's eCPM in cents). */
+    @Test
+    public void aBidGroupShowsAGdtRewardVideoThatBidsHigherThanABaiduAd() throws Exception {
+        RequestParameters.StandIn.ecpmLevels.put("baidu-bid", "450");
+        GDTAdSdk.StandIn.ecpm = 1800;
+        PositionConfigBean.PositionConfigItem baidu = baiduItem("baidu-bid", 1, 1);
+        PositionConfigBean.PositionConfigItem gdt = itemOn("GDT", "gdt-bid");
+        baidu.setBiddingTypeByDefault(5);
+        gdt.setBiddingTypeByDefault(5);
+        givePositionConfig("b2", List.of(), List.of(baidu, gdt));
+
+        RewardVideoAdManager ad = loadLikeAScreen("b2");
+        await(() -> events.contains("closed"));
+
+        assertTrue(ad.adHandler.getCurrentLoader() instanceof RewardVideoAdLoader);
+        assertEquals(18.0, ad.adHandler.getCurrentLoader().getPrice(), 0);
     }
 
     @Test
@@ -269,11 +324,12 @@ public class AdChainTest {
     @Test
     public void theQueuesLeaveOutItemsOfNetworksNotCarriedOverTheirShowLimitOrBelowThePriceToBeat() throws Exception {
         PositionConfigBean.PositionConfigItem otherNetwork = baiduItem("other", 9, 1);
-        otherNetwork.setAdPlatform("KuaiShou");
+        otherNetwork.setAdPlatform("Sigmob");
         PositionConfigBean.PositionConfigItem limited = baiduItem("limited", 9, 1);
         limited.setRecordShowCountKey("limited-shows");
         PositionConfigBean config = new PositionConfigBean();
         config.setAdPosId("q1");
+        config.setAdPositionType(AdUnitTypes.REWARD_VIDEO);
         config.setShowLimit(1);
         config.setAdConfig(new ArrayList<>(List.of(otherNetwork, limited, baiduItem("cheap", 2, 1), baiduItem("kept", 9, 1))));
         AdPositionManager.getInstance(activity).applyToItems(null, "q1", config, config.getAdConfig());

@@ -235,19 +235,19 @@ public class AdCoreTest {
         AdSourceIDConfig baidu = new AdSourceIDConfig();
         baidu.platform = "Baidu";
         baidu.appId = "app-1";
-        AdSourceIDConfig kuaishou = new AdSourceIDConfig();
-        kuaishou.platform = "KuaiShou";
-        kuaishou.appKey = "key-2";
+        AdSourceIDConfig other = new AdSourceIDConfig();
+        other.platform = "Sigmob";
+        other.appKey = "key-2";
         AdConfig config = new AdConfig();
-        config.configKey = JSON.toJSONString(Arrays.asList(baidu, kuaishou));
+        config.configKey = JSON.toJSONString(Arrays.asList(baidu, other));
         AdBidManager.getInstance().applyConfig(config);
 
         assertSame(sources, AdSourceManager.requireInstance());
         assertEquals("Baidu", sources.getSource("Baidu").getSourceType());
-        assertEquals("KuaiShou", sources.getSource("KuaiShou").getSourceType());
-        // no network module is given for it here: the source is registered as a network the app does not carry
-        assertTrue(sources.getSource("KuaiShou") instanceof EmptyAdSource);
-        assertFalse(sources.loadedPlatforms.contains("KUAISHOU"));
+        assertEquals("Sigmob", sources.getSource("Sigmob").getSourceType());
+        // no network module is in the app for it: the source is registered as a network the app does not carry
+        assertTrue(sources.getSource("Sigmob") instanceof EmptyAdSource);
+        assertFalse(sources.loadedPlatforms.contains("SIGMOB"));
         assertNull(sources.getSource("KS"));
     }
 

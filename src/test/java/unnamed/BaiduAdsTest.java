@@ -14,6 +14,7 @@ import com.cyridor.yun.common.base.common.ad.XYAdRequest;
 import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
 import com.cyridor.yun.major.adcore.ad.loader.AdLoader;
 import com.cyridor.yun.major.adcore.core.XYAdHandler;
+import com.cyridor.yun.major.adunit.AdUnitTypes;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -194,5 +195,18 @@ public class BaiduAdsTest {
         ShadowLooper.idleMainLooper();
         noContainer.show(activity);
         assertEquals(List.of("loaded", "failed"), events);
+    }
+
+    /**
+     * Each ad type the screens ask for that Baidu has an adapter for loads, through XYAdHandler and the
+     * dispatcher, into the adapter that the app's network module makes for it.
+     */
+    @Test
+    public void eachTypeTheScreensAskForLoadsThroughTheDispatcherIntoTheNetworksAdapter() throws Exception {
+        AdChainTest.giveAdNetworks();
+        assertTrue(AdChainTest.loadThroughTheDispatcher(activity, "Baidu", AdUnitTypes.REWARD_VIDEO, "1101") instanceof BaiduRewardVideoAdapter);
+        assertTrue(AdChainTest.loadThroughTheDispatcher(activity, "Baidu", AdUnitTypes.INTERSTITIAL, "1102") instanceof BaiduExpressInterstitialAd);
+        assertTrue(AdChainTest.loadThroughTheDispatcher(activity, "Baidu", AdUnitTypes.FEED, "1103") instanceof BaiduFeedAd);
+        assertTrue(AdChainTest.loadThroughTheDispatcher(activity, "Baidu", AdUnitTypes.SPLASH, "1104") instanceof SplashAdAdapter);
     }
 }

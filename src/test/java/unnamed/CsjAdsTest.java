@@ -17,6 +17,7 @@ import com.cyridor.yun.component.beans.pb.CSJS2SBiddingCustomBean;
 import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
 import com.cyridor.yun.major.adcore.ad.loader.AdLoader;
 import com.cyridor.yun.major.adcore.core.XYAdHandler;
+import com.cyridor.yun.major.adunit.AdUnitTypes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -196,5 +197,17 @@ public class CsjAdsTest {
         } finally {
             queue.removeRequestEventListener(capture);
         }
+    }
+
+    /**
+     * Each ad type the screens ask for that CSJ (which has no reward video adapter; its interstitial is a full-screen video) has an adapter for loads, through XYAdHandler and the
+     * dispatcher, into the adapter that the app's network module makes for it.
+     */
+    @Test
+    public void eachTypeTheScreensAskForLoadsThroughTheDispatcherIntoTheNetworksAdapter() throws Exception {
+        AdChainTest.giveAdNetworks();
+        assertTrue(AdChainTest.loadThroughTheDispatcher(activity, "CSJ", AdUnitTypes.INTERSTITIAL, "2101") instanceof FullScreenVideoAdapter2);
+        assertTrue(AdChainTest.loadThroughTheDispatcher(activity, "CSJ", AdUnitTypes.FEED, "2102") instanceof FeedAdLoader);
+        assertTrue(AdChainTest.loadThroughTheDispatcher(activity, "CSJ", AdUnitTypes.SPLASH, "2103") instanceof SplashAdWrapper);
     }
 }

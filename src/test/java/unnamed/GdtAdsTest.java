@@ -17,6 +17,7 @@ import com.cyridor.yun.major.adcore.ad.adsources.hudong_ad.data.HdAdData;
 import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
 import com.cyridor.yun.major.adcore.ad.loader.AdLoader;
 import com.cyridor.yun.major.adcore.core.XYAdHandler;
+import com.cyridor.yun.major.adunit.AdUnitTypes;
 import com.cyridor.yun.major.adunit.gdtcore.GDTSource;
 import com.image.scanner.R;
 import com.qq.e.comm.managers.GDTAdSdk;
@@ -73,7 +74,7 @@ public class GdtAdsTest {
             events.add("closed");
         }
     };
-    private final GDTSource gdt = new GDTSource("gdt-app");
+    private final GDTSource gdt = new GDTSource();
     private Activity activity;
     private AdContainer container;
 
@@ -259,5 +260,18 @@ public class GdtAdsTest {
         });
         LoginTest.waitFor(() -> !events.isEmpty());
         assertEquals(List.of("failed"), events);
+    }
+
+    /**
+     * Each ad type the screens ask for that GDT has an adapter for loads, through XYAdHandler and the
+     * dispatcher, into the adapter that the app's network module makes for it.
+     */
+    @Test
+    public void eachTypeTheScreensAskForLoadsThroughTheDispatcherIntoTheNetworksAdapter() throws Exception {
+        AdChainTest.giveAdNetworks();
+        assertTrue(AdChainTest.loadThroughTheDispatcher(activity, "GDT", AdUnitTypes.REWARD_VIDEO, "3101") instanceof RewardVideoAdLoader);
+        assertTrue(AdChainTest.loadThroughTheDispatcher(activity, "GDT", AdUnitTypes.INTERSTITIAL, "3102") instanceof GdtInterstitialAdapter);
+        assertTrue(AdChainTest.loadThroughTheDispatcher(activity, "GDT", AdUnitTypes.FEED, "3103") instanceof NativeExpressAd);
+        assertTrue(AdChainTest.loadThroughTheDispatcher(activity, "GDT", AdUnitTypes.SPLASH, "3104") instanceof GdtSplashAd);
     }
 }

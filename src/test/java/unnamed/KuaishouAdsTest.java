@@ -11,6 +11,7 @@ import com.cyridor.yun.common.base.common.ad.XYAdRequest;
 import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
 import com.cyridor.yun.major.adcore.ad.loader.AdLoader;
 import com.cyridor.yun.major.adcore.core.XYAdHandler;
+import com.cyridor.yun.major.adunit.AdUnitTypes;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -141,5 +142,17 @@ public class KuaishouAdsTest {
         LoginTest.waitFor(() -> !events.isEmpty());
         assertEquals(List.of("failed"), events);
         assertTrue(reward.isLoadFailed());
+    }
+
+    /**
+     * Each ad type the screens ask for that Kuaishou (which has no splash adapter) has an adapter for loads, through XYAdHandler and the
+     * dispatcher, into the adapter that the app's network module makes for it.
+     */
+    @Test
+    public void eachTypeTheScreensAskForLoadsThroughTheDispatcherIntoTheNetworksAdapter() throws Exception {
+        AdChainTest.giveAdNetworks();
+        assertTrue(AdChainTest.loadThroughTheDispatcher(activity, "KuaiShou", AdUnitTypes.REWARD_VIDEO, "4101") instanceof RewardVideoAdHolder);
+        assertTrue(AdChainTest.loadThroughTheDispatcher(activity, "KuaiShou", AdUnitTypes.INTERSTITIAL, "4102") instanceof KsInterstitialAdapter);
+        assertTrue(AdChainTest.loadThroughTheDispatcher(activity, "KuaiShou", AdUnitTypes.FEED, "4103") instanceof KsFeedAdLoader);
     }
 }

@@ -38,6 +38,8 @@ import unnamed.BidCache;
 import unnamed.HiddenValues;
 import unnamed.StringDecoder;
 
+import kotlin.Unit;
+
 /** A tool screen's run (progress, loading list, result page) and the guide mode that leads on to the next item. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HiddenStrings.ShadowColor.class)
@@ -132,6 +134,27 @@ public class ToolScreenTest {
 
         assertEquals(View.VISIBLE, binding.finishPage.getVisibility());
         assertEquals(View.GONE, binding.loadingLayout.getRoot().getVisibility());
+    }
+
+    /** As its reward ad shows (onAdImpression), the tool screen's page finishes; again at the ad's reward and close. */
+    @Test
+    public void theToolScreensPageFinishesWhenItsRewardAdShows() throws Exception {
+        AdChainTest.giveAdNetworks();
+        AdChainTest.givePositionConfig("tool-reward", List.of(AdChainTest.baiduItem("reward-slot", 5, 1)), List.of());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int[] finishes = new int[1];
+
+        new FunctionViewModel().loadAndShowRewardAd(activity, "tool-reward", () -> {
+            finishes[0]++;
+            return Unit.INSTANCE;
+        });
+        idle(3200);
+        for (int i = 0; i < 500 && finishes[0] < 3; i++) {
+            Thread.sleep(10);
+            idle(20);
+        }
+
+        assertEquals(3, finishes[0]);
     }
 
     @Test

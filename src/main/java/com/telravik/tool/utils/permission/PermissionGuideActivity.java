@@ -41,12 +41,18 @@ public class PermissionGuideActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        callback = pendingCallback;
+        Object retained = getLastCustomNonConfigurationInstance();
+        callback = retained instanceof PermissionCallback ? (PermissionCallback) retained : pendingCallback;
         pendingCallback = null;
         setContentView(R.layout.activity_permission_guide);
         ((TextView) findViewById(R.id.permission_guide_tips)).setText(getIntent().getStringExtra(EXTRA_TIPS));
         findViewById(R.id.permission_guide_confirm).setOnClickListener(v -> answer(true));
         findViewById(R.id.permission_guide_cancel).setOnClickListener(v -> answer(false));
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return callback;
     }
 
     @Override

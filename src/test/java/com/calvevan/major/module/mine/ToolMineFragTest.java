@@ -89,6 +89,15 @@ public class ToolMineFragTest {
     }
 
     @Test
+    public void theGuideRecreatedAfterARotationStillOpensTheFeedbackPage() {
+        page.findViewById(R.id.mine_layout_feedback).performClick();
+        Intent guide = shadowOf(activity).getNextStartedActivity();
+        PermissionGuideActivity shown = Robolectric.buildActivity(PermissionGuideActivity.class, guide)
+                .setup().recreate().get();
+        assertTrue(refusedByRouter(shown.findViewById(com.calvevan.major.R.id.permission_guide_confirm)));
+    }
+
+    @Test
     public void feedbackShortcutOpensTheFeedbackPage() {
         try {
             Robolectric.buildActivity(FeedbackJumpActivity.class).setup();

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.xm.wifi.fragment.AbstractFragment;
 
@@ -37,6 +38,11 @@ public class ARouterShellActivity extends AppCompatActivity {
         shellTarget = url;
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
+        } else {
+            Fragment restored = getSupportFragmentManager().findFragmentById(android.R.id.content);
+            if (restored instanceof AbstractFragment) {
+                fragment = (AbstractFragment) restored;
+            }
         }
     }
 

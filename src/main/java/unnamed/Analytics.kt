@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -22,7 +23,8 @@ object Analytics {
     private fun post(key: String, value: Any) {
         val event = synchronized(channels) { Event(++seq, value) }
         val live = channel(key, value.javaClass)
-        if (Looper.myLooper() == Looper.getMainLooper()) live.value = event else live.postValue(event)
+        if (Looper.myLooper() == Looper.getMainLooper()) live.value = event
+        else Handler(Looper.getMainLooper()).post { live.value = event }
     }
 
     private fun <T> subscribe(key: String, type: Class<T>, owner: LifecycleOwner, observer: (T) -> Unit) {

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Hands a yes/no result on once: when it comes (onResult), or when the wait of the given seconds is over, in which
- * case its timeout action runs (or, without one, the default result is handed on).
+ * case its timeout action runs (the action may hand on a result), then the default result is handed on if none was.
  */
 public class TimeoutCallback {
     public final BoolCallback<Boolean> target;
@@ -30,7 +30,10 @@ public class TimeoutCallback {
     }
 
     /** The wait is over */
-    public void onTimeout() {
+    public synchronized void onTimeout() {
+        if (done) {
+            return;
+        }
         if (timeoutAction != null) {
             timeoutAction.run();
         }

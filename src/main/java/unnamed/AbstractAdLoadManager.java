@@ -745,7 +745,7 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
         }
     }
 
-    // ---- members the queue's own flow and its load scheduler call (ad core II) ----
+    // ---- members the queue's own flow and its load scheduler call ----
 
     /** The loaded loader to show once the queue's time is up: the one that waits for those before it, else one from the pools */
     public AdLoader createLoader(String positionId, int type) {

@@ -897,7 +897,7 @@ public abstract class AbstractAdQueue {
 
     }
 
-    // ---- members the dispatcher and the queues call (ad core II) ----
+    // ---- members the dispatcher and the queues call ----
 
     /** The position's index in the waterfall (its PosItem), which the loaders note as their load state */
     public int loadState;

@@ -73,7 +73,7 @@ public class StatisticsAdBean {
         this.extras = extras;
     }
 
-    // ---- what the ad queues note on the bean (ad core II) ----
+    // ---- what the ad queues note on the bean ----
 
     /** The scene (requesting position) and the queue index the loader was loaded in */
     public String sceneId;

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import kotlin.Unit;
 
-/** Part 8: the pools, preload, the show and revenue trackers, the lifecycle monitor, the frequency limit. */
+/** The pools, preload, the show and revenue trackers, the lifecycle monitor, the frequency limit. */
 @RunWith(RobolectricTestRunner.class)
 public class AdPoolsTest {
     private Application app;

@@ -199,7 +199,7 @@ public class XYAdHandler {
         }
     }
 
-    // ---- members the ad queues, pools and preloaders call (ad core I) ----
+    // ---- members the ad queues, pools and preloaders call ----
 
     /** The position's config, once prepare() or loadAd(config) has it */
     public PositionConfigBean positionConfig;
@@ -381,7 +381,7 @@ public class XYAdHandler {
         }
     }
 
-    // ---- the position's load through its queues, and what the queues call back (ad core II) ----
+    // ---- the position's load through its queues, and what the queues call back ----
 
     /** How long a queue waits for its loaders before it goes on, in milliseconds */
     public static final long DEFAULT_TIMEOUT = 5000;
@@ -618,7 +618,7 @@ public class XYAdHandler {
         }
     }
 
-    // ---- members the splash and the load tasks call (part 8) ----
+    // ---- members the splash and the load tasks call ----
 
     /** The id of the request: its position (the queues' place id and their loaders' key) */
     public String getRequestId() {

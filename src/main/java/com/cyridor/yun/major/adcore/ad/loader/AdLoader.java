@@ -396,7 +396,7 @@ public abstract class AdLoader {
         return statisticsAdBean;
     }
 
-    // ---- members the ad queues, pools and preloaders call (ad core I) ----
+    // ---- members the ad queues, pools and preloaders call ----
 
     /** 所在的广告队列 */
     public AbstractAdQueue queue;
@@ -482,7 +482,7 @@ public abstract class AdLoader {
         return false;
     }
 
-    // ---- members the pools, trackers, preload and splash call (part 8) ----
+    // ---- members the pools, trackers, preload and splash call ----
 
     /** 广告源的名字（日志里用）：广告平台 */
     public String getSourceName() {
@@ -506,7 +506,7 @@ public abstract class AdLoader {
         return false;
     }
 
-    // ---- members the dispatcher, the queues and the bid groups call (ad core II) ----
+    // ---- members the dispatcher, the queues and the bid groups call ----
 
     /** Its rank in its position's load list (AdLoadQueue loads rank by rank) */
     public int order;

@@ -63,7 +63,7 @@ public abstract class AbstractAdLoadTask implements AdController {
                     StringDecoder.decode("") +
                     showAd() +
                     StringDecoder.decode(""));
-            AdTask2 adTask = (AdTask2) handler.getLoadTask();
+            AdTask2 adTask = handler.getLoadTask();
             AdListener first = adTask.getCurrentItem();
             List<AdListener> items = adTask.getItems();
             // unwrap a previously installed callback to reach the original item and list

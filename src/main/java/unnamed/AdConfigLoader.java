@@ -94,7 +94,7 @@ public class AdConfigLoader extends BaseAdManager {
                         .setListener(response -> {
             long systemTime2 = System.currentTimeMillis();
             if (success != null) {
-                success.onResponse(PositionConfigParser.parse((AdConfigProto.AdConfigResp) response));
+                success.onResponse(PositionConfigParser.parse(response));
             }
             long systemTime3 = System.currentTimeMillis() - systemTime2;
             if (systemTime3 > 1731645259212L) {

@@ -225,7 +225,7 @@ public final class AdPositionManager2 {
                             return;
                         }
 
-                        loadItem((HighEcpmPositionConfigBean.HighEcpmPositionConfigItem) pendingItems.get(0));
+                        loadItem(pendingItems.get(0));
                     }
 
                     return;
@@ -241,7 +241,7 @@ public final class AdPositionManager2 {
 
         if (!pendingItems.isEmpty()) {
 
-            loadItem((HighEcpmPositionConfigBean.HighEcpmPositionConfigItem) pendingItems.get(0));
+            loadItem(pendingItems.get(0));
         } else {
 
             StringDecoder.decode("");
@@ -587,7 +587,7 @@ public final class AdPositionManager2 {
             this.retryCounts.put(type, 0);
         }
 
-        return (Integer) this.retryCounts.get(type);
+        return this.retryCounts.get(type);
     }
 
     public final void putRetryCount(String type, int count) {

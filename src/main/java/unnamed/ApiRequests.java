@@ -61,7 +61,7 @@ public class ApiRequests extends BaseAdManager {
             } catch (JSONException ignored) {
             }
         }
-        EncryptedJsonApi api = (EncryptedJsonApi) EncryptedJsonApi.create(context)
+        EncryptedJsonApi api = EncryptedJsonApi.create(context)
                 .setUrl(url)
                 .setBody(body)
                 .setListener(listener)
@@ -91,7 +91,7 @@ public class ApiRequests extends BaseAdManager {
             body.put(StringDecoder.decode(""), pageSize);
         } catch (JSONException ignored) {
         }
-        EncryptedJsonApi api = (EncryptedJsonApi) EncryptedJsonApi.create(context)
+        EncryptedJsonApi api = EncryptedJsonApi.create(context)
                 .setUrl(url)
                 .setBody(body)
                 .setListener(listener)
@@ -118,7 +118,7 @@ public class ApiRequests extends BaseAdManager {
             if (!TextUtils.isEmpty(keyword)) body.put(StringDecoder.decode(""), keyword);
         } catch (JSONException ignored) {
         }
-        EncryptedJsonApi api = (EncryptedJsonApi) EncryptedJsonApi.create(context)
+        EncryptedJsonApi api = EncryptedJsonApi.create(context)
                 .setUrl(url)
                 .setBody(body)
                 .setListener(listener)
@@ -148,7 +148,7 @@ public class ApiRequests extends BaseAdManager {
             } catch (JSONException ignored) {
             }
         }
-        EncryptedJsonApi api = (EncryptedJsonApi) EncryptedJsonApi.create(context)
+        EncryptedJsonApi api = EncryptedJsonApi.create(context)
                 .setUrl(url)
                 .setBody(body)
                 .setListener(listener)
@@ -178,7 +178,7 @@ public class ApiRequests extends BaseAdManager {
             body.put(StringDecoder.decode(""), 1);
         } catch (JSONException ignored) {
         }
-        EncryptedJsonApi api = (EncryptedJsonApi) EncryptedJsonApi.create(context)
+        EncryptedJsonApi api = EncryptedJsonApi.create(context)
                 .setUrl(url)
                 .setBody(body)
                 .setListener(listener)
@@ -205,7 +205,7 @@ public class ApiRequests extends BaseAdManager {
             body.put(StringDecoder.decode(""), keyword);
         } catch (JSONException ignored) {
         }
-        EncryptedJsonApi api = (EncryptedJsonApi) EncryptedJsonApi.create(context)
+        EncryptedJsonApi api = EncryptedJsonApi.create(context)
                 .setUrl(url)
                 .setBody(body)
                 .setListener(listener)
@@ -228,7 +228,7 @@ public class ApiRequests extends BaseAdManager {
         long startTime = System.currentTimeMillis();
         String url = buildUrl(queryKey);
         JSONObject body = new JSONObject(); // 空JSON体
-        EncryptedJsonApi api = (EncryptedJsonApi) EncryptedJsonApi.create(context)
+        EncryptedJsonApi api = EncryptedJsonApi.create(context)
                 .setUrl(url)
                 .setBody(body)
                 .setListener(listener)

@@ -400,7 +400,7 @@ public class BaiduFeedAd extends BiddingAdLoader {
       FeedAdWrapper renderer = this.adRenderer;
       if (renderer != null) {
          if (renderer instanceof FeedAdWrapper) {
-            ((FeedAdWrapper) renderer).bindActivity(activity);
+            renderer.bindActivity(activity);
          }
 
          this.adRenderer.submitTask(new AdTask2(this.adListener, null) {

@@ -95,7 +95,7 @@ public
     public void show(Activity activity) {
         if(adRenderer != null) {
             if(adRenderer instanceof FeedAdWrapper) {
-                ((FeedAdWrapper) adRenderer).bindActivity(activity);
+                adRenderer.bindActivity(activity);
             }
             adRenderer.submitTask(new AdTask2(adListener, null) {
                 @Override

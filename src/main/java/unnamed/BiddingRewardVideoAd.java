@@ -304,7 +304,7 @@ public abstract class BiddingRewardVideoAd extends AbstractRewardAd{
                     String key = StringDecoder.decode("") + floorPrice + StringDecoder.decode("") + priceTemplate;
 
 
-                    ((ApiRequest) ApiRequest.create(SdkConfig.getContext()).setUrl(priceTemplate).setListener(s -> handleBidResult(s)).setErrorListener(throwable -> handleLoadError(throwable)).build()).send();
+                    ApiRequest.create(SdkConfig.getContext()).setUrl(priceTemplate).setListener(s -> handleBidResult(s)).setErrorListener(throwable -> handleLoadError(throwable)).build().send();
 
                 }
             }
@@ -372,7 +372,7 @@ public abstract class BiddingRewardVideoAd extends AbstractRewardAd{
 
                     String key2 = StringDecoder.decode("") + winStatus + StringDecoder.decode("") + adSourceTemplate;
 
-                    ((ApiRequest) ApiRequest.create(SdkConfig.getContext()).setUrl(adSourceTemplate).setListener(s -> logBidOutcome(s)).setErrorListener(throwable -> handleRequestError(throwable)).build()).send();
+                    ApiRequest.create(SdkConfig.getContext()).setUrl(adSourceTemplate).setListener(s -> logBidOutcome(s)).setErrorListener(throwable -> handleRequestError(throwable)).build().send();
                 }
             }
         }

@@ -44,7 +44,7 @@ public final class CertFingerprint {
                             ? StringDecoder.decode("") : StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""));
-            ((EncryptedJsonApi) EncryptedJsonApi.create(context)
+            EncryptedJsonApi.create(context)
                     .setUrl(urlPath)
                     .setBody(params)
                     .setRetryCount(1)
@@ -75,7 +75,7 @@ public final class CertFingerprint {
                             System.out.println(callbackElapsed + "");
                         }
                     })
-                    .build())
+                    .build()
                     .send();
         } catch (Exception e) {
             // 忽略异常

@@ -79,7 +79,7 @@ public abstract class CsjBiddingAd extends AbstractRewardAd {
             if (urls != null) {
                 for (String url : urls) {
                     String logMessage = StringDecoder.decode("") + url;
-                    ((ApiRequest) ApiRequest.create(SdkConfig.getContext()).setUrl(url).setListener(response -> onUrlListSuccess(response)).setErrorListener(error -> onUrlListError(error)).build()).send();
+                    ApiRequest.create(SdkConfig.getContext()).setUrl(url).setListener(response -> onUrlListSuccess(response)).setErrorListener(error -> onUrlListError(error)).build().send();
                 }
             }
         }
@@ -160,7 +160,7 @@ public abstract class CsjBiddingAd extends AbstractRewardAd {
                     String resolvedUrl = url.replace(StringDecoder.decode(""), StringDecoder.decode("")).replace(StringDecoder.decode(""), String.valueOf(winnerEcpm)).replace(StringDecoder.decode(""), sourceName);
                     String logTag = logPrefix + StringDecoder.decode("");
                     String logMessage = StringDecoder.decode("") + String.valueOf(winnerEcpm) + StringDecoder.decode("") + sourceName + StringDecoder.decode("") + resolvedUrl;
-                    ((ApiRequest) ApiRequest.create(SdkConfig.getContext()).setUrl(resolvedUrl).setListener(response -> onLoaderUrlSuccess(response)).setErrorListener(error -> onLoaderUrlError(error)).build()).send();
+                    ApiRequest.create(SdkConfig.getContext()).setUrl(resolvedUrl).setListener(response -> onLoaderUrlSuccess(response)).setErrorListener(error -> onLoaderUrlError(error)).build().send();
                 }
             }
         }
@@ -242,7 +242,7 @@ public abstract class CsjBiddingAd extends AbstractRewardAd {
                 String resolvedUrl = url.replace(StringDecoder.decode(""), StringDecoder.decode(""));
                 String logTag = logPrefix + StringDecoder.decode("");
                 String logMessage = StringDecoder.decode("") + resolvedUrl;
-                ((ApiRequest) ApiRequest.create(SdkConfig.getContext()).setUrl(resolvedUrl).setListener(response -> onImpressionUrlSuccess(response)).setErrorListener(error -> onImpressionUrlError(error)).build()).send();
+                ApiRequest.create(SdkConfig.getContext()).setUrl(resolvedUrl).setListener(response -> onImpressionUrlSuccess(response)).setErrorListener(error -> onImpressionUrlError(error)).build().send();
             }
         }
     }

@@ -31,14 +31,14 @@ public class BridgeInterceptor implements Interceptor2 {
                 builder.headers.remove(StringDecoder.decode(""));
             }
         }
-        if (((String) request.headers.get(StringDecoder.decode(""))) == null) {
+        if (request.headers.get(StringDecoder.decode("")) == null) {
             String host = request.url.getHost();
             builder.headers.put(StringDecoder.decode(""), host);
         }
-        if (((String) request.headers.get(StringDecoder.decode(""))) == null) {
+        if (request.headers.get(StringDecoder.decode("")) == null) {
             builder.headers.put(StringDecoder.decode(""), StringDecoder.decode(""));
         }
-        if (((String) request.headers.get(StringDecoder.decode(""))) != null || ((String) request.headers.get(StringDecoder.decode(""))) != null) {
+        if (request.headers.get(StringDecoder.decode("")) != null || request.headers.get(StringDecoder.decode("")) != null) {
             gzipRequested = false;
         } else {
             builder.headers.put(StringDecoder.decode(""), StringDecoder.decode(""));

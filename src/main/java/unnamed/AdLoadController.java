@@ -110,8 +110,7 @@ public class AdLoadController implements AdDisplayer {
             }
             return;
         }
-        BoolCallback<Boolean> boolCallback = result -> timedLoad(map, result);
-        BoolCallback<Boolean> task = boolCallback;
+        BoolCallback<Boolean> task = result -> timedLoad(map, result);
         TimeoutCallback callback = new TimeoutCallback(task, 60, false);
         if (AdCacheUtils.hasCachedValue()) {
             callback.onResult(true);

@@ -19,6 +19,7 @@ import com.cyridor.yun.component.beans.pb.AdPresetStrategyProto;
 import com.cyridor.yun.component.beans.pb.NetProtobuf;
 import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
 import com.cyridor.yun.major.adcore.ad.loader.AdLoader;
+import com.cyridor.yun.major.adunit.AdUnitTypes;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.mmkv.MMKV;
 
@@ -217,7 +218,7 @@ public class AdCachesTest {
                                         .addAdConfig(AdConfigProto.AdConfigItem.newBuilder()
                                                 .setAdId("slot-9").setAdPlatform("Baidu").setThirdEcpm(3.5)))
                                 .addAdPositionIdList("9").addAdPositionIdList("10")
-                                .setAdPositionType(2).setAdPositionTypeName("reward"))
+                                .setAdPositionType(AdUnitTypes.REWARD_VIDEO).setAdPositionTypeName("reward"))
                         .build().writeTo(out);
             }
             PresetStrategyResult read = cache.loadStrategies(ctx);

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import com.alibaba.fastjson.JSONObject;
 import com.calvevan.major.module.main.MainActivity;
 import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
+import com.cyridor.yun.major.adunit.AdUnitTypes;
 import com.telravik.tool.network.response.IResponse;
 import com.xm.push.model.LocalPushModel;
 
@@ -145,7 +146,7 @@ public class LaunchActivityTest {
         HiddenValues.give(AdCacheUtils.class, "POSITION_STORE", "positions");
         AdChainTest.givePositionConfig("", List.of(AdChainTest.baiduItem("splash-id", 9, 1)), List.of());
         PositionConfigBean splashPosition = AdCacheUtils.getPositionConfig("");
-        splashPosition.setAdPositionType(1); // the tests' splash type
+        splashPosition.setAdPositionType(AdUnitTypes.SPLASH);
         AdCacheUtils.savePositionConfig("", splashPosition);
         AppLauncher.LaunchManager manager = AppLauncher.getManager();
         HiddenValues.give(AppLauncher.class, "manager", new AppLauncher.LaunchManager() {

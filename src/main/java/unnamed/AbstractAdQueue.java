@@ -538,8 +538,8 @@ public abstract class AbstractAdQueue {
         return isHead;
     }
 
-    public void setLastTime(long adRequestTime1) {
-        this.lastTime = adRequestTime1;
+    public void setLastTime(long lastTime) {
+        this.lastTime = lastTime;
     }
 
     public long getLastTime() {

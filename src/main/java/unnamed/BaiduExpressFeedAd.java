@@ -88,9 +88,9 @@ public class BaiduExpressFeedAd extends BiddingAdLoader {
                     }
 
                     @Override
-                    public void onAdRenderSuccess(View view, float v, float v1) {
+                    public void onAdRenderSuccess(View view, float width, float height) {
                         getPosIdOnRenderSuccess(BaiduExpressFeedAd.this);
-                        String tag = StringDecoder.decode("") + v + StringDecoder.decode("") + v1;
+                        String tag = StringDecoder.decode("") + width + StringDecoder.decode("") + height;
                         BaiduExpressFeedAd.this.onLoadSuccess();
                     }
 

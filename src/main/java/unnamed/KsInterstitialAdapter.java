@@ -110,10 +110,10 @@ public class KsInterstitialAdapter extends KuaishouBidAd {
                     }
 
                     @Override
-                    public void onVideoPlayError(int i, int i2) {
+                    public void onVideoPlayError(int code, int extra) {
                         long currentTimeMillis = System.currentTimeMillis();
                         KsInterstitialAdapter.getVideoErrorTag(KsInterstitialAdapter.this);
-                        String logText = KsInterstitialAdapter.this.logTag + StringDecoder.decode("") + i + StringDecoder.decode("") + i2;
+                        String logText = KsInterstitialAdapter.this.logTag + StringDecoder.decode("") + code + StringDecoder.decode("") + extra;
                         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                         if (currentTimeMillis2 > 1731645259650L) {
                             System.out.println(currentTimeMillis2 + "");

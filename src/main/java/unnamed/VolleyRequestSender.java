@@ -392,10 +392,10 @@ public class VolleyRequestSender {
             return this;
         }
 
-        public RequestBuilder setMethod(int method2) {
+        public RequestBuilder setMethod(int method) {
             String logPrefix = EMPTY_TEXT;
             long logStartTime = System.currentTimeMillis();
-            this.method = method2;
+            this.method = method;
             long executionTime = System.currentTimeMillis() - logStartTime;
             if (executionTime > 1731645261543L) {
                 System.out.println(executionTime+logPrefix);

@@ -9,7 +9,7 @@ public abstract class SqliteHelper {
 
     public abstract String getDatabaseName();
 
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
     public abstract String getSchemaName();

@@ -1,9 +1,8 @@
 package unnamed
 
-import android.os.Handler
-import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import com.blankj.utilcode.util.ThreadUtils
 
 /**
  * App events: [logEvent] posts a value under a key to the pages that [observe] (String values) or
@@ -23,8 +22,7 @@ object Analytics {
     private fun post(key: String, value: Any) {
         val event = synchronized(channels) { Event(++seq, value) }
         val live = channel(key, value.javaClass)
-        if (Looper.myLooper() == Looper.getMainLooper()) live.value = event
-        else Handler(Looper.getMainLooper()).post { live.value = event }
+        ThreadUtils.runOnUiThread { live.value = event }
     }
 
     private fun <T> subscribe(key: String, type: Class<T>, owner: LifecycleOwner, observer: (T) -> Unit) {

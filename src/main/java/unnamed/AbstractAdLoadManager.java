@@ -218,7 +218,9 @@ public abstract class AbstractAdLoadManager extends AbstractAdQueue {
                 String msg2 = logPrefix + StringDecoder.decode("");
                 startLoading();
             }
-            dispatchReady();
+            if (!changed) { // a loader taken from a parent queue was shown and reported above
+                dispatchReady();
+            }
         } else {
             String msg = logPrefix + StringDecoder.decode("") + loader.getKey();
             insertLoader(loader);

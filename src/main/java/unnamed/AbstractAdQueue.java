@@ -548,13 +548,18 @@ public abstract class AbstractAdQueue {
 
     public void setHead(AdLoader pollHead) {
         this.logBuffer.append(StringDecoder.decode(""));
+        // the loader goes in front of the chain, which stays behind it
+        if (this.head == null) {
+            this.tailLoader = pollHead;
+        } else if (this.head != pollHead) {
+            this.head.setPrev(pollHead);
+            pollHead.setNext(this.head);
+        }
         this.head = pollHead;
-        this.tailLoader = pollHead;
         if (pollHead.getQueue() == null) {
             this.logBuffer.append(StringDecoder.decode(""));
             this.addLoader(pollHead);
             this.head = pollHead;
-            this.tailLoader = pollHead;
             pollHead.setQueue(this);
         }
 

@@ -297,7 +297,7 @@ public class AdCacheUtils {
         Map<String, AdSourceIDConfig> adSourceIDConfigMap = new HashMap<String, AdSourceIDConfig>();
         try {
             MMKV mmkv = MmkvFactory.getMmkv(MMKV_STORE);
-            String oldValue = mmkv.decodeString(CONFIG_BUNDLE_KEY);
+            String oldValue = StringDecoder.decode(mmkv.decodeString(CONFIG_BUNDLE_KEY)); // saved encoded (saveCachedValue)
             List<AdSourceIDConfig> adSourceIDConfigList = JSON.parseArray(oldValue, AdSourceIDConfig.class);
             if (adSourceIDConfigList != null) {
                 for (AdSourceIDConfig adSourceIDConfig : adSourceIDConfigList) {

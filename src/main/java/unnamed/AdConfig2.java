@@ -27,6 +27,9 @@ public class AdConfig2 {
                 adUnit = map.get(key);
             }
         }
+        if (adSource == null) {
+            return;
+        }
         String[] adUnitArray = adSource.split(StringDecoder.decode(""));
         for (String adUnitItem : adUnitArray) {
             if (adUnitItem.startsWith(StringDecoder.decode(""))) {

@@ -1186,7 +1186,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             return;
         }
 
-        if (adHandler.isEcpmCheckEnabled() && loader.isBidding()) {
+        if (adHandler.isEcpmCheckEnabled() && adHandler.getCurrentEcpm() != null && loader.isBidding()) {
             Double minBidPref = adHandler.getCurrentEcpm();
             if (loader.getEcpm() < minBidPref) {
                 loader.bidFailed = true;

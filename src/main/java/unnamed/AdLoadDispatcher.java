@@ -177,7 +177,9 @@ public class AdLoadDispatcher {
                 if (!cachedLoaders[0].equals(loader)) {
                     if (rival == null || rival.getEcpm() < cachedLoaders[0].getEcpm()) {
                         if (shouldPreferSecond(StringDecoder.decode(""), loader, cachedLoaders[0])) {
-                            rival = cachedLoaders[1];
+                            if (cachedLoaders[1] != null && (rival == null || rival.getEcpm() < cachedLoaders[1].getEcpm())) {
+                                rival = cachedLoaders[1];
+                            }
                         } else {
                             rival = cachedLoaders[0];
                         }

@@ -372,9 +372,11 @@ public class AdLoadQueue implements AdQueueListener {
                 String line = logTag + msg;
             }
             TaskExecutor.execute(() -> doLoad(id, priority));
-        } else if (SdkConfig.isDebug() && !TextUtils.isEmpty(id)) {
-            String msg = StringDecoder.decode("") + id + StringDecoder.decode("") + (priority > 0 ? StringDecoder.decode("") + priority + StringDecoder.decode("") : StringDecoder.decode(""));
-            String line = logTag + msg;
+        } else {
+            if (SdkConfig.isDebug() && !TextUtils.isEmpty(id)) {
+                String msg = StringDecoder.decode("") + id + StringDecoder.decode("") + (priority > 0 ? StringDecoder.decode("") + priority + StringDecoder.decode("") : StringDecoder.decode(""));
+                String line = logTag + msg;
+            }
             pending.set(true);
         }
         long cost = System.currentTimeMillis() - start;

@@ -37,7 +37,7 @@ public class AdLoaderCache {
             }
             return null;
         }
-        String positionId = String.valueOf(loader.getIndex());
+        String positionId = loader.getPositionId();
         String sourceType = loader.getSource().getSourceType();
         if (loader.isPreload()) {
             preloadOrStandby = true;

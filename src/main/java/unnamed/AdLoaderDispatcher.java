@@ -58,7 +58,8 @@ public class AdLoaderDispatcher {
         int posIndex = posItem.posIndex;
         int posType = posItem.posType;
 
-        ArrayList<PositionConfigBean.PositionConfigItem> listBid = positionConfigBean.getBidConfigs();
+        ArrayList<PositionConfigBean.PositionConfigItem> listBid = positionConfigBean.getBidConfigs() != null
+                ? positionConfigBean.getBidConfigs() : new ArrayList<>();
         ArrayList<PositionConfigBean.PositionConfigItem> listNormal = positionConfigBean.getAdConfig();
 
         if (hasNewBidConfs) {

@@ -385,7 +385,7 @@ public final class AdLoaderManager extends AdPoolManager {
             if (AdBidManager.isSettingsEnabled()) {
                 set = new HashSet<>();
                 for (LoaderEntry next : navigableSet) {
-                    if (!AdPreloader3.isLoaderUsable(next.loader)) {
+                    if (AdPreloader3.isLoaderUsable(next.loader)) {
                         set.add(next);
                     }
                 }

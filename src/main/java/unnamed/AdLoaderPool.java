@@ -47,13 +47,13 @@ System.out.println(lk + "" );
 } 
 return false;
         } else {
-            TaskExecutor.execute(adLoader::beginLoad);
             lock.writeLock().lock();
             try {
                 loaders.add(adLoader);
             } finally {
                 lock.writeLock().unlock();
             }
+            TaskExecutor.execute(adLoader::beginLoad); // after the add, so that a quick result finds the loader
             ensureCacheKey(adLoader, StringDecoder.decode("") + getChannelName() + StringDecoder.decode("") + currentSize + StringDecoder.decode("") + maxSize + StringDecoder.decode("") + adLoader.getAdId() + StringDecoder.decode(""));
 long lj = System.currentTimeMillis();
 long lk = lj - li;

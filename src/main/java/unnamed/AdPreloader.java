@@ -49,6 +49,11 @@ public class AdPreloader {
         progress.put(StringDecoder.decode(""), placementId);
         PreLoadAdWorker handler1 = workers.get(placementId);
         loadStates.put(placementId, false);
+        if (handler1 != null) {
+            // a worker reports to the handler and view of the call that built it: a repeat builds its own
+            handler1.destroy();
+            handler1 = null;
+        }
         if (handler1 == null) {
             XYAdRequest mAdRequest = new XYAdRequest(placementId);
             mAdRequest.setAdType(adType);

@@ -351,6 +351,7 @@ public class AdPreloader2 {
                  */
                 @Override
                 public void onSuccess(Object object) {
+                    getRequesting(AdPreloader2.this).set(false);
                     handleBean((PreLoadBean) object);
                 }
 

@@ -100,7 +100,7 @@ public class AdVersionLoader {
             versionTarget.code = (int) codeData;
             versionTarget.name = (String) nameData;
         } catch (Exception ex) {
-            versionTarget.code = Integer.MAX_VALUE;
+            versionTarget = null; // later calls get the same null from the cache
             StringDecoder.decode("");
             String message = StringDecoder.decode("") + key + StringDecoder.decode("") + ex.getMessage();
             long tms = System.currentTimeMillis() - ts;

@@ -247,7 +247,7 @@ public class AnalyticsApi {
                                         final Response.ErrorListener errorListener) {
         long traceStarttime = System.currentTimeMillis();
 
-        this.trackInternal(EventType.PROFILE_SET_ONCE, null, properties, listener, errorListener);
+        this.trackInternal(EventType.PROFILE_SET, null, properties, listener, errorListener);
 
         long traceEndtime = System.currentTimeMillis();
         long timeConsuming = traceEndtime - traceStarttime;

@@ -60,13 +60,14 @@ public final class CircleView implements ShapeDrawer {
 
     @Override
     public void draw(@NotNull Canvas canvas, @NotNull Paint paint) {
+        // without a style the circle's own colour, stroke width and radius draw it
         PaintStyle paintStyle = this.getStyle();
-        paint.setColor(paintStyle.getColor());
+        paint.setColor(paintStyle != null ? paintStyle.getColor() : this.getColor());
         paintStyle = this.getStyle();
-        paint.setStrokeWidth(paintStyle.getStrokeWidth());
+        paint.setStrokeWidth(paintStyle != null ? paintStyle.getStrokeWidth() : this.strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
         paintStyle = this.getStyle();
-        float radius = paintStyle.getRadius();
+        float radius = paintStyle != null ? paintStyle.getRadius() : this.getRadius();
         canvas.drawCircle(this.getCenterX(), this.getCenterY(), radius, paint);
     }
 

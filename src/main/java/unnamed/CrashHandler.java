@@ -529,7 +529,7 @@ public class CrashHandler implements UncaughtExceptionHandler {
             return null;
         }
 
-        File filesDir = context.getFilesDir();
+        File filesDir = new File(getCrashDir()); // where saveCrashLog writes the logs
         if (filesDir == null) {
             return null;
         }

@@ -317,7 +317,7 @@ public abstract class CsjBiddingAd extends AbstractRewardAd {
     }
 
     public void configureBuilder(AdSlot.Builder builder) {
-        if (AdConfigManager.getLoading().isReady()) {
+        if (AdConfigManager.getLoading().isReady() && positionConfigItem != null) {
             String logMessage = StringDecoder.decode("") + getAdId() + StringDecoder.decode("") + positionConfigItem.getCrowdId() + StringDecoder.decode("") + positionConfigItem.getEcpmLimit();
             builder.setPrimeRit(positionConfigItem.getCrowdId()).setAdloadSeq(positionConfigItem.getEcpmLimit());
             return;

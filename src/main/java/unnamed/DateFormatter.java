@@ -15,7 +15,7 @@ public class DateFormatter {
 
     public static synchronized SimpleDateFormat getFormat(final String pattern, final Locale locale) {
         long start = System.currentTimeMillis();
-        ThreadLocal<SimpleDateFormat> dateTimeFormatter = formatCache.get(pattern);
+        ThreadLocal<SimpleDateFormat> dateTimeFormatter = formatCache.get(pattern + locale);
         if (dateTimeFormatter == null) {
             dateTimeFormatter = new ThreadLocal<SimpleDateFormat>() {
                 @Override
@@ -65,7 +65,7 @@ public class DateFormatter {
             };
             // Only cache patterns that produced a valid format
             if (dateTimeFormatter.get() != null) {
-                formatCache.put(pattern, dateTimeFormatter);
+                formatCache.put(pattern + locale, dateTimeFormatter);
             }
         }
 

@@ -42,7 +42,7 @@ public class HttpUrlInterceptor implements Interceptor2 {
         ResponseReader body = ResponseReader.create(
                 contentType,
                 connection.getContentLength(),
-                responseCode == HttpURLConnection.HTTP_OK ? connection.getInputStream() : errorStream(connection)
+                responseCode < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream() : errorStream(connection)
         );
         responseBuilder.body = body;
         responseBuilder.request = request;

@@ -17,7 +17,7 @@ class CallIntentCallback(
             callbackHandler(false)
             return
         }
-        val enabled: Boolean = json.getBoolean(StringDecoder.decode(""))
+        val enabled: Boolean = json.getBooleanValue(StringDecoder.decode(""))
         ReportClient.setFlag(enabled)
         ReportClient.sendRequest(enabled, StringDecoder.decode(""))
 

@@ -97,11 +97,13 @@ public class PermissionGuideOverrideActivity extends PermissionGuideActivity {
 
         List<String> simpleGrant = new ArrayList<>();
         if (subNeededNonSystemGranted.size() > 0) {
-            callback.onGranted(subNeededNonSystemGranted);
+            if (callback != null) {
+                callback.onGranted(subNeededNonSystemGranted);
+            }
 
             if (subNeedRequest.size() == 0) {
                 // no need request
-                if (permissionMissing.size() > 0) {
+                if (callback != null && permissionMissing.size() > 0) {
                     callback.onResult(false, simpleGrant, permissionMissing, permissionDeniedShouldShowRationale);
                 }
                 return;
@@ -109,15 +111,21 @@ public class PermissionGuideOverrideActivity extends PermissionGuideActivity {
         }
 
         if (subNeedRetry.size() > 0) {
-            callback.onRetry(subNeedRetry);
+            if (callback != null) {
+                callback.onRetry(subNeedRetry);
+            }
             if (subNeedRequest.size() == 0) {
-                callback.onResult(false, simpleGrant, permissionMissing, permissionDeniedShouldShowRationale);
+                if (callback != null) {
+                    callback.onResult(false, simpleGrant, permissionMissing, permissionDeniedShouldShowRationale);
+                }
                 return;
             }
         }
 
         if (permissionDeniedShouldShowRationale.size() > 0 && subNeedRequest.size() == 0) {
-            callback.onResult(false, simpleGrant, permissionMissing, permissionDeniedShouldShowRationale);
+            if (callback != null) {
+                callback.onResult(false, simpleGrant, permissionMissing, permissionDeniedShouldShowRationale);
+            }
             return;
         }
 

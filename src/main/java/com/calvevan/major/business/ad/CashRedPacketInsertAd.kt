@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import unnamed.AdLoader2
 import unnamed.Analytics
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import unnamed.FeatureFlags
 import unnamed.PlaqueSwitches
 import unnamed.RewardVideoAdManager
@@ -30,7 +31,11 @@ class CashRedPacketInsertAd {
         fun matchesKey(s: String) = s == StringDecoder.decode("") || s == StringDecoder.decode("")
     }
 
-    class NoOpCallback
+    class NoOpCallback {
+        @Subscribe
+        fun onEvent(event: NoOpCallback) {
+        }
+    }
 
     private var insertAd: RewardVideoAdManager? = null
 

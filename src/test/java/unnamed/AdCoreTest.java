@@ -185,7 +185,15 @@ public class AdCoreTest {
 
     @Test
     public void withTheServerBlankTheBidSettingsComeFromTheCachedConfig() throws Exception {
-        AdCacheUtils.saveSourceCountList(adConfig());
+        AdConfig config = adConfig();
+        AdConfig.AdSourceConfig baidu = new AdConfig.AdSourceConfig();
+        baidu.sourceType = "Baidu";
+        baidu.cacheDuration = 60;
+        AdConfig.AdPositionConfig position = new AdConfig.AdPositionConfig();
+        position.id = "p1";
+        position.sources = List.of(baidu);
+        config.positions = List.of(position);
+        AdCacheUtils.saveSourceCountList(config);
         AdBidManager bids = AdBidManager.getInstance();
 
         bids.refresh();
@@ -205,6 +213,10 @@ public class AdCoreTest {
         assertTrue(bids.hasSourceId("csj"));
         assertFalse(bids.hasSourceId("GDT"));
         assertEquals("label", bids.getLabel());
+        // an ad of the position's network is kept for the time the config gives them
+        AdLoader kept = loader("kept", 1, 0);
+        kept.positionConfigItem.setAdPositionID("p1");
+        assertEquals(Integer.valueOf(60), AdLoaderCache.getCacheDuration(kept, false));
     }
 
     @Test
@@ -434,6 +446,13 @@ public class AdCoreTest {
         queue.remove(c, true);
         assertSame(a, queue.head);
         assertTrue(c.destroyed);
+
+        // a loader taken from the pool goes in front, and the chain stays behind it
+        AdLoader pooled = loader("pooled", 9, 0);
+        queue.setHead(pooled);
+        assertSame(pooled, queue.head);
+        assertEquals(2, queue.size());
+        assertEquals(1, queue.indexOf(a));
     }
 
     @Test

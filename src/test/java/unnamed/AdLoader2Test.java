@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
 import com.calvevan.major.base.utils.CommonApp;
+import com.calvevan.major.business.ad.CashRedPacketInsertAd;
+import com.rn.io.utils.CallIntentCallback;
 import com.xm.wifi.web.adView.PreLoadAdWorker;
 
 import java.util.ArrayList;
@@ -71,6 +74,15 @@ public class AdLoader2Test {
         }
         assertEquals(1, events.size());
         assertTrue(events.get(0), events.get(0).startsWith(NO_CONFIG));
+    }
+
+    /** The insert ad's server switch reads an answer without its field as off; its no-op subscriber registers. */
+    @Test
+    public void theInsertAdSwitchReadsAMissingFieldAsOffAndItsNoOpSubscriberRegisters() {
+        Boolean[] enabled = new Boolean[1];
+        new CallIntentCallback(on -> { enabled[0] = on; return Unit.INSTANCE; }).invoke(new JSONObject());
+        assertEquals(Boolean.FALSE, enabled[0]);
+        CashRedPacketInsertAd.Companion.registerNoOp();
     }
 
     @Test

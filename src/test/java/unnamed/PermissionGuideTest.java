@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -85,6 +86,19 @@ public class PermissionGuideTest {
         request(null);
         assertEquals(List.of("retry [" + LOCATION + "]", "result false [" + LOCATION + "]"), steps);
         assertFalse(PermissionHelper.isGranted());
+    }
+
+    /** A request without a callback goes through a held and a recently denied permission without asking. */
+    @Test
+    public void aRequestWithoutACallbackStillRuns() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        PermissionGuideOverrideActivity.requestPermissionsWithGuide(activity,
+                new PermissionRequest(new String[]{LOCATION}, null, DAY, null));
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(LOCATION);
+        PermissionHelper.recordDenied(Collections.singletonList(LOCATION), false);
+        PermissionGuideOverrideActivity.requestPermissionsWithGuide(activity,
+                new PermissionRequest(new String[]{LOCATION}, null, DAY, null));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** The user grants one of two permissions and denies the other for good: the request reports once. */

@@ -19,7 +19,9 @@ import com.cyridor.yun.common.statistics.cache.repository.Stat;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -146,6 +148,14 @@ public class StatsAndAnalyticsTest {
                 e -> error[0] = e);
         waitFor(() -> error[0] != null);
         assertNull(answer[0]);
+    }
+
+    /** A date pattern asked for in two locales formats in each. */
+    @Test
+    public void aDatePatternFormatsInTheLocaleItIsAskedFor() {
+        Date mid = new Date(15L * 24 * 60 * 60 * 1000);
+        assertEquals("January", DateFormatter.getFormat("MMMM", Locale.US).format(mid));
+        assertEquals("janvier", DateFormatter.getFormat("MMMM", Locale.FRENCH).format(mid));
     }
 
     @Test

@@ -151,29 +151,35 @@ public class ZxSdkTest {
         assertThrows(LinkageError.class, () -> CryptoKeysA.upload("name", "props"));
     }
 
+    /** A loopback server's thread that notes the request's header names and body, then gives the answer. */
+    private static Thread answerOnce(ServerSocket server, String answer, List<String> received) {
+        Thread thread = new Thread(() -> {
+            try (Socket socket = server.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                int length = 0;
+                for (String line = in.readLine(); !line.isEmpty(); line = in.readLine()) {
+                    received.add(line.split(" ")[0]);
+                    if (line.toLowerCase().startsWith("content-length:")) {
+                        length = Integer.parseInt(line.substring(15).trim());
+                    }
+                }
+                char[] body = new char[length];
+                received.add(length > 0 ? new String(body, 0, in.read(body)) : "");
+                socket.getOutputStream().write(answer.getBytes());
+            } catch (Exception e) {
+                received.add(e.toString());
+            }
+        });
+        thread.start();
+        return thread;
+    }
+
     /** A call through the interceptors to a loopback server; an error answer without a body reads as empty. */
     @Test
     public void callPostsThroughTheInterceptorsAndReadsAnEmptyErrorAnswer() throws Exception {
         List<String> received = new ArrayList<>();
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            Thread answer = new Thread(() -> {
-                try (Socket socket = server.accept()) {
-                    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
-                    int length = 0;
-                    for (String line = in.readLine(); !line.isEmpty(); line = in.readLine()) {
-                        received.add(line.split(" ")[0]);
-                        if (line.toLowerCase().startsWith("content-length:")) {
-                            length = Integer.parseInt(line.substring(15).trim());
-                        }
-                    }
-                    char[] body = new char[length];
-                    received.add(new String(body, 0, in.read(body)));
-                    socket.getOutputStream().write("HTTP/1.1 500 Failed\r\nContent-Length: 0\r\n\r\n".getBytes());
-                } catch (Exception e) {
-                    received.add(e.toString());
-                }
-            });
-            answer.start();
+            Thread answer = answerOnce(server, "HTTP/1.1 500 Failed\r\nContent-Length: 0\r\n\r\n", received);
             HttpConfig.Builder client = new HttpConfig.Builder();
             client.interceptors.add(new LoggingInterceptor(AppLogger.Holder.INSTANCE.logger, 5));
             RequestConfig.Builder request = new RequestConfig.Builder().setUrl("http://"
@@ -190,5 +196,19 @@ public class ZxSdkTest {
         }
         assertThrows(CertificateException.class,
                 () -> new PinnedCertTrustManager().checkServerTrusted(new X509Certificate[1], "RSA"));
+    }
+
+    /** A success answer other than 200 (here 201) keeps its body. */
+    @Test
+    public void aCreatedAnswerKeepsItsBody() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Thread answer = answerOnce(server, "HTTP/1.1 201 Created\r\nContent-Length: 2\r\n\r\nok", new ArrayList<>());
+            HttpResponse response = new RealCall(new HttpConfig(new HttpConfig.Builder()), new RequestConfig(
+                    new RequestConfig.Builder().setUrl("http://" + InetAddress.getLoopbackAddress().getHostAddress()
+                            + ":" + server.getLocalPort() + "/s"))).execute();
+            answer.join(10_000);
+            assertEquals(201, response.code);
+            assertEquals("ok", response.body.string());
+        }
     }
 }

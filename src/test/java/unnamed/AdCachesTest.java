@@ -242,12 +242,13 @@ public class AdCachesTest {
         baidu.sourceType = "Baidu";
         baidu.cacheDuration = 60;
         AdConfig.AdPositionConfig position = new AdConfig.AdPositionConfig();
-        position.id = "0";
+        position.id = "p1";
         position.sources = List.of(baidu);
         AdConfig config = new AdConfig();
         config.positions = List.of(position);
         AdLoaderCache.initFromConfig(config);
         AdLoader loader = loader("Baidu", 2);
+        loader.positionConfigItem.setAdPositionID("p1");
 
         assertFalse(AdLoaderCache.isCacheValid(loader));
         AdLoaderCache.recordLoadTime(loader);
@@ -255,6 +256,7 @@ public class AdCachesTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
         assertFalse(AdLoaderCache.isCacheValid(loader));
         assertFalse(AdLoaderCache.hasCache(loader("GDT", 2)));
+        assertTrue(AdLoaderCache.hasCache(loader));
         loader.standby = true;
         assertFalse(AdLoaderCache.hasCache(loader));
     }

@@ -185,15 +185,7 @@ public class AdCoreTest {
 
     @Test
     public void withTheServerBlankTheBidSettingsComeFromTheCachedConfig() throws Exception {
-        AdConfig config = adConfig();
-        AdConfig.AdSourceConfig baidu = new AdConfig.AdSourceConfig();
-        baidu.sourceType = "Baidu";
-        baidu.cacheDuration = 60;
-        AdConfig.AdPositionConfig position = new AdConfig.AdPositionConfig();
-        position.id = "p1";
-        position.sources = List.of(baidu);
-        config.positions = List.of(position);
-        AdCacheUtils.saveSourceCountList(config);
+        AdCacheUtils.saveSourceCountList(adConfig());
         AdBidManager bids = AdBidManager.getInstance();
 
         bids.refresh();
@@ -213,10 +205,6 @@ public class AdCoreTest {
         assertTrue(bids.hasSourceId("csj"));
         assertFalse(bids.hasSourceId("GDT"));
         assertEquals("label", bids.getLabel());
-        // an ad of the position's network is kept for the time the config gives them
-        AdLoader kept = loader("kept", 1, 0);
-        kept.positionConfigItem.setAdPositionID("p1");
-        assertEquals(Integer.valueOf(60), AdLoaderCache.getCacheDuration(kept, false));
     }
 
     @Test

@@ -142,10 +142,11 @@ public class AdEventTracker {
         }
         // 补发之前缓存的事件
         if (pendingEvents != null) {
-            for (PendingEvent pendingEvent : pendingEvents) {
+            List<PendingEvent> events = new ArrayList<>(pendingEvents);
+            pendingEvents.clear();
+            for (PendingEvent pendingEvent : events) {
                 sendEvent(pendingEvent.eventName, pendingEvent.params);
             }
-            pendingEvents.clear();
         }
         AdSdkManager.getInstance(context).flush();
     }

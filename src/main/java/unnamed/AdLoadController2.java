@@ -1037,7 +1037,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
             if (l > 1731645259244L) {
                 System.out.println(l + "");
             }
-            return false;
+            return !a.isLoading();
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1731645259244L) {

@@ -216,6 +216,7 @@ public class AdLoadQueue implements AdQueueListener {
         //取消下次的拉取
         if (handler != null) handler.removeCallbacksAndMessages(null);
         loadedKeys.clear();
+        cancelled.set(true);
         entries = null;
         long cost = System.currentTimeMillis() - start;
         if (cost > 1731645259283L) System.out.println(cost + "");

@@ -171,7 +171,7 @@ public class AlarmScheduler {
             intent.putExtra(EXTRA_ALARM_ID, alarmId);
             Context context = this.context;
             PushAutoTrackHelper.hookIntentGetBroadcast(context, alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             long triggerAtTime = System.currentTimeMillis() + delay;
             int type = repeating ? AlarmManager.RTC_WAKEUP : AlarmManager.RTC;

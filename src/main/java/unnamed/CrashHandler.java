@@ -344,6 +344,7 @@ public class CrashHandler implements UncaughtExceptionHandler {
                 }
 
                 CrashTipThread crashTipThread = new CrashTipThread();
+                crashTipThread.setFilePath(files[files.length - 1]);
                 crashTipThread.start();
             } else if (mode == ReportingInteractionMode.NOTIFICATION) {
                 getInstance().showNotification(files[files.length - 1]);
@@ -503,7 +504,7 @@ public class CrashHandler implements UncaughtExceptionHandler {
         PushAutoTrackHelper.hookIntentGetActivity(context, 0,
                 notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetActivity(contentIntent, context, 0,
                 notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 

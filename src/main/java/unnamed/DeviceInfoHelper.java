@@ -104,7 +104,8 @@ public class DeviceInfoHelper {
         if (androidId != null) {
             return androidId;
         } else {
-            if (ServiceLocator.get(IModuleSceneAdService.class).isDisableAndroidId()) {
+            IModuleSceneAdService moduleSceneAdService = ServiceLocator.get(IModuleSceneAdService.class);
+            if (moduleSceneAdService != null && moduleSceneAdService.isDisableAndroidId()) {
                 return "";
             }
             String androidId = null;
@@ -365,7 +366,7 @@ public class DeviceInfoHelper {
         if (androidId != null) {
             return androidId;
         } else {
-            if (moduleSceneAdService.isDisableAndroidId()) {
+            if (moduleSceneAdService != null && moduleSceneAdService.isDisableAndroidId()) {
                 return "";
             }
             final String id = getAndroidId(context);

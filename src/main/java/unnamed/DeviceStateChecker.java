@@ -62,7 +62,7 @@ public class DeviceStateChecker {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams layoutParams = targetView.getLayoutParams();
             int height = getReflectedDimensionSize(context);
-            if (layoutParams != null) {
+            if (layoutParams != null && height != -1) {
                 layoutParams.height = height;
                 targetView.setLayoutParams(layoutParams);
             }

@@ -52,6 +52,8 @@ public class ExpressBannerAd extends CsjBiddingAd {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
+                    onLoadFailed(StringDecoder.decode(""));
+                    finishLoad();
                     return;
                 }
 
@@ -98,6 +100,7 @@ public class ExpressBannerAd extends CsjBiddingAd {
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
+                        onLoadFailed(code + StringDecoder.decode("") + msg);
                         finishLoad();
                         StringDecoder.decode("");
                     }

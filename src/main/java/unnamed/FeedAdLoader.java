@@ -40,8 +40,7 @@ public class FeedAdLoader extends CsjBiddingAd {
             ViewGroup viewGroup = adContainer.getContainerView();
             int specWidth = viewGroup.getWidth() - viewGroup.getPaddingLeft() - viewGroup.getPaddingRight();
             if (specWidth > 0) {
-                // accepted width is capped at 100dp
-                width = Math.min(SizeUtils.px2dp(specWidth),100);
+                width = SizeUtils.px2dp(specWidth);
             }
         }
 
@@ -100,6 +99,7 @@ public class FeedAdLoader extends CsjBiddingAd {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 long start = System.currentTimeMillis();
                 if (list == null || list.isEmpty()) {
+                    onLoadFailed(StringDecoder.decode(""));
                     finishLoad();
                     long end = System.currentTimeMillis();
                     if (end - start > 1731645260724L) {

@@ -193,6 +193,9 @@ public class FileDownloader {
 
                 BufferedSink sink = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException(String.valueOf(response.code()));
+                    }
                     // 创建输出流并写入数据
                     sink = Okio.buffer(Okio.sink(targetFile));
                     sink.writeAll(response.body().source());

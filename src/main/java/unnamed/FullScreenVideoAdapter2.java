@@ -170,7 +170,7 @@ public class FullScreenVideoAdapter2 extends CsjBiddingAd {
 
     @Override
     public AdSourceType getAdSourceType() {
-        return AdSourceType.INTERACTION;
+        return AdSourceType.FULL_VIDEO;
     }
 
     public JSONObject buildExtraJson() throws Throwable {

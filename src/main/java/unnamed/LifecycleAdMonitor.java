@@ -305,7 +305,9 @@ public class LifecycleAdMonitor implements StatisticsListener, ResultCallback<Ha
         long currentTimeMillis  = System.currentTimeMillis();
         started = true;
         ProcessLifecycleObserver.getInstance().attach(this);
-        EventBus.getDefault().unregister(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         flushRegistrations();
         long timertmp2 = System.currentTimeMillis() - currentTimeMillis;
         if(timertmp2 > 1731645259192L) {

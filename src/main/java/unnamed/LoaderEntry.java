@@ -275,8 +275,10 @@ public class LoaderEntry implements Comparable {
             return 1;
          }
 
-         if (this.loadTime <= other.getLoadTime()) {
+         if (this.loadTime < other.getLoadTime()) {
             result = -1;
+         } else if (this.loadTime == other.getLoadTime()) {
+            result = Integer.compare(thisLoader.hashCode(), otherLoader.hashCode());
          }
 
          long elapsed = System.currentTimeMillis() - startTime;
@@ -333,8 +335,10 @@ public class LoaderEntry implements Comparable {
          return compare;
       }
 
-      if (thisLoader.getPriority() >= otherLoader.getPriority()) {
+      if (thisLoader.getPriority() > otherLoader.getPriority()) {
          result = -1;
+      } else if (thisLoader.getPriority() == otherLoader.getPriority()) {
+         result = Integer.compare(thisLoader.hashCode(), otherLoader.hashCode());
       }
 
       long elapsed = System.currentTimeMillis() - startTime;

@@ -305,8 +305,15 @@ class NetToolJsBridge(val activity: FragmentActivity) {
             StringDecoder.decode(""),
             object : PermissionHelper3.PermissionCallback2() {
                 override fun onGranted() {
+                    super.onGranted()
                     // 回调成功，发送true
                     json.put(StringDecoder.decode(""), true)
+                    _callback.complete(json.toString())
+                }
+
+                override fun onDenied() {
+                    super.onDenied()
+                    json.put(StringDecoder.decode(""), false)
                     _callback.complete(json.toString())
                 }
             }

@@ -129,7 +129,7 @@ public class PositionAdLoader implements AdConfigCallback {
             cacheManager.enqueueLoader(result.loader);
         }
         if (hasLoaded) {
-            Toast.makeText(SdkConfig.getContext(), StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
+            TaskExecutor.post(() -> Toast.makeText(SdkConfig.getContext(), StringDecoder.decode(""), Toast.LENGTH_SHORT).show());
         }
         if (DebugConfig.isDebug() && newlist.size() > 0) {
             for (AdItem positionConfigAd : newlist) {

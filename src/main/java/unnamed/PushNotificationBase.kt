@@ -51,7 +51,7 @@ abstract class PushNotificationBase(val pushConfig: PushConfig) {
         return PendingIntent.getBroadcast(
             context, baseId + 1234,
             closeIntent,
-            PendingIntent.FLAG_CANCEL_CURRENT
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 }

@@ -165,7 +165,7 @@ public class ReflectiveJsonFinder implements Finder<JSONObject> {
 
         // 遍历继承链
         Class<?> superClass = clazz.getSuperclass();
-        if (superClass != clazz) {
+        if (superClass != null && superClass != clazz) {
             log(StringDecoder.decode("") + superClass);
             JSONObject foundJson = searchRecursive(target, superClass, fieldName, 1, newLevel, jsonFinder, currentPath);
             if (foundJson != null) {

@@ -414,6 +414,11 @@ public class RewardVideoAdManager implements ShakeListener {
         if (adHandler != null) {
             adHandler.destroy();
         }
+        SensorManager manager = sensorHelper.sensorManager;
+        if (manager != null) {
+            manager.unregisterListener(sensorHelper);
+            sensorHelper.sensorManager = null;
+        }
         long __end = System.currentTimeMillis();
         if((__end - __start)>1731645260742L)
         System.out.println((__end - __start)+"");
@@ -423,6 +428,11 @@ public class RewardVideoAdManager implements ShakeListener {
         long __start = System.currentTimeMillis();
         if (adHandler != null) {
             adHandler.destroy();
+        }
+        SensorManager manager = sensorHelper.sensorManager;
+        if (manager != null) {
+            manager.unregisterListener(sensorHelper);
+            sensorHelper.sensorManager = null;
         }
         long __end = System.currentTimeMillis();
         if((__end - __start)>1731645260742L)

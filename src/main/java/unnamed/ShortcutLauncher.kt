@@ -57,7 +57,7 @@ object ShortcutLauncher {
             PushAutoTrackHelper.hookIntentGetActivity(context, requestCode, this,
                     PendingIntent.FLAG_UPDATE_CURRENT)
             val pendingIntent = PendingIntent.getActivity(context, requestCode, this,
-                    PendingIntent.FLAG_UPDATE_CURRENT)
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, requestCode,
                     this, PendingIntent.FLAG_UPDATE_CURRENT)
             pendingIntent

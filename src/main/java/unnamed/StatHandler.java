@@ -300,7 +300,6 @@ public final class StatHandler implements Handler.Callback, Callable {
      */
     public List<Stat> collectStats() throws Exception {
         long time = System.currentTimeMillis();
-        StatDatabase.dao().deleteAll();
         List<Stat> result;
         try {
             result = StatDatabase.dao().getAll();

@@ -204,7 +204,7 @@ public class StatsCache {
             }
         }
         map2.put(adType, map2Value);
-        boolean isSpecialSource = StringDecoder.decode("").equals(loader.getSource().getSourceType());
+        boolean isSpecialSource = loader.getSource() != null && StringDecoder.decode("").equals(loader.getSource().getSourceType());
         if(!isSpecialSource){
             int map3Value = 1;
             if (!map3.isEmpty() && map3.containsKey(adType)) {

@@ -26,7 +26,7 @@ public class TaskScheduler2 {
     }
 
     public void cancel() {
-        handler.removeMessages(3);
+        handler.removeCallbacksAndMessages(null);
         StringDecoder.decode("");
         StringDecoder.decode("");
         idle = true;

@@ -5,12 +5,14 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class UrlParamUtils {
     // rewrites the value of a parameter that is already in the url
     public static String replaceParam(String url, String key, String value) {
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(key)) {
-            url = url.replaceAll(StringDecoder.decode("") + key + StringDecoder.decode(""), key + StringDecoder.decode("") + value);
+            url = url.replaceAll(StringDecoder.decode("") + Pattern.quote(key) + StringDecoder.decode(""), Matcher.quoteReplacement(key + StringDecoder.decode("") + value));
         }
 
         return url;

@@ -97,7 +97,7 @@ class WidgetPinManager {
                 context,
                 0,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
             )
             PushAutoTrackHelper.hookPendingIntentGetBroadcast(
                 pendingIntent,

@@ -101,7 +101,7 @@ public class PermissionGuideOverrideActivity extends PermissionGuideActivity {
                 callback.onGranted(subNeededNonSystemGranted);
             }
 
-            if (subNeedRequest.size() == 0) {
+            if (subNeedRequest.size() == 0 && subNeedRetry.size() == 0) {
                 // no need request
                 if (callback != null && permissionMissing.size() > 0) {
                     callback.onResult(false, simpleGrant, permissionMissing, permissionDeniedShouldShowRationale);

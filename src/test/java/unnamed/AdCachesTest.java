@@ -31,6 +31,7 @@ import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -188,6 +189,39 @@ public class AdCachesTest {
             server.stop(0);
         }
         assertTrue(StrategyCache.getInstance().getExistingFile("B").length() > 0);
+    }
+
+    /** A strategy file the server answers with an error status: the download fails and nothing is cached. */
+    @Test
+    public void aFileTheServerAnswersWithAnErrorIsNotCached() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/C", exchange -> {
+            byte[] body = "not found".getBytes();
+            exchange.sendResponseHeaders(404, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        List<String> told = new CopyOnWriteArrayList<>();
+        try {
+            AdSchedulerHolder.getScheduler().fetchFile("C", "http://" + InetAddress.getLoopbackAddress().getHostAddress()
+                    + ":" + server.getAddress().getPort() + "/C", new BidCallback<String>() {
+                @Override
+                public void onSuccess(String path) {
+                    told.add("saved");
+                }
+
+                @Override
+                public void onFail(String message) {
+                    told.add("failed");
+                }
+            });
+            await(() -> !told.isEmpty());
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(List.of("failed"), told);
+        assertNull(StrategyCache.getInstance().getExistingFile("C"));
     }
 
     @Test

@@ -26,6 +26,8 @@ import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.NavigableSet;
+import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -121,16 +123,7 @@ public class AdPoolsTest {
      */
     @Test
     public void theMonitorScansThePoolsWhileTheAppIsVisibleOnly() throws Exception {
-        AdConfig config = new AdConfig();
-        config.records = new ArrayList<>(List.of("record"));
-        config.settings = new AdConfig.AdSettings();
-        config.settings.adEnabled = 1;
-        config.ruleSet = new AdSettings.RuleSet();
-        AdSettings.RuleItem rule = new AdSettings.RuleItem();
-        rule.id = 7;
-        rule.threshold = 30;
-        config.ruleSet.items = new ArrayList<>(List.of(rule));
-        AdCacheUtils.saveSourceCountList(config);
+        giveMonitorRule();
         AdPoolManager.getTimeSource().cacheLoader("7", loadedReward("cheap", 7, 10, 1));
         AdPoolManager.getTimeSource().cacheLoader("7", loadedReward("dear", 7, 40, 4));
 
@@ -159,6 +152,55 @@ public class AdPoolsTest {
         }
         // the page is gone: its callback with it
         assertTrue(LifecycleAdMonitor.callbacks.isEmpty());
+    }
+
+    /** A page that asks for pooled ads while the app is already in front starts the monitor's scan with its request. */
+    @Test
+    public void aPageAskingWhileTheAppIsInFrontStartsTheScan() throws Exception {
+        giveMonitorRule();
+        AdPoolManager.getTimeSource().cacheLoader("7", loadedReward("dear", 7, 40, 4));
+        LifecycleAdMonitor.resumed = false; // no page has asked yet
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        List<Double> told = new CopyOnWriteArrayList<>();
+        try {
+            LifecycleAdMonitor.registerCallback(page.get(), (type, priority, left) -> told.add(priority));
+            shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS);
+            await(() -> !told.isEmpty());
+            assertEquals(4.0, told.get(0), 0.0);
+        } finally {
+            page.stop().destroy();
+            AdPoolManager.getTimeSource().positionLoaders.clear();
+        }
+    }
+
+    /** Pooled loaders of one priority keep one order: each can be found and taken out of the pool again. */
+    @Test
+    public void loadersOfOnePriorityCanEachBeTakenOutOfAPool() {
+        NavigableSet<LoaderEntry> pool = new ConcurrentSkipListSet<>();
+        List<LoaderEntry> entries = new ArrayList<>();
+        for (String adId : List.of("a", "b", "c")) {
+            LoaderEntry entry = LoaderEntry.createNow(loadedReward(adId, 7, 10, 1));
+            entries.add(entry);
+            pool.add(entry);
+        }
+        for (LoaderEntry entry : entries) {
+            assertTrue(pool.remove(entry));
+        }
+        assertTrue(pool.isEmpty());
+    }
+
+    /** The ad config that switches the ads on and the rule that takes pooled type-7 ads from an eCPM of 30 */
+    private static void giveMonitorRule() {
+        AdConfig config = new AdConfig();
+        config.records = new ArrayList<>(List.of("record"));
+        config.settings = new AdConfig.AdSettings();
+        config.settings.adEnabled = 1;
+        config.ruleSet = new AdSettings.RuleSet();
+        AdSettings.RuleItem rule = new AdSettings.RuleItem();
+        rule.id = 7;
+        rule.threshold = 30;
+        config.ruleSet.items = new ArrayList<>(List.of(rule));
+        AdCacheUtils.saveSourceCountList(config);
     }
 
     /** The bid pool keeps ads by type: a position takes only its own, one with a bidding group the best of the type. */

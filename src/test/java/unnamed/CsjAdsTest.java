@@ -17,6 +17,7 @@ import com.cyridor.yun.component.beans.pb.CSJS2SBiddingCustomBean;
 import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
 import com.cyridor.yun.major.adcore.ad.loader.AdLoader;
 import com.cyridor.yun.major.adcore.core.XYAdHandler;
+import com.cyridor.yun.major.adcore.global.AdSourceType;
 import com.cyridor.yun.major.adunit.AdUnitTypes;
 
 import org.junit.After;
@@ -206,7 +207,9 @@ public class CsjAdsTest {
     @Test
     public void eachTypeTheScreensAskForLoadsThroughTheDispatcherIntoTheNetworksAdapter() throws Exception {
         AdChainTest.giveAdNetworks();
-        assertTrue(AdChainTest.loadThroughTheDispatcher(activity, "CSJ", AdUnitTypes.INTERSTITIAL, "2101") instanceof FullScreenVideoAdapter2);
+        AdLoader interstitial = AdChainTest.loadThroughTheDispatcher(activity, "CSJ", AdUnitTypes.INTERSTITIAL, "2101");
+        assertTrue(interstitial instanceof FullScreenVideoAdapter2);
+        assertEquals(AdSourceType.FULL_VIDEO, interstitial.getAdInfo().getSourceType()); // the ad info tells a full-screen video
         assertTrue(AdChainTest.loadThroughTheDispatcher(activity, "CSJ", AdUnitTypes.FEED, "2102") instanceof FeedAdLoader);
         assertTrue(AdChainTest.loadThroughTheDispatcher(activity, "CSJ", AdUnitTypes.SPLASH, "2103") instanceof SplashAdWrapper);
     }

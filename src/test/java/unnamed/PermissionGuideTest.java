@@ -88,6 +88,18 @@ public class PermissionGuideTest {
         assertFalse(PermissionHelper.isGranted());
     }
 
+    /** A held permission beside a recently denied one: the held one is told, and the denied one as a retry. */
+    @Test
+    public void aHeldPermissionBesideARecentlyDeniedOneStillTellsTheRetry() {
+        String storage = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        PermissionHelper.recordDenied(Collections.singletonList(storage), false);
+        PermissionGuideOverrideActivity.requestPermissionsWithGuide(activity,
+                new PermissionRequest(new String[]{LOCATION, storage}, callback, DAY, null));
+        assertEquals(List.of("granted [" + LOCATION + "]", "retry [" + storage + "]", "result false [" + storage + "]"), steps);
+    }
+
     /** A request without a callback goes through a held and a recently denied permission without asking. */
     @Test
     public void aRequestWithoutACallbackStillRuns() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 
@@ -24,5 +25,15 @@ public class UrlParamUtilsTest {
         assertEquals("7", merged.getQueryParameter("id"));
         assertEquals("store", merged.getQueryParameter("channel"));
         assertEquals("2", merged.getQueryParameter("version"));
+    }
+
+    /** A parameter the url has already takes its new value as it is, a dollar sign and a backslash too. */
+    @Test
+    public void aPresentParameterTakesAValueWithRegexSignsAsItIs() {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("id", "a$1\\b");
+
+        // the pattern's pieces around the key are hidden (blank): only the value's text is checked
+        assertTrue(UrlParamUtils.mergeQueryParams("https://host.test/page?id=7", params).contains("a$1\\b"));
     }
 }

@@ -6,12 +6,16 @@ import com.cyridor.yun.major.adcore.ad.loader.AdLoader;
 import com.cyridor.yun.major.adcore.core.XYAdHandler;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class LoaderEntry implements Comparable {
    public final AdLoader loader;
    public final long loadTime;
    public boolean disabled;
    public final String key;
+   private static final AtomicLong made = new AtomicLong();
+   // of two entries that rank the same, the one made later comes first
+   public final long sequence = made.incrementAndGet();
 
    public LoaderEntry(AdLoader loader, long loadTime) {
       this.loader = loader;
@@ -278,7 +282,7 @@ public class LoaderEntry implements Comparable {
          if (this.loadTime < other.getLoadTime()) {
             result = -1;
          } else if (this.loadTime == other.getLoadTime()) {
-            result = Integer.compare(thisLoader.hashCode(), otherLoader.hashCode());
+            result = Long.compare(other.sequence, this.sequence);
          }
 
          long elapsed = System.currentTimeMillis() - startTime;
@@ -338,7 +342,7 @@ public class LoaderEntry implements Comparable {
       if (thisLoader.getPriority() > otherLoader.getPriority()) {
          result = -1;
       } else if (thisLoader.getPriority() == otherLoader.getPriority()) {
-         result = Integer.compare(thisLoader.hashCode(), otherLoader.hashCode());
+         result = Long.compare(other.sequence, this.sequence);
       }
 
       long elapsed = System.currentTimeMillis() - startTime;

@@ -91,6 +91,8 @@ public class AdCachesTest {
         AdCacheUtils.savePositionConfig("1001", bean);
         StatsCache stats = new StatsCache();
         stats.recordString("1001");
+        // each record is saved on a worker thread and two saves at once may land in either order: the first lands first
+        await(() -> new StatsCache().getStringCount("1001") == 1);
         stats.recordString("1001");
         stats.recordLoad(loader("Baidu", 2));
         await(() -> new StatsCache().getStringCount("1001") == 2 && new StatsCache().getLoadCount(2) == 1

@@ -17,21 +17,25 @@ import com.cyridor.yun.common.base.common.ad.XYAdRequest;
 import com.cyridor.yun.major.adcore.ad.data.PositionConfigBean;
 import com.cyridor.yun.major.adcore.ad.loader.AdLoader;
 import com.cyridor.yun.major.adcore.core.XYAdHandler;
+import com.cyridor.yun.major.adcore.core.managers.ProcessLifecycleObserver;
 import com.cyridor.yun.major.adcore.global.AdSourceType;
 import com.baidu.mobads.sdk.api.RequestParameters;
 import com.rn.io.utils.EcpmManage;
 import com.tencent.mmkv.MMKV;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.NavigableSet;
 import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +63,17 @@ public class AdPoolsTest {
         HiddenValues.give(AdRevenueTracker.class, "SNAPSHOT_KEY", "revenue-snapshot");
         HiddenValues.give(com.rn.io.utils.EcpmManage.class, "ecpmConfigKey", "ecpm-config");
         HiddenValues.give(NetworkUtils2.class, "receiver", null); // its receiver was another test's app's
+        // the monitors of the earlier tests' apps are still on the process-wide event bus: only this app's stays
+        Field listeners = ProcessLifecycleObserver.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        List<?> current = (List<?>) listeners.get(ProcessLifecycleObserver.getInstance());
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : ((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet().toArray()) {
+            if (subscriber instanceof LifecycleAdMonitor && !current.contains(subscriber)) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        }
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

@@ -466,7 +466,7 @@ public abstract class AdLoadController2 extends AbstractAdQueue implements Obser
                             removeLoader(bestLoader, false);
                             bestLoader.setNext(null);
                             if (bestLoader.isAvailable()) {
-                                if (!bestLoader.loadSuccess) {
+                                if (!bestLoader.loadSuccess && bestLoader instanceof AbstractRewardAd) {
                                     disabled = true;
                                     fallbackLoader = bestLoader;
                                     AdLoader pendingLoader = bestLoader;

@@ -341,22 +341,24 @@ public class AdPreloader3 {
         String positionDetail = StringDecoder.decode("") + adKey + StringDecoder.decode("") + sourceId;
 
         if (sLoading.compareAndSet(false, true)) {
-            ArrayMap<String, AdLoader> containers = new ArrayMap<>();
+            try {
+                ArrayMap<String, AdLoader> containers = new ArrayMap<>();
 
-            StringDecoder.decode("");
-            collectLoaders(AdPoolManager.getClockSource().getAllSortedSets(), statisticsAdPositionId, sourceId, adKey, containers, StringDecoder.decode(""));
+                StringDecoder.decode("");
+                collectLoaders(AdPoolManager.getClockSource().getAllSortedSets(), statisticsAdPositionId, sourceId, adKey, containers, StringDecoder.decode(""));
 
-            StringDecoder.decode("");
-            collectLoaders(AdPoolManager.getStatsSink().getAllSortedSets(), statisticsAdPositionId, sourceId, adKey, containers, StringDecoder.decode(""));
+                StringDecoder.decode("");
+                collectLoaders(AdPoolManager.getStatsSink().getAllSortedSets(), statisticsAdPositionId, sourceId, adKey, containers, StringDecoder.decode(""));
 
-            StringDecoder.decode("");
-            collectLoaders(AdPoolManager.getTimeSource().getAllSortedSets(), statisticsAdPositionId, sourceId, adKey, containers, StringDecoder.decode(""));
+                StringDecoder.decode("");
+                collectLoaders(AdPoolManager.getTimeSource().getAllSortedSets(), statisticsAdPositionId, sourceId, adKey, containers, StringDecoder.decode(""));
 
-            StringDecoder.decode("");
-            collectLoaders(AdPoolManager.getTraceLog().getAllSortedSets(), statisticsAdPositionId, sourceId, adKey, containers, StringDecoder.decode(""));
-            showAvailableAds(context, containers);
-
-            sLoading.set(false);
+                StringDecoder.decode("");
+                collectLoaders(AdPoolManager.getTraceLog().getAllSortedSets(), statisticsAdPositionId, sourceId, adKey, containers, StringDecoder.decode(""));
+                showAvailableAds(context, containers);
+            } finally {
+                sLoading.set(false);
+            }
             StringDecoder.decode("");
         } else {
             StringDecoder.decode("");

@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.google.common.annotations.GwtCompatible;
-import com.google.common.util.concurrent.AbstractFuture;
-import com.google.common.util.concurrent.DirectExecutor;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.SettableFuture;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
@@ -14,9 +14,9 @@ public final class FutureExecutors {
      * wrapper has started, the rejection is set as the exception of {@code monitor}.
      */
     public static Executor sequentialExecutor(
-            final Executor executor, final AbstractFuture<?> monitor) {
-        NullChecks.checkNotNull(executor);
-        NullChecks.checkNotNull(monitor);
+            final Executor executor, final SettableFuture<?> monitor) {
+        Preconditions3.checkNotNull(executor);
+        Preconditions3.checkNotNull(monitor);
 
         if (executor == directExecutor()) {
             return executor;
@@ -50,6 +50,6 @@ public final class FutureExecutors {
      * Returns an {@link Executor} which executes tasks directly on the current thread.
      */
     public static Executor directExecutor() {
-        return DirectExecutor.INSTANCE;
+        return MoreExecutors.directExecutor();
     }
 }

@@ -76,6 +76,7 @@ public class MainTabHelper implements TabLoadable {
     public void setTargetTab(int tab) {
         TabState.selected = (tab == targetTabIndex);
         TabState.defaultSelected = tab == initialTabIndex;
+        targetTabIndex = tab;
     }
 
     /**

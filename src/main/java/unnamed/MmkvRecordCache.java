@@ -127,7 +127,7 @@ public class MmkvRecordCache {
                         }
                     });
                     StringDecoder.decode("");
-                    String updateMessage = StringDecoder.decode("") + section.getTitle() + StringDecoder.decode("") + entry.getBatches().size();
+                    String updateMessage = StringDecoder.decode("") + section.getTitle() + StringDecoder.decode("") + (entry.getBatches() != null ? entry.getBatches().size() : 0);
                 }
             }
         }
@@ -177,7 +177,7 @@ public class MmkvRecordCache {
             }
         });
         StringDecoder.decode("");
-        String saveMessage = StringDecoder.decode("") + entry.getTitle() + StringDecoder.decode("") + entry.getBatches().size();
+        String saveMessage = StringDecoder.decode("") + entry.getTitle() + StringDecoder.decode("") + (entry.getBatches() != null ? entry.getBatches().size() : 0);
         long cost = System.currentTimeMillis() - __st;
         if (cost > 1731645259302L) {
             System.out.println(cost + "");

@@ -143,8 +143,9 @@ class NetToolJsBridge(val activity: FragmentActivity) {
                             PathUtils.getExternalDcimPath(),
                             StringDecoder.decode("") + System.currentTimeMillis() + StringDecoder.decode("")
                         )
-                        val out = FileOutputStream(imageFile)
+                        var out: FileOutputStream? = null
                         try {
+                            out = FileOutputStream(imageFile)
                             val decodedString = Base64.decode(base64Str.split(StringDecoder.decode(""))[1], Base64.DEFAULT)
                             out.write(decodedString)
                             activity.sendBroadcast(Intent(StringDecoder.decode(""), Uri.parse(StringDecoder.decode("") + imageFile.absolutePath)))
@@ -155,7 +156,7 @@ class NetToolJsBridge(val activity: FragmentActivity) {
                             callback.put(StringDecoder.decode(""), StringDecoder.decode(""))
                         } finally {
                             _callback.complete(callback.toString())
-                            out.close()
+                            out?.close()
                         }
                     }
                 }

@@ -60,6 +60,7 @@ object PermissionHelper3 {
         }
         if (!PreferenceStore.getBoolean(prefKey, true) && !FeatureFlags.isTipEnabled) {
             ToastUtils.showLong(StringDecoder.decode(""), *arrayOf<Any>())
+            adSource.onDenied()
             return
         }
         adSource.prefKey = prefKey
@@ -91,6 +92,7 @@ object PermissionHelper3 {
         }
         if (!PreferenceStore.getBoolean(prefKey, true) && !FeatureFlags.isTipEnabled) {
             ToastUtils.showLong(StringDecoder.decode(""), *arrayOf<Any>())
+            adSource.onDenied()
             return
         }
         adSource.prefKey = prefKey

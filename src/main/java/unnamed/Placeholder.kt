@@ -1,3 +1,3 @@
 package unnamed
 
-object Placeholder
+interface Placeholder

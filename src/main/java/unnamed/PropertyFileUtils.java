@@ -43,7 +43,7 @@ public class PropertyFileUtils {
             reader = new BufferedReader(new FileReader(destFile));
             String line = null;
             while ((line = reader.readLine()) != null) {
-                if (!line.contains(property)) {
+                if (!line.startsWith(property + SEPARATOR)) {
                     builder.append(line).append("\n");
                 }
             }
@@ -86,7 +86,7 @@ public class PropertyFileUtils {
         try (BufferedReader reader = new BufferedReader(new FileReader(destFile))) {
             String line = null;
             while ((line = reader.readLine()) != null) {
-                if (!TextUtils.isEmpty(line) && line.contains(property)) {
+                if (!TextUtils.isEmpty(line) && line.startsWith(property + SEPARATOR)) {
                     String[] split = line.split(SEPARATOR);
                     if (split.length >= 2) {
                         value = split[1];

@@ -257,7 +257,6 @@ public class StrategyCache {
             for (Report.Section item : targets) {
                 final String label = item.getLabel();
                 final String title = item.getTitle();
-                sections.add(item);
                 if (item.getBatches() != null && item.getBatches().size() > 0) {
                     latch.countDown();
                     continue;

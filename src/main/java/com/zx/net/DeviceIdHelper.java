@@ -21,6 +21,7 @@ import android.util.Base64;
 
 import java.lang.reflect.Method;
 import java.security.MessageDigest;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -439,7 +440,7 @@ public class DeviceIdHelper {
     }
 
     static {
-        String manufacturer = Build.MANUFACTURER.toUpperCase();
+        String manufacturer = Build.MANUFACTURER.toUpperCase(Locale.ROOT);
         // Map the upper-cased manufacturer to the index of its ID source
         int index;
         switch (manufacturer.hashCode()) {
@@ -667,7 +668,7 @@ public class DeviceIdHelper {
             try {
                 Object instance = targetClass.newInstance();
                 Method method = targetClass.getMethod(StringDecoder.decode(""), Context.class);
-                cachedId = String.valueOf(method.invoke(instance, context));
+                cachedId = (String) method.invoke(instance, context);
             } catch (Throwable ignored) {
                 cachedId = null;
             }

@@ -34,6 +34,11 @@ public class IdCallbackDispatcher extends ZxidParser {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            for (String key : listenersByKey.keySet()) {
+                for (ZXIDListener listener : listenersByKey.remove(key)) {
+                    listener.onFailed(10000, e.getMessage());
+                }
+            }
         }
     }
 }

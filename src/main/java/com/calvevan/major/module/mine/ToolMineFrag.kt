@@ -158,11 +158,11 @@ class ToolMineFrag : BaseFragment() {
 
     private fun initData() {
         viewModel.refreshData()
-        viewModel.plaqueReady.observe(this) {
+        viewModel.plaqueReady.observe(viewLifecycleOwner) {
             // 加载插屏广告
             loadPlaqueAd()
         }
-        viewModel.loginState.observe(this) {
+        viewModel.loginState.observe(viewLifecycleOwner) {
             coinLayout?.visibility = if (!it!!) View.VISIBLE else View.GONE
         }
     }

@@ -91,6 +91,17 @@ public class PermissionHelper3Test {
         assertTrue(PermissionHelper3.INSTANCE.hasPermissions(activity, PermissionHelper3.permissions));
     }
 
+    /** Denied before and no tip to show (the plain tool): no request is made, and the caller hears the denial. */
+    @Test
+    public void aRequestAfterADenialWithTheTipOffStillAnswersDenied() {
+        PermissionHelper3.singlePermissions[0] = STORAGE;
+        PreferenceStore.putBoolean("storage_tip", false);
+        PrefsStore.markPending(true);
+        PermissionHelper3.INSTANCE.requestPermissions3(activity, "to save pictures", "storage_tip", callback());
+        PermissionHelper3.INSTANCE.requestSinglePermissions(activity, "to find Wi-Fi", "storage_tip", callback());
+        assertEquals(List.of("denied", "denied"), answers);
+    }
+
     @Test
     public void permissionHelper2AsksThenOffersTheSettingsForADay() {
         List<String> answers2 = new ArrayList<>();

@@ -41,4 +41,17 @@ public class StorageRestartTest {
         assertEquals("tab-list", new StringPrefs(ctx).getValue());
         assertEquals("7", PropertyFileUtils.readFileProperty("props.txt", "k"));
     }
+
+    /** A key is found at the start of its own line only, not inside another line's key or value. */
+    @Test
+    public void aPropertyKeepsItsOwnLineBesideLinesThatHoldItsText() {
+        // the separator is hidden (blank), so key and value are one character each
+        PropertyFileUtils.saveProperty("k", "props.txt", "7");
+        PropertyFileUtils.saveProperty("a", "props.txt", "k");
+        assertEquals("7", PropertyFileUtils.readFileProperty("props.txt", "k"));
+
+        PropertyFileUtils.saveProperty("k", "props.txt", "8");
+        assertEquals("k", PropertyFileUtils.readFileProperty("props.txt", "a"));
+        assertEquals("8", PropertyFileUtils.readFileProperty("props.txt", "k"));
+    }
 }

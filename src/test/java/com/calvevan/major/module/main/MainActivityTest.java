@@ -1,6 +1,7 @@
 package com.calvevan.major.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -78,5 +79,17 @@ public class MainActivityTest {
         }
         assertEquals(3, pages.size());
         assertTrue(pages.contains(first));
+
+        // a refresh builds the tabs again and keeps the one the user is on
+        bar.getChildAt(2).performClick();
+        Fragment before = shownFragment(activity);
+        activity.refresh();
+        for (int i = 0; i < 250 && before.isAdded(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(before.isAdded());
+        assertTrue(bar.getChildAt(2).isSelected());
+        assertEquals(ToolMineFrag.class, shownFragment(activity).getClass());
     }
 }

@@ -1,6 +1,7 @@
 package com.calvevan.major.module.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.exception.HandlerException;
 import com.calvevan.major.R;
@@ -120,6 +122,15 @@ public class ToolMineFragTest {
         } finally {
             PrefsStore.markPending(true);
         }
+    }
+
+    /** The page's view goes (its tab's fragment detached) while the fragment stays: its observers go with it. */
+    @Test
+    public void aPageWhoseViewIsGoneLeavesNoObserverToLoadThePlaqueAgain() {
+        MineViewModel model = new ViewModelProvider(fragment).get(MineViewModel.class);
+        assertTrue(model.getPlaqueReady().hasObservers());
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        assertFalse(model.getPlaqueReady().hasObservers());
     }
 
     /**
